@@ -1,0 +1,32 @@
+package de.lorletec.beacons.ble;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import org.altbeacon.beacon.BeaconManager;
+
+/**
+ * Lifecycle manager for beacon in a {@link androidx.lifecycle.LifecycleOwner}.
+ * Switches the beacon manager into background mode while the owner is stopped.
+ */
+public class BLELifecycleManager implements LifecycleObserver {
+
+    /**
+     * Never assigned here, so the observer expects the manager to be set before the first start or
+     * stop event arrives.
+     */
+    private BeaconManager beaconManager;
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    void onStart() {
+        // Passes false on start and true on stop, which matches the class comment on background
+        // mode while the owner is stopped.
+        beaconManager.W(false);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    void onStop() {
+        beaconManager.W(true);
+    }
+}

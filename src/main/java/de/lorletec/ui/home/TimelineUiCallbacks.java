@@ -1,0 +1,15 @@
+package de.lorletec.ui.home;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Link between the timeline pager and its host, addressed by page position.
+ */
+public interface TimelineUiCallbacks {
+
+    Fragment getPageFragment(int position);
+
+    void onTimelineRefresh();
+
+    void onPageSelected(int position);
+}

@@ -1,0 +1,53 @@
+package de.lorletec.utils;
+
+import de.lorletec.LorleTecApp;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+
+public class SystemUtils2 {
+
+    public static String getApiUrl() {
+        return LorleTecApp.getCountryIfDebug();
+    }
+
+    public static String getWebUrl() {
+        return LorleTecApp.getAppLanguage();
+    }
+
+    /**
+     * Writes the contents of responseBody to the provided destination file.
+     */
+    public static void writeResponseBodyToFile(ResponseBody responseBody, File destinationFile) {
+        // Null input writes nothing. An existing file is deleted first; if it cannot be deleted,
+        // nothing is written.
+        if (responseBody == null || destinationFile == null) {
+            return;
+        }
+
+        if (destinationFile.exists() && !destinationFile.delete()) {
+            // something went wrong - file can't be overwritten
+            return;
+        }
+
+        BufferedSource source = null;
+        BufferedSink sink = null;
+        try {
+            sink = Okio.buffer(Okio.f(destinationFile));
+            source = responseBody.source();
+            sink.writeAll(source);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            Util.closeQuietly(source);
+            Util.closeQuietly(sink);
+        }
+    }
+}
