@@ -1,0 +1,33 @@
+package de.lorletec.start;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * The start: boots the app like a user would (backend stand-in, Application, launcher Activity)
+ * inside a Robolectric sandbox, runs the steps given in -Dlaunch.steps, prints the view tree and
+ * writes a PNG. Usage: Launcher [out.png]; steps: click:&lt;id&gt; type:&lt;id&gt;=&lt;text&gt;
+ * wait:&lt;seconds&gt; shot:&lt;file&gt; (ids are resource entry names).
+ */
+public final class Launcher {
+    public static void main(String[] args) {
+        for (String name : new String[] {"de.lorletec.LorleTecApp", "de.lorletec.ui.MainActivity"}) {
+            try {
+                Class.forName(name, false, Launcher.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                System.out.println(name + " is not in the build yet (see the <exclude> lines of pom.xml)");
+                System.out.println("LAUNCH FAILED");
+                System.exit(1);
+            }
+        }
+        System.setProperty(LaunchSession.OUT_PROPERTY, args.length > 0 ? args[0] : "screenshot.png");
+        Result r = new JUnitCore().run(LaunchSession.class);
+        for (Failure f : r.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.out.println(r.wasSuccessful() ? "LAUNCH OK" : "LAUNCH FAILED");
+        // Robolectric leaves non-daemon threads around: exit explicitly
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+}
