@@ -51,6 +51,7 @@ public class LaunchSession {
         }
         main.setClassName(app, found.get(0).activityInfo.name);
         open(main);
+        settle();
 
         String steps = System.getProperty("launch.steps", "").trim();
         for (String step : steps.isEmpty() ? new String[0] : steps.split("\\s+")) {

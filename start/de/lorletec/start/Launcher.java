@@ -1,5 +1,9 @@
 package de.lorletec.start;
 
+import backend.BackendServer;
+
+import java.io.File;
+
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
@@ -11,7 +15,7 @@ import org.junit.runner.notification.Failure;
  * wait:&lt;seconds&gt; shot:&lt;file&gt; (ids are resource entry names).
  */
 public final class Launcher {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         for (String name : new String[] {"de.lorletec.LorleTecApp", "de.lorletec.ui.MainActivity"}) {
             try {
                 Class.forName(name, false, Launcher.class.getClassLoader());
@@ -22,6 +26,11 @@ public final class Launcher {
             }
         }
         System.setProperty(LaunchSession.OUT_PROPERTY, args.length > 0 ? args[0] : "screenshot.png");
+        if (System.getProperty("api.url") == null) {
+            // the app's backend: the stand-in with the shipped data file, on a free local port
+            File data = new File(System.getProperty("backend.data", "stubs/backend/data.json"));
+            System.setProperty("api.url", BackendServer.start(0, data).url());
+        }
         Result r = new JUnitCore().run(LaunchSession.class);
         for (Failure f : r.getFailures()) {
             System.err.println(f.getTrace());

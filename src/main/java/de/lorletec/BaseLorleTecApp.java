@@ -8,7 +8,6 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.a;
 import androidx.multidex.MultiDexApplication;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -125,17 +124,67 @@ public abstract class BaseLorleTecApp extends MultiDexApplication implements Has
         return false;
     }
 
+    // Build switches of this app: each keeps the job it guards reachable.
+    public static boolean isLanguageIndependent() {
+        return false;
+    }
+
+    public static boolean isAdminApp() {
+        return false;
+    }
+
+    public static boolean isFavoritesApp() {
+        return false;
+    }
+
+    public static boolean isFavoritesAppVariant() {
+        return false;
+    }
+
+    public static boolean isTrainingDataEnabled() {
+        return true;
+    }
+
+    public static boolean hasLocalLegalTexts() {
+        return true;
+    }
+
+    public static boolean hasPoiFavorites() {
+        return true;
+    }
+
+    public static boolean isBarmerApp() {
+        return true;
+    }
+
+    // The login codes are the Barmer codes (project setting enableBarmerLoginCodes).
+    public static boolean usesLoginCodes() {
+        return isBarmerApp();
+    }
+
+    public static boolean isWhiteLabel() {
+        return false;
+    }
+
+    public static boolean isLightTheme() {
+        return false;
+    }
+
+    public static boolean canShareInternally() {
+        return true;
+    }
+
 
     private void initEventBus() {
         // Sets the default bus through its builder. The generated index avoids reflective
         // subscriber lookup and must list every subscriber class.
-        EventBus.b()
-                .h(false)
-                .j(false)
-                .g(false)
-                .i(false)
-                .a(new LsEventBusIndex()) // to register indexes
-                .f();
+        EventBus.builder()
+                .logSubscriberExceptions(false)
+                .sendSubscriberExceptionEvent(false)
+                .logNoSubscriberMessages(false)
+                .sendNoSubscriberEvent(false)
+                .addIndex(new LsEventBusIndex()) // to register indexes
+                .installDefaultEventBus();
     }
 
     private void initDatabase() {
@@ -203,11 +252,11 @@ public abstract class BaseLorleTecApp extends MultiDexApplication implements Has
 
             editor.apply();
         } else if (lastVersion < 302213900L) {
-            jobManager.a(new MigrationsJob(lastVersion));
+            jobManager.addJobInBackground(new MigrationsJob(lastVersion));
         } else if (lastVersion >= 302215200L && BuildConfig.FLAG_8) {
             if (lastVersion < 302221000L) {
                 if (!prefs.contains(EditProfileListTypes.settings_runtastics_duration.name())) {
-                    jobManager.a(new MigrationsJob(lastVersion));
+                    jobManager.addJobInBackground(new MigrationsJob(lastVersion));
                 }
             }
         }
@@ -216,8 +265,8 @@ public abstract class BaseLorleTecApp extends MultiDexApplication implements Has
     @Override
     public Configuration getWorkManagerConfiguration() {
         return new Configuration.Builder()
-                .b(5)
-                .a();
+                .setMinimumLoggingLevel(5)
+                .build();
     }
 
     protected AndroidInjector<? extends BaseLorleTecApp> createInjector() {
@@ -236,7 +285,7 @@ public abstract class BaseLorleTecApp extends MultiDexApplication implements Has
     protected void initLifecycle() {
         // Observes the whole process lifecycle rather than one activity, so connect and disconnect
         // follow the app moving to and from the foreground.
-        new AppLifecycleObserver(ProcessLifecycleOwner.h().getLifecycle());
+        new AppLifecycleObserver(ProcessLifecycleOwner.get().getLifecycle());
     }
 
     protected void initJodaTime() {
@@ -245,8 +294,8 @@ public abstract class BaseLorleTecApp extends MultiDexApplication implements Has
 
     protected void initLogging() {
         // The crash tree is planted before any Timber logging, so early errors get reported.
-        Timber.f(new CrashReportingTree());
-        Log.h(Integer.MAX_VALUE);
+        Timber.plant(new CrashReportingTree());
+        Log.setLogLevel(Integer.MAX_VALUE);
         CrashlyticsUtils.init();
     }
 
@@ -260,7 +309,7 @@ public abstract class BaseLorleTecApp extends MultiDexApplication implements Has
     public void onCreate() {
         super.onCreate();
         // WorkManager is initialised first because this class provides its configuration.
-        WorkManager.f(this);
+        WorkManager.getInstance(this);
         initFlavor();
         initLogging();
         initEventBus();
@@ -297,40 +346,20 @@ public abstract class BaseLorleTecApp extends MultiDexApplication implements Has
     private class AppLifecycleObserver implements DefaultLifecycleObserver {
 
         public AppLifecycleObserver(Lifecycle lifecycle) {
-            lifecycle.a(this);
+            lifecycle.addObserver(this);
         }
 
         @Override
-        public void z(LifecycleOwner owner) {
+        public void onStart(LifecycleOwner owner) {
             // Foreground: announce the start and open the realtime connection. Background: close
             // it.
-            EventBus.d().n(new AppStateChanged(Lifecycle.Event.ON_START));
+            EventBus.getDefault().post(new AppStateChanged(Lifecycle.Event.ON_START));
             pusherClient.connect();
         }
 
         @Override
-        public void u(LifecycleOwner owner) {
+        public void onStop(LifecycleOwner owner) {
             pusherClient.disconnect();
-        }
-
-        @Override
-        public void e(LifecycleOwner owner) {
-            a.d(this, owner);
-        }
-
-        @Override
-        public void g(LifecycleOwner owner) {
-            a.a(this, owner);
-        }
-
-        @Override
-        public void l(LifecycleOwner owner) {
-            a.c(this, owner);
-        }
-
-        @Override
-        public void x(LifecycleOwner owner) {
-            a.b(this, owner);
         }
     }
 }

@@ -31,4 +31,27 @@ public final class BuildConfig {
     public static final Boolean FLAG_26 = BuildConfig.FLAG_23;
     public static final Boolean FLAG_27 = BuildConfig.FLAG_26;
     public static final Boolean FLAG_28 = BuildConfig.FLAG_25;
+
+    // Named switches. Where a FLAG_n above makes the same choice, the switch takes its value;
+    // otherwise the value keeps the job the switch guards reachable.
+    public static final boolean COUNTRY_PROJECTS = BuildConfig.FLAG_1;
+    public static final boolean USE_COUNTRY_PROJECT = BuildConfig.FLAG_1;
+    public static final boolean SECONDARY_PROJECT = BuildConfig.FLAG_2;
+    public static final boolean IMPORT_ENABLED = BuildConfig.FLAG_8;
+    public static final boolean HAS_PRIMARY_PROJECTS = true;
+    public static final boolean ALLOW_UNAUTHENTICATED_REGISTRATION = true;
+    public static final boolean AI_INTRO = false;
+    public static final boolean LOAD_PROJECT_SETTINGS = true;
+    public static final boolean ANON_ENABLED = true;
+    public static final boolean GUEST_LOGIN = true;
+    public static final boolean EVENT = false;
+    public static final boolean CUSTOM_LOGIN_LAYOUT = false;
+    public static final boolean CUSTOM_BOOKING_TEXT = true;
+    public static final boolean NEWS_ENABLED = true;
+    public static final boolean CLUB_APP = true;
+    public static final boolean POI_NEWS = false;
+    public static final boolean POI_TIMELINE = true;
+    public static final boolean ALT_PROJECT_STREAM = BuildConfig.FLAG_2;
+    public static final boolean SHARE_LINKS_FROM_PREFS = true;
+    public static final boolean USE_WOYM_ACTIVITY = false;
 }

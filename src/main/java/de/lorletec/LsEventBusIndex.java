@@ -847,7 +847,7 @@ public class LsEventBusIndex implements SubscriberInfoIndex {
      * replaces the first in the map, and its methods would no longer be found through the index.
      */
     private static void putIndex(SubscriberInfo info) {
-        SUBSCRIBER_INDEX.put(info.c(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
     }
 
     /**

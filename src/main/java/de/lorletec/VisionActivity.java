@@ -49,8 +49,8 @@ public class VisionActivity extends FragmentActivity implements BarcodeScanResul
         Bundle args = new Bundle();
         args.putInt("EXTRA_MODE", mode);
         f.setArguments(args);
-        getSupportFragmentManager().m()
-                .s(R.id.fragment_container, f).i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, f).commit();
     }
 
     @Override

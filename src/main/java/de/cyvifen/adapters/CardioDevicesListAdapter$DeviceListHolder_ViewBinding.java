@@ -18,9 +18,9 @@ public class CardioDevicesListAdapter$DeviceListHolder_ViewBinding implements Un
       final CardioDevicesListAdapter.DeviceListHolder target, View source) {
     this.target = target;
 
-    target.name = Utils.e(source, R.id.name, "field 'name'", TextView.class);
-    target.mac = Utils.e(source, R.id.mac, "field 'mac'", TextView.class);
-    target.rssi = Utils.e(source, R.id.rssi, "field 'rssi'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.mac = Utils.findRequiredViewAsType(source, R.id.mac, "field 'mac'", TextView.class);
+    target.rssi = Utils.findRequiredViewAsType(source, R.id.rssi, "field 'rssi'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class CoockpitGridAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.label = Utils.e(source, R.id.label, "field 'label'", TextView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
   }
 
   @Override

@@ -29,6 +29,7 @@ public class CoockpitGridAdapter extends RecyclerWrapper.RecyclerAdapter<Coockpi
 
     private CoockpitAdapterItem heartRateItem, speedItem, elapsedTimeItem, resistanceItem, distanceItem, powerItem;
     private int heartRateIndex, speedIndex, elapsedTimeIndex, resistanceIndex, distanceIndex, powerIndex;
+    private boolean enabled = true;
 
     public CoockpitGridAdapter(Context context) {
         super(R.layout.item_coockpit);
@@ -112,6 +113,25 @@ public class CoockpitGridAdapter extends RecyclerWrapper.RecyclerAdapter<Coockpi
         }
     }
 
+    @Override
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    @Override
+    public void enable() {
+        enabled = true;
+    }
+
+    @Override
+    public void release() {
+        enabled = false;
+    }
+
+    @Override
+    public int getType() {
+        return 2;
+    }
 
     public static class ViewHolder extends RecyclerWrapper.RecyclerViewHolderBindable<CoockpitAdapterItem> {
 

@@ -56,6 +56,7 @@ import de.lorletec.elnoro.BleSensorManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -78,6 +79,7 @@ public class CardioCoockpitActivity extends AppCompatActivity implements Beacons
     ISettings settings;
 
     private ScheduledThreadPoolExecutor executor;
+    private ScheduledFuture<?> timer;
     private BeaconsManager beaconsManager;
     private CoockpitGridAdapter gridAdapter;
     private SearchFtmsDialogFragment searchDialog;
@@ -120,7 +122,7 @@ public class CardioCoockpitActivity extends AppCompatActivity implements Beacons
         // No item animator, so per-second tile updates don't flicker.
         list.setItemAnimator(null);
         new RecyclerWrapper<>(list, gridAdapter, false, false, grid);
-        list.h(new GridSpacingItemDecoration(3, SystemUtils.dpToPx(getResources(), 2), true, Color.BLACK));
+        list.addItemDecoration(new GridSpacingItemDecoration(3, SystemUtils.dpToPx(getResources(), 2), true, Color.BLACK));
     }
 
     private void initBeaconsManager() {
@@ -138,7 +140,7 @@ public class CardioCoockpitActivity extends AppCompatActivity implements Beacons
             // Marks the dialog cancelled before closing it and dropping the reference, so later
             // scan results are no longer forwarded.
             searchDialog.cancelled = true;
-            searchDialog.R();
+            searchDialog.dismissAllowingStateLoss();
             searchDialog = null;
         }
     }
@@ -208,14 +210,14 @@ public class CardioCoockpitActivity extends AppCompatActivity implements Beacons
         chart.setMinOffset(0f);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.C(0f);
-        leftAxis.E(Color.LTGRAY);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setTextColor(Color.LTGRAY);
 
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.setEnabled(false);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.E(Color.LTGRAY);
+        xAxis.setTextColor(Color.LTGRAY);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         final List<ILineDataSet> dataSets = new ArrayList<>();
@@ -224,21 +226,21 @@ public class CardioCoockpitActivity extends AppCompatActivity implements Beacons
         ArrayList<Entry> values2 = new ArrayList<>();
 
         int[] colors = new int[]{
-                ColorTemplate.a[0],
-                ColorTemplate.a[1]
+                ColorTemplate.VORDIPLOM_COLORS[0],
+                ColorTemplate.VORDIPLOM_COLORS[1]
         };
 
         LineDataSet d1 = new LineDataSet(values1, "DataSet 1");
-        d1.W0(false);
-        d1.I0(colors[0]);
-        d1.V0(colors[0]);
+        d1.setDrawCircles(false);
+        d1.setColor(colors[0]);
+        d1.setCircleColor(colors[0]);
 
         dataSets.add(d1);
 
         LineDataSet d2 = new LineDataSet(values2, "DataSet 2");
-        d2.W0(false);
-        d2.I0(colors[1]);
-        d2.V0(colors[1]);
+        d2.setDrawCircles(false);
+        d2.setColor(colors[1]);
+        d2.setCircleColor(colors[1]);
 
         dataSets.add(d2);
 
@@ -254,25 +256,28 @@ public class CardioCoockpitActivity extends AppCompatActivity implements Beacons
         elapsedSeconds = -1;
         // First tick at once, then every 1000 ms; starting at -1 makes the first shown value 0
         // seconds.
-        executor.scheduleAtFixedRate(this::tickTimer, 0, 1000, TimeUnit.MILLISECONDS);
+        if (timer != null) {
+            timer.cancel(false);
+        }
+        timer = executor.scheduleAtFixedRate(this::tickTimer, 0, 1000, TimeUnit.MILLISECONDS);
     }
 
     private void appendChartEntries(DataParsedProvider provider) {
         ChartData data = chart.getLineData();
-        // Uses the current entry count as the x value, so each reading sits one step to the right
-        // of the last.
-        int count = data.j();
+        // Uses the speed set's entry count as the x value, so each reading sits one step to the
+        // right of the last.
+        int count = data.getDataSetByIndex(0).getEntryCount();
 
         // Data set 0 holds speed and 1 holds power, matching the order added in setupChart.
-        data.a(new Entry(count, provider.getValue(FeatureType.current_speed)), 0);
-        data.a(new Entry(count, provider.getValue(FeatureType.current_power)), 1);
+        data.addEntry(new Entry(count, provider.getValue(FeatureType.current_speed)), 0);
+        data.addEntry(new Entry(count, provider.getValue(FeatureType.current_power)), 1);
 
         // Both the data and the chart must be told of the new entries before the view moves.
-        data.u();
-        chart.u();
+        data.notifyDataChanged();
+        chart.notifyDataSetChanged();
 
         // Scrolls so about the last five entries stay in view.
-        chart.R(count - 5, 0, YAxis.AxisDependency.RIGHT);
+        chart.moveViewTo(count - 5, 0, YAxis.AxisDependency.RIGHT);
     }
 
     @Override
@@ -281,6 +286,28 @@ public class CardioCoockpitActivity extends AppCompatActivity implements Beacons
         if( !enabled ) {
             connectMenuItem.setVisible(true);
         }
+    }
+
+    @Override
+    public void onError(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    // Movement beacons, Ixrolio devices and scan phases are not shown in the cockpit.
+    @Override
+    public void onStatusMessage(String message) {
+    }
+
+    @Override
+    public void onScanStarted() {
+    }
+
+    @Override
+    public void onScanFinished() {
+    }
+
+    @Override
+    public void onDeviceFound(BluetoothDevice device) {
     }
 
     @Override
@@ -352,8 +379,7 @@ public class CardioCoockpitActivity extends AppCompatActivity implements Beacons
                         Toast.makeText(CardioCoockpitActivity.this, R.string.device_connected, Toast.LENGTH_SHORT).show();
                         beaconsManager.setMonitoring(true);
                         dismissSearchDialog();
-                        // The timer starts on each connect; every call adds another fixed-rate
-                        // schedule to the same executor.
+                        // The timer restarts on each connect.
                         startTimer();
                         break;
                     case disconnected:
@@ -380,7 +406,7 @@ public class CardioCoockpitActivity extends AppCompatActivity implements Beacons
 
         ActionBar supportBar = getSupportActionBar();
         if (supportBar != null) {
-            supportBar.v(true);
+            supportBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Main-thread handler for UI posts from background threads.
@@ -466,7 +492,6 @@ public class CardioCoockpitActivity extends AppCompatActivity implements Beacons
         scanMenuItem.setVisible(true);
     }
 
-    @Override
     public void onBluetoothDisabled() {
         // Updates menu state first, then disconnects and resets the scan menu.
         onBluetoothStateChanged(false);

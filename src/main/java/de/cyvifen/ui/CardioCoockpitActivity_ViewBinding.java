@@ -21,9 +21,9 @@ public class CardioCoockpitActivity_ViewBinding implements Unbinder {
   public CardioCoockpitActivity_ViewBinding(CardioCoockpitActivity target, View source) {
     this.target = target;
 
-    target.chart = Utils.e(source, R.id.chart, "field 'chart'", LineChart.class);
-    target.list = Utils.e(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.toolbar = Utils.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.chart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'chart'", LineChart.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -31,11 +31,11 @@ import de.lorletec.common.views.recyclerView.RecyclerWrapper;
  */
 public class SearchFtmsDialogFragment extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.k)
     TextView title;
-    @BindView
+    @BindView(R.id.f)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.i)
     ProgressBar progress;
 
     public boolean cancelled;
@@ -121,7 +121,7 @@ public class SearchFtmsDialogFragment extends DialogFragment {
         void onDismissed();
     }
 
-    @OnClick
+    @OnClick(R.id.a)
     void onCancelClick() {
         // Cancel leaves cancelled false, so onDismiss still notifies the listener.
         cancelled = false;

@@ -15,6 +15,8 @@ public class ScanBeacon {
   public String address;
   public String deviceName;
   public int rssi;
+  /** "target,device" of the group class found for this beacon */
+  public String targetInfo;
 
   public ScanBeacon(String uuid, int major, int minor) {
     this.uuid = uuid;

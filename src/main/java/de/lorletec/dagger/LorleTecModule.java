@@ -84,7 +84,7 @@ public class LorleTecModule {
         Gson gson = DefaultGson.build();
 
         // Called on the shared Gson before it is exposed; every injected Gson is built this way.
-        gson.u(new Media());
+        gson.toJson(new Media());
 
         return gson;
     }
@@ -96,8 +96,8 @@ public class LorleTecModule {
         Configuration configuration = new Configuration.Builder(context)
                 .injector(new JobsInjector(context))
                 .customLogger(new TimberJobQueueLogger())
-                .d(1)
-                .e(5)
+                .minConsumerCount(1)
+                .maxConsumerCount(5)
                 .build();
 
         return new JobManager(configuration);

@@ -155,17 +155,17 @@ public class BleBeaconsService extends Service implements ScanInterface {
                             if (scanner == null) {
                                 scanner = new BLEScanner(this, this);
                             }
-                            scanner.startMovementBeacon(parcelableExtra);
+                            scanner.setTargetBeacon(parcelableExtra);
                         }
                         break;
                     case "ACTION_STOP_MOVEMENT_BEACON":
                         if (scanner != null) {
-                            scanner.stopMovementBeacon();
+                            scanner.clearTargetBeacon();
                         }
                         break;
                     case "ACTION_STOP_LOCATIONS":
                         if (scanner != null) {
-                            scanner.stopLocations();
+                            scanner.unlockDiscovery();
                         }
                         break;
                     case "ACTION_STOP_FROM_USER"://user stopped the service, it needs to reset everything
@@ -190,7 +190,7 @@ public class BleBeaconsService extends Service implements ScanInterface {
      */
     private void stopServiceFromUser() {
         if (scanner != null) {
-            scanner.stopAll();
+            scanner.stopScan();
             scanner.release();
             scanner = null;
         }
@@ -226,7 +226,7 @@ public class BleBeaconsService extends Service implements ScanInterface {
         // An empty id is treated as a stop request for HR scanning.
         if (Empty.isEmpty(this.hrDeviceId)) {
             if (scanner != null) {
-                scanner.stopHrScan();
+                scanner.clearTargetName();
             }
             disposeSubscriptions();
             stopForegroundIfIdle();
@@ -238,7 +238,7 @@ public class BleBeaconsService extends Service implements ScanInterface {
         if (scanner == null) {
             scanner = new BLEScanner(this, this);
         }
-        scanner.startHrScan(hrDeviceId);
+        scanner.setTargetName(hrDeviceId);
     }
 
     /**
@@ -268,13 +268,13 @@ public class BleBeaconsService extends Service implements ScanInterface {
     private void connectHrDevice() {
         updateNotification("Connecting... 50%");
         sendStatusToUi("Connecting... 50%");
-        elnoroDevice.subscribeBattery(new DeviceCallback() {
+        elnoroDevice.getBattery(new DeviceCallback() {
             @Override
             public void onBatteryLevel(int level) {
                 sendStatusToActivity("HR battery level: " + level + "%");
             }
         });
-        elnoroDevice.subscribeHeartRate(new DeviceCallback() {
+        elnoroDevice.startHeartRate(new DeviceCallback() {
             @Override
             public void onHeartRate(float hr) {
                 // The device can be cleared by stopServiceFromUser while readings are still
@@ -316,7 +316,7 @@ public class BleBeaconsService extends Service implements ScanInterface {
         if (appConnectedToSensor) {
             // elnoroDevice is dereferenced here without the null check used below, so it must
             // already be set when a connect event arrives.
-            elnoroDevice.serial = deviceInfo.serial;
+            elnoroDevice.connectionId = deviceInfo.serial;
             MdsLog.log("Device connected: " + deviceInfo.mac);
         } else {
             MdsLog.log("Device disconnected: " + deviceInfo.mac);
@@ -334,11 +334,11 @@ public class BleBeaconsService extends Service implements ScanInterface {
         // Concurrent set because scan callbacks may run on a different thread from the one that
         // resets it. A fresh set means each scan run looks up every beacon again.
         seenBeaconIds = Collections.newSetFromMap(new ConcurrentHashMap<>());
-        scanner.startGroupClassScan();
+        scanner.resetWindow();
     }
 
     @Override
-    public boolean onScanResult(String address, ScanResult result, BluetoothDevice device, int rssi, byte[] data, boolean isDiscoverable) {
+    public boolean filterDevice(String address, ScanResult result, BluetoothDevice device, int rssi, byte[] data, boolean isDiscoverable) {
         if (binder != null) {
             binder.forwardScanResult(address, result, device, rssi, data, isDiscoverable);
         }
@@ -347,7 +347,7 @@ public class BleBeaconsService extends Service implements ScanInterface {
     }
 
     @Override
-    public void onHrDeviceNotFound() {// the scan finished without finding the device - showing an error
+    public void onSearchTimeout() {// the scan finished without finding the device - showing an error
         sendStatusToActivity(getString(R.string.bleErrorText, hrDeviceId));
         hrDeviceId = null;
         if (binder != null) {
@@ -357,7 +357,7 @@ public class BleBeaconsService extends Service implements ScanInterface {
     }
 
     @Override
-    public void onStatus(String message) {//show status message
+    public void onError(String message) {//show status message
         updateNotification(message);
         sendStatusToActivity(message);
     }
@@ -380,7 +380,7 @@ public class BleBeaconsService extends Service implements ScanInterface {
     }
 
     @Override
-    public void onDeviceFound(int type, BluetoothDevice device) {
+    public void onDeviceEvent(int type, BluetoothDevice device) {
         if (type == 3) {
             onIxrolioDeviceFound(device);
         }
@@ -398,7 +398,7 @@ public class BleBeaconsService extends Service implements ScanInterface {
         subscribeConnectionChanges();
 
         elnoroDevice = new ElnoroDevice(this, address);
-        elnoroDevice.connect(null);
+        elnoroDevice.connectHr(null);
 
         updateNotification("HR device found. Connecting 25%...");
         sendStatusToUi("HR device found. Connecting 25%...");
@@ -432,14 +432,14 @@ public class BleBeaconsService extends Service implements ScanInterface {
         seenBeaconIds.add(beacon.address);
 
         // skip beacons that don't have all the data
-        if (!beacon.hasFullData()) {
+        if (!beacon.isValid()) {
             return;
         }
         BeaconsApi api = beaconsApi != null ? beaconsApi.get() : null;
         if (api == null) {
             return;
         }
-        Call<List<Beacon>> listCall = api.findBeacons(beacon.uuid, beacon.major, beacon.minor);
+        Call<List<Beacon>> listCall = api.getClassPlaylistBeacons(beacon.uuid, beacon.major, beacon.minor);
         listCall.enqueue(new Callback<List<Beacon>>() {
             @Override
             public void onResponse(Call<List<Beacon>> call, Response<List<Beacon>> response) {
@@ -469,10 +469,10 @@ public class BleBeaconsService extends Service implements ScanInterface {
             if (scanner == null) {
                 scanner = new BLEScanner(this, this);
             }
-            scanner.startCardioScan();
+            scanner.lockScan();
         } else {
             if (scanner != null) {
-                scanner.stopCardioScan();
+                scanner.unlockScan();
             }
             stopForegroundIfIdle();
         }
@@ -484,10 +484,10 @@ public class BleBeaconsService extends Service implements ScanInterface {
             if (scanner == null) {
                 scanner = new BLEScanner(this, this);
             }
-            scanner.startIxrolioScan(deviceId);
+            scanner.setPendingAddress(deviceId);
         } else {
             if (scanner != null) {
-                scanner.stopIxrolioScan();
+                scanner.clearPendingAddress();
             }
             stopForegroundIfIdle();
         }
@@ -590,7 +590,7 @@ public class BleBeaconsService extends Service implements ScanInterface {
                         PendingIntent.getService(this, 0,
                                 new Intent(this, BleBeaconsService.class)
                                         .setAction("ACTION_DISCONNECT_FROM_PUSHER"),
-                                PendingIntent.FLAG_UPDATE_CURRENT)));
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)));
             }
 
         } else if (disconnectActionAdded) {
@@ -619,13 +619,13 @@ public class BleBeaconsService extends Service implements ScanInterface {
         return new NotificationCompat.Builder(this, "CHANNEL_PN_BEACONS")
                 .setContentTitle(getString(R.string.beaconNotificationTitle))
                 .setSmallIcon(R.drawable.ic_notification)
-                .setContentIntent(PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .addAction(new NotificationCompat.Action(0,
                         getString(R.string.bleSearchText),
                         PendingIntent.getService(this, 0,
                                 new Intent(this, BleBeaconsService.class)
                                         .setAction("ACTION_STOP_FROM_USER"),
-                                PendingIntent.FLAG_UPDATE_CURRENT)));
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)));
     }
 
     public interface UiCallbacks {
@@ -670,7 +670,7 @@ public class BleBeaconsService extends Service implements ScanInterface {
             }
             for (HrConsumerInterface consumer : consumers) {
                 if (consumer instanceof PusherHrConsumer) {
-                    if (((PusherHrConsumer) consumer).isConnected()) {
+                    if (((PusherHrConsumer) consumer).isActive()) {
                         return true;
                     }
                 }
@@ -697,7 +697,7 @@ public class BleBeaconsService extends Service implements ScanInterface {
             }
             for (HrConsumerInterface consumer : consumers) {
                 if (consumer instanceof PusherHrConsumer) {
-                    ((PusherHrConsumer) consumer).disconnect();
+                    ((PusherHrConsumer) consumer).unsubscribe();
                 }
             }
             if (callbacks != null) {
@@ -818,7 +818,7 @@ public class BleBeaconsService extends Service implements ScanInterface {
             // Does nothing unless a scanner already exists, unlike the intent action, which
             // creates one.
             if (scanner != null) {
-                scanner.startMovementBeacon(beaconDetails);
+                scanner.setTargetBeacon(beaconDetails);
             }
         }
 
@@ -830,24 +830,24 @@ public class BleBeaconsService extends Service implements ScanInterface {
             if (scanner == null) {
                 scanner = new BLEScanner(BleBeaconsService.this, BleBeaconsService.this);
             }
-            scanner.startLocationScan();
+            scanner.lockDiscovery();
         }
 
         public void stopLocations() {
             if (scanner != null) {
-                scanner.stopLocations();
+                scanner.unlockDiscovery();
             }
         }
 
         public void stopMovementBeacon() {
             if (scanner != null) {
-                scanner.stopMovementBeacon();
+                scanner.clearTargetBeacon();
             }
         }
 
         public void stopCardioScan() {
             if (scanner != null) {
-                scanner.stopCardio();
+                scanner.unlockScan();
             }
         }
 

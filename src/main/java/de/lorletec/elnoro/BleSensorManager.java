@@ -97,7 +97,7 @@ public class BleSensorManager implements BeaconsManager, LifecycleEventObserver,
     public static BleSensorManager create(final ComponentActivity activity, final Intent bleScanService, final BeaconsUiCallbacks callbacks) {
         // Notification channels exist only from API 26, so older devices skip creating one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Notifications.createNotificationChannel(activity, "CHANNEL_PN_BEACONS", activity.getString(R$string.channel_beacons_name), true);
+            Notifications.createNotificationChannel(activity, "CHANNEL_PN_BEACONS", activity.getString(R.string.channel_beacons_name), true);
         }
         return new BleSensorManager(BLEManager.getInstance(activity.getApplicationContext()), activity, bleScanService, callbacks);
     }
@@ -156,8 +156,8 @@ public class BleSensorManager implements BeaconsManager, LifecycleEventObserver,
         final Intent service = new Intent(activity, BleBeaconsService.class);
         service.setAction("ACTION_START");
         service.putExtra("EXTRA_INTENT", hostIntent);
-        // The mode number selects the service operation: 0 device connect, 4 monitoring, 5
-        // background scan, 6 data request.
+        // The mode number selects the service operation: 0 device connect, 4 background (cardio)
+        // scan, 5 monitoring (cardio connected), 6 data request.
         service.putExtra("EXTRA_MODE", mode);
         return service;
     }
@@ -179,7 +179,7 @@ public class BleSensorManager implements BeaconsManager, LifecycleEventObserver,
      * connection.
      */
     private void onSearchDismissed(DialogInterface dialogInterface) {
-        onStatus("Connection interrupted");
+        onMessage("Connection interrupted");
         // Passing null sends the disconnect request without opening a new search dialog.
         disconnectDevice(null);
         if (uiCallbacks != null) {
@@ -261,7 +261,7 @@ public class BleSensorManager implements BeaconsManager, LifecycleEventObserver,
         if (activity == null || serviceBinding) {
             return;
         }
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
         final Intent service = new Intent(activity, BleBeaconsService.class);
         service.setAction("ACTION_BIND_SERVICE");
         // Started as well as bound, so the service outlives the unbind at ON_STOP.
@@ -274,7 +274,7 @@ public class BleSensorManager implements BeaconsManager, LifecycleEventObserver,
         if (activity == null) {
             return;
         }
-        final Intent service = createServiceIntent(4);
+        final Intent service = createServiceIntent(5);
         service.putExtra("EXTRA_MODE_BOOL", value);
         activity.startService(service);
     }
@@ -284,7 +284,7 @@ public class BleSensorManager implements BeaconsManager, LifecycleEventObserver,
         if (activity == null) {
             return;
         }
-        final Intent service = createServiceIntent(5);
+        final Intent service = createServiceIntent(4);
         service.putExtra("EXTRA_MODE_BOOL", value);
         activity.startService(service);
     }
@@ -371,7 +371,7 @@ public class BleSensorManager implements BeaconsManager, LifecycleEventObserver,
 
     @Override
     public void addBeacon(String channelName, int sampleRate, int channelCount, boolean stopRemoteScan) {
-        onStatus("Subscribing to pusher...");
+        onMessage("Subscribing to pusher...");
         if (stopRemoteScan) {
             if (serviceBound && binder != null) {
                 binder.stopLocations();
@@ -392,7 +392,7 @@ public class BleSensorManager implements BeaconsManager, LifecycleEventObserver,
                 ((PusherHrConsumer) consumer).subscribe(channelName, new PusherSubscriptionCallback() {
                     @Override
                     public void onConnected() {
-                        onStatus("Subscribed...");
+                        onMessage("Subscribed...");
                     }
 
                     @Override
@@ -496,7 +496,7 @@ public class BleSensorManager implements BeaconsManager, LifecycleEventObserver,
     }
 
     @Override
-    public void onRelease() {
+    public void onServiceStopped() {
         unbindFromService();
         teardown();
         bleManager.release();
@@ -542,7 +542,7 @@ public class BleSensorManager implements BeaconsManager, LifecycleEventObserver,
             dismissSearchDialog();
             unbindFromService();
             if (activity != null) {
-                activity.getLifecycle().c(this);
+                activity.getLifecycle().removeObserver(this);
             }
         }
         if (uiCallbacks != null) {
@@ -551,7 +551,7 @@ public class BleSensorManager implements BeaconsManager, LifecycleEventObserver,
     }
 
     @Override
-    public void onDisconnected2() {
+    public void onHrDeviceNotFound() {
         if (activity == null || handler == null || uiCallbacks == null) {
             return;
         }
@@ -561,14 +561,14 @@ public class BleSensorManager implements BeaconsManager, LifecycleEventObserver,
     }
 
     @Override
-    public void onConnected2() {
+    public void onHrConnected() {
         if (activity != null && !activity.isFinishing() && handler != null) {
             handler.postDelayed(() -> onConnectionSuccess(), 200);
         }
     }
 
     @Override
-    public void onMessage(final String message) {
+    public void onStatusMessage(final String message) {
         if (null != activity && !activity.isFinishing() && null != handler) {
             // Only posts when a search dialog is showing; updateDialogMessage checks again on the
             // main thread.
@@ -579,28 +579,28 @@ public class BleSensorManager implements BeaconsManager, LifecycleEventObserver,
     }
 
     @Override
-    public void onDeviceFound(BluetoothDevice device) {
+    public void onIxrolioDeviceFound(BluetoothDevice device) {
         if (uiCallbacks != null) {
             uiCallbacks.onDeviceFound(device);
         }
     }
 
     @Override
-    public void onStatus(String status) {
+    public void onMessage(String status) {
         if (null != activity && !activity.isFinishing() && null != handler) {
             handler.post(() -> showToast(status));
         }
     }
 
     @Override
-    public void onBeaconFound(ScanBeacon beacon) {
+    public void onBeacon(ScanBeacon beacon) {
         if (uiCallbacks != null) {
-            uiCallbacks.onStatusMessage(beacon.data);
+            uiCallbacks.onStatusMessage(beacon.address);
         }
     }
 
     @Override
-    public void onPusherStopped() {
+    public void onPusherDisconnected() {
         if (uiCallbacks != null) {
             uiCallbacks.onScanStarted();
         }

@@ -179,8 +179,8 @@ public class ElnoroBeaconsManager {
      */
     private void subscribeConnectionChanges() {
         disposables = new CompositeDisposable();
-        disposables.b(MDS.Instance.addConnectionChangeListener()
-                .l0(this::onConnectionChanged,
+        disposables.add(MDS.Instance.addConnectionChangeListener()
+                .subscribe(this::onConnectionChanged,
                         ElnoroBeaconsManager::logConnectionError));
     }
 

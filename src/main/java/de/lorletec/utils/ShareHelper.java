@@ -216,7 +216,7 @@ public class ShareHelper {
                 }
 
                 // in case nothing was handled, create the activity
-                jobManager.a(new CreateActivityJob(targetType, targetId, ActivityApiType.SHARE, shareText));
+                jobManager.addJobInBackground(new CreateActivityJob(targetType, targetId, ActivityApiType.SHARE, shareText));
                 // Reached with no result data as well, so a share activity is recorded whenever
                 // REQ_SHARE returns without a custom or timeline result.
                 return ShareHelper.RES_SHARE_SUCCESS_HANDLED;
@@ -300,7 +300,7 @@ public class ShareHelper {
             }
 
             final String sharedMediaUrl = mediaUrl;
-            Glide.with(app).o().load(mediaUrl).O0(new SimpleRequestListener<File>() {
+            Glide.with(app).downloadOnly().load(mediaUrl).listener(new SimpleRequestListener<File>() {
                 @Override
                 public boolean onReady(File resource, Object model) {
                     File sharedFile = resource;
@@ -323,7 +323,7 @@ public class ShareHelper {
                     // Returns the copied file in place of Glide's, or null when the copy fails.
                     return super.onReady(sharedFile, model);
                 }
-            }).U0();
+            }).submit();
         } else {
             launchShareChooser(activity, fragment, showOnlyInternalShareActivity, intent,
                     subject, text, additionalText, mediaUrl,
@@ -390,7 +390,7 @@ public class ShareHelper {
                 activity.startActivityForResult(chooser, REQ_SHARE);
             }
         } catch (ActivityNotFoundException ex) {
-            Timber.c(ex);
+            Timber.e(ex);
         }
     }
 

@@ -59,9 +59,9 @@ public class SocialActionsManager {
         // locally without waiting for the job. Always uses ObjectType.ACTIVITY, whatever the
         // model's type.
         if (businessModel.isLiked()) {
-            jobManager.a(new DeleteActivityJob(new ActivityApi.ActivityRequest(ObjectType.ACTIVITY, targetId, ActivityApiType.LIKE), userActivityId));
+            jobManager.addJobInBackground(new DeleteActivityJob(new ActivityApi.ActivityRequest(ObjectType.ACTIVITY, targetId, ActivityApiType.LIKE), userActivityId));
         } else {
-            jobManager.a(new CreateActivityJob(new ActivityApi.ActivityRequest(ObjectType.ACTIVITY, targetId, ActivityApiType.LIKE), userActivityId));
+            jobManager.addJobInBackground(new CreateActivityJob(new ActivityApi.ActivityRequest(ObjectType.ACTIVITY, targetId, ActivityApiType.LIKE), userActivityId));
         }
         businessModel.setLikeCount(businessModel.isLiked() ? businessModel.getLikeCount() - 1 : businessModel.getLikeCount() + 1);
         businessModel.setLiked(!businessModel.isLiked());
@@ -80,7 +80,7 @@ public class SocialActionsManager {
         // Un-rating completes immediately. Rating first opens a dialog, and the view stays
         // unclickable until a rating is given, so it cannot be tapped twice.
         if (businessModel.isRated()) {
-            jobManager.a(new DeleteActivityJob(ObjectType.ACTIVITY, targetId, ActivityApiType.RATE, userActivityId));
+            jobManager.addJobInBackground(new DeleteActivityJob(ObjectType.ACTIVITY, targetId, ActivityApiType.RATE, userActivityId));
             businessModel.setRated(false);
             if (complete != null) {
                 complete.onComplete();
@@ -94,7 +94,7 @@ public class SocialActionsManager {
                     // A zero rating counts as a cancel: no job is created and complete is not
                     // called, but the view becomes clickable again.
                     if (rating > 0.f) {
-                        jobManager.a(new CreateActivityJob(new ActivityApi.ActivityRequest(ObjectType.ACTIVITY, targetId, ActivityApiType.RATE, new ActivityApi.RatePostBody(rating)), userActivityId));
+                        jobManager.addJobInBackground(new CreateActivityJob(new ActivityApi.ActivityRequest(ObjectType.ACTIVITY, targetId, ActivityApiType.RATE, new ActivityApi.RatePostBody(rating)), userActivityId));
                         businessModel.setRated(true);
                         if (complete != null) {
                             complete.onComplete();

@@ -40,7 +40,7 @@ public class SystemUtils2 {
         BufferedSource source = null;
         BufferedSink sink = null;
         try {
-            sink = Okio.buffer(Okio.f(destinationFile));
+            sink = Okio.buffer(Okio.sink(destinationFile));
             source = responseBody.source();
             sink.writeAll(source);
         } catch (IOException e) {

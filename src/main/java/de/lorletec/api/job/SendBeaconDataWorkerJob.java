@@ -48,8 +48,8 @@ public class SendBeaconDataWorkerJob extends Worker {
     private Result checkinByVenue(String xlang, String venueUuid, Data data) {
         final BeaconsApi api = beaconsApi;
         if (api == null) {
-            // Result.a() is kept as written; other paths here use Result.success().
-            return Result.a();
+            // Result.failure() is kept as written; other paths here use Result.success().
+            return Result.failure();
         }
         return handleCheckinResponse(api.checkinVenue(venueUuid, xlang), data);
     }

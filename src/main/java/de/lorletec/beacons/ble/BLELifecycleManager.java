@@ -22,11 +22,11 @@ public class BLELifecycleManager implements LifecycleObserver {
     void onStart() {
         // Passes false on start and true on stop, which matches the class comment on background
         // mode while the owner is stopped.
-        beaconManager.W(false);
+        beaconManager.setBackgroundMode(false);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     void onStop() {
-        beaconManager.W(true);
+        beaconManager.setBackgroundMode(true);
     }
 }

@@ -98,7 +98,7 @@ public class ZFNRegion extends Region {
     public ZFNRegion(Device device){
         // The unique id comes from the device, and the identifiers are filled in below rather than
         // passed to super.
-        super(device.getUniqueId(), null);
+        super(device.getUniqueId(), (String) null);
         String sp = device.getSecureProximity().toString();
         Config config = device.getConfig();
         // The identifier order is fixed: proximity first, then major, then minor.

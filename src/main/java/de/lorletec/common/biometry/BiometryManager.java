@@ -130,10 +130,10 @@ public class BiometryManager {
             }
         });
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .f(context.getString(R.string.biometric_prompt_title))
-                .e(context.getString(R.string.biometric_login_description))
-                .d(context.getString(R.string.biometric_prompt_negative))
-                .b(false)
+                .setTitle(context.getString(R.string.biometric_prompt_title))
+                .setSubtitle(context.getString(R.string.biometric_login_description))
+                .setNegativeButtonText(context.getString(R.string.biometric_prompt_negative))
+                .setConfirmationRequired(false)
                 .build();
         myBiometricPrompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(cipher));
     }
@@ -179,10 +179,10 @@ public class BiometryManager {
             }
         });
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .f(context.getString(R.string.biometric_prompt_title))
-                .c(context.getString(R.string.biometric_setup_description))
-                .d(context.getString(R.string.biometric_prompt_negative))
-                .b(false)
+                .setTitle(context.getString(R.string.biometric_prompt_title))
+                .setDescription(context.getString(R.string.biometric_setup_description))
+                .setNegativeButtonText(context.getString(R.string.biometric_prompt_negative))
+                .setConfirmationRequired(false)
                 .build();
         myBiometricPrompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(cipher));
     }

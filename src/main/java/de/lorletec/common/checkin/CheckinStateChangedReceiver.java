@@ -52,10 +52,10 @@ public class CheckinStateChangedReceiver extends BroadcastReceiver {
         String tag = dialog_class.getName();
 
         FragmentManager manager = activity.getSupportFragmentManager();
-        // Any dialog already under this tag goes through R() before its replacement is built.
+        // Any dialog already under this tag goes through dismissAllowingStateLoss() before its replacement is built.
         DialogFragment dialogFragment = (DialogFragment) manager.findFragmentByTag(tag);
         if (dialogFragment != null) {
-            dialogFragment.R();
+            dialogFragment.dismissAllowingStateLoss();
         }
 
         dialogFragment = (DialogFragment) manager.getFragmentFactory().instantiate(activity.getClassLoader(), tag);
@@ -69,7 +69,7 @@ public class CheckinStateChangedReceiver extends BroadcastReceiver {
         // 0 means the dialog never closes by itself.
         b.putLong("KEY_CLOSE_DELAY", closeDelay);
         dialogFragment.setArguments(b);
-        dialogFragment.f0(manager, tag);
+        dialogFragment.show(manager, tag);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class VisionResultDialogFragment extends SimpleDialogFragmentInjectable {
 
     @OnClick
     void onButtonClick() {
-        R();
+        dismissAllowingStateLoss();
     }
 
     @Override
@@ -104,11 +104,11 @@ public class VisionResultDialogFragment extends SimpleDialogFragmentInjectable {
             configuration.applyButtonColors(getContext(), button);
         }
 
-        // A positive delay schedules R() on the main thread after that many milliseconds, for
-        // example 1000 for the general success action.
+        // A positive delay schedules dismissAllowingStateLoss() on the main thread after that many
+        // milliseconds, for example 1000 for the general success action.
         long l = b.getLong("KEY_CLOSE_DELAY", 0);
         if(l > 0) {
-            new Handler(Looper.getMainLooper()).postDelayed(this::R, l);
+            new Handler(Looper.getMainLooper()).postDelayed(this::dismissAllowingStateLoss, l);
         }
     }
 }

@@ -23,16 +23,16 @@ public class VisionResultDialogFragment_ViewBinding implements Unbinder {
     public VisionResultDialogFragment_ViewBinding(final VisionResultDialogFragment target, View source) {
         this.target = target;
 
-        target.progress = Utils.e(source, R.id.progress, "field 'progress'", ProgressBar.class);
+        target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
 
-        target.title = Utils.e(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
 
-        target.message = Utils.e(source, R.id.message, "field 'message'", TextView.class);
+        target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
 
         // The button view must exist in the layout; the message names both the field and the click
         // method.
         View buttonView = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'onButtonClick'");
-        target.button = Utils.b(buttonView, R.id.button, "field 'button'", Button.class);
+        target.button = Utils.castView(buttonView, R.id.button, "field 'button'", Button.class);
         this.buttonView = buttonView;
         // ButterKnife's debouncing listener ignores a click that follows another one too closely,
         // so rapid taps reach onButtonClick only once.
@@ -43,7 +43,7 @@ public class VisionResultDialogFragment_ViewBinding implements Unbinder {
                 target.onButtonClick();
             }
         });
-        target.icon = Utils.e(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     }
 
     @Override

@@ -239,7 +239,7 @@ public class JobParams<JOB extends LSJob> {
             }
         } catch (Exception e) {
             // Any reflection failure is logged and createJob returns null.
-            Timber.c(e);
+            Timber.e(e);
         }
         return null;
     }

@@ -51,6 +51,8 @@ public class LSJob<T> extends Job {
 	public boolean isSticky;
 	public boolean publishResult = true;
 
+	private BaseJobEvent retried;
+
 	public LSJob() {
 		// Both constructors create Params with priority 0.
 		super(new Params(0));
@@ -58,7 +60,7 @@ public class LSJob<T> extends Job {
 
 	public LSJob(String eventId) {
 		// The event id is also passed to the job Params.
-		super(new Params(0).a(eventId));
+		super(new Params(0).addTags(eventId));
 		this.eventId = eventId;
 	}
 
@@ -84,10 +86,10 @@ public class LSJob<T> extends Job {
 	}
 
 	@Override
-	public void m() { }
+	public void onAdded() { }
 
 	@Override
-	public void o() {
+	public void onRun() {
 		// A null context skips member injection, so the fields must already be injected when run
 		// this way.
 		BaseJobEvent event = execute(null);
@@ -106,17 +108,17 @@ public class LSJob<T> extends Job {
 	}
 
 	@Override
-	protected void n(int cancelReason, Throwable throwable) {
+	protected void onCancel(int cancelReason, Throwable throwable) {
 
 	}
 
 	@Override
-	protected RetryConstraint t(Throwable throwable, int runCount, int maxRunCount) {
+	protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
 		return null;
 	}
 
 	protected String getApiErrorMessage(ApiException ex) {
-		return ex.getErrorMessage(b());
+		return ex.getErrorMessage(getApplicationContext());
 	}
 
 	private BaseEventIdJobEvent<T> buildErrorEvent(Throwable th, Integer code, String message, String path) {
@@ -164,7 +166,7 @@ public class LSJob<T> extends Job {
 		}
 
 		ble.sticky = isSticky;
-		ble.result = result;
+		ble.data = result;
 		return ble;
 	}
 
@@ -209,9 +211,9 @@ public class LSJob<T> extends Job {
 		// Error events are posted even when publishResult is false.
 		if (publishResult || event.hasError()) {
 			if (event.sticky) {
-				bus.q(event);
+				bus.postSticky(event);
 			} else {
-				bus.n(event);
+				bus.post(event);
 			}
 		}
 	}
@@ -231,7 +233,7 @@ public class LSJob<T> extends Job {
 		try {
 			T result = loadWithContext(ctx);
 			// A job cancelled during loading publishes nothing and turns off later publishing.
-			if (k()) {
+			if (isCancelled()) {
 				publishResult = false;
 				return null;
 
@@ -247,17 +249,21 @@ public class LSJob<T> extends Job {
 			throwable.printStackTrace();
 
 			if (throwable instanceof ApiException) {
-				// err is read without a null check.
 				BaseApiResponse err = ((ApiException) throwable).error;
 
 				//check expired token
-				if (err.code == 4412) {
-					// Code 4412 refreshes the token and queues the job again. The error event is
-					// still returned for this failed run.
+				if (err != null && Integer.valueOf(4412).equals(err.code)) {
+					// Code 4412 refreshes the token and runs the job again: inline, whose event is
+					// returned, or queued, when the error event is returned for this failed run.
 					refreshTokenAndRetry(false);
-				} else if (err.status == 401 || err.code == 4400) {
+					if (retried != null) {
+						BaseJobEvent event = retried;
+						retried = null;
+						return event;
+					}
+				} else if (err != null && (err.status == 401 || Integer.valueOf(4400).equals(err.code))) {
 					prefs.logout(authService);
-					BaseLorleTecApp.startMainActivity(b());
+					BaseLorleTecApp.startMainActivity(getApplicationContext());
 					err.code = 4400;
 				}
 				return buildApiErrorEvent(throwable, err);
@@ -269,7 +275,7 @@ public class LSJob<T> extends Job {
 	protected void refreshTokenAndRetry(boolean silent) {
 		try {
 			authService.refreshToken();
-			Timber.e("Token refreshed.");
+			Timber.d("Token refreshed.");
 			if (silent) {
 				// The flag is inverted, so a silent retry goes back to the queue and a non-silent
 				// one runs directly.
@@ -278,7 +284,7 @@ public class LSJob<T> extends Job {
 				requeue(true);
 			}
 		} catch (Exception tokenException) {
-			Timber.c(tokenException);
+			Timber.e(tokenException);
 			reauthenticate(silent);
 		}
 	}
@@ -303,7 +309,7 @@ public class LSJob<T> extends Job {
 		} catch (Exception e) {
 
 			e.printStackTrace();
-			Timber.c(e);
+			Timber.e(e);
 			//logout
 			prefs.logout(authService);
 		} 
@@ -311,12 +317,12 @@ public class LSJob<T> extends Job {
 	
 	private void requeue(boolean silent) {
 		if (silent) {
-			// Runs again inline. The event returned here is dropped, not posted.
-			execute(b());
+			// Runs again inline; its event stands in for the failed run's.
+			retried = execute(getApplicationContext());
 		} else {
-			// Calls f on the manager before adding this same job instance again.
-			jobManager.f();
-			jobManager.a(this);
+			// Calls start on the manager before adding this same job instance again.
+			jobManager.start();
+			jobManager.addJobInBackground(this);
 		}
 	}
 }

@@ -59,17 +59,17 @@ public class NotificationActionsBroadcast extends BroadcastReceiver {
         }
 
         if (MessagesGroupType.chat.equals(result.groupType)) {
-            jobManager.a(new CreateTextMessageJob(result.targetId, result.text, result.parentId));
+            jobManager.addJobInBackground(new CreateTextMessageJob(result.targetId, result.text, result.parentId));
         } else if (MessagesGroupType.train2gether.equals(result.groupType)) {
             // Any train2gether action other than accept_train2gether is sent as "decline".
-            jobManager.a(TrainTogetherJob
+            jobManager.addJobInBackground(TrainTogetherJob
                     .builder("").requestType(2)
                     .answer(result.action.equals(NotificationAction.accept_train2gether) ? "accept" : "decline")
                     .targetId(result.targetId).build()
             );
         } else {
             // Every group type not matched above is treated as a comment reply on an activity.
-            jobManager.a(CreateActivityJob.builder("").text(result.text).objectType(ObjectType.ACTIVITY)
+            jobManager.addJobInBackground(CreateActivityJob.builder("").text(result.text).objectType(ObjectType.ACTIVITY)
                     .type(ActivityApiType.COMMENT)
                     .parentId(result.parentId).targetId(result.targetId).build());
         }

@@ -58,7 +58,7 @@ public class Notifications {
         }
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) {
-            Timber.b("NotificationManager could not be created");
+            Timber.e("NotificationManager could not be created");
             return;
         }
 
@@ -124,7 +124,7 @@ public class Notifications {
                             public void onMessage(de.notifications.model.Message m) {
                                 // Deep-link handling belongs to the flavor; without a processor
                                 // the message is ignored.
-                                DeepLinkProcessorBase p = FlavorManager.getDeepLinkProcessor();
+                                DeepLinkProcessorBase p = FlavorManager.createDeepLinkProcessor();
                                 if (p != null) {
                                     p.processMessage(activity, m);
                                 }
@@ -139,7 +139,7 @@ public class Notifications {
             }
             default: {
                 // all other types are handled by the flavor
-                FlavorManager.handleNotificationType(intent, activity, type);
+                FlavorManager.onNotificationAction(intent, activity, type);
                 break;
             }
         }
@@ -224,17 +224,17 @@ public class Notifications {
         // fails, no notification is posted at all.
         if (!Empty.isEmpty(message.imageUrl)) {
             // custom PNs with image are supported
-            Glide.u(context)
-                    .h()
+            Glide.with(context)
+                    .asBitmap()
                     .load(message.imageUrl)
-                    .c(GlideUtils.defaultOptions)
-                    .O0(new SimpleRequestListener<Bitmap>() {
+                    .apply(GlideUtils.defaultOptions)
+                    .listener(new SimpleRequestListener<Bitmap>() {
                         @Override
                         public boolean onImageLoaded(Bitmap resource, Object model) {
                             postNotification(context, message, resource);
                             return super.onImageLoaded(resource, model);
                         }
-                    }).U0();
+                    }).submit();
             return;
         }
         postNotification(context, message, null);
@@ -243,7 +243,7 @@ public class Notifications {
     private static void postNotification(Context context, Message message, Bitmap bmp) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) {
-            Timber.b("NotificationManager could not be created");
+            Timber.e("NotificationManager could not be created");
             return;
         }
 
@@ -257,9 +257,9 @@ public class Notifications {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, message.geNotificationChannel())
-                .L(R.drawable.assets_ic_icon_notification)
-                .P(message.title)
-                .t(message.title);
+                .setSmallIcon(R.drawable.assets_ic_icon_notification)
+                .setTicker(message.title)
+                .setContentTitle(message.title);
 
         if (bmp == null) {
             bmp = loadLauncherBitmap(context);
@@ -268,12 +268,12 @@ public class Notifications {
         builder.setLargeIcon(bmp);
 
         if (!Empty.isEmpty(message.body)) {
-            builder.s(message.body);
+            builder.setContentText(message.body);
             // Poi messages keep a single collapsed line of text instead of the expandable big text
             // style.
             if (message.type != MessageType.poi) {
                 // expandable notification
-                builder.setStyle(new NotificationCompat.BigTextStyle().m(message.body));
+                builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message.body));
             }
         }
 
@@ -283,11 +283,11 @@ public class Notifications {
             populateRemoteViews(builder, context, message, bmp);
         }
         builder
-                .p(ContextCompat.d(context, R.color.primary_dark))
-                .l(true)
-                .w(1)
-                .r(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
-        notificationManager.notify(message.geNotificationId(), builder.c());
+                .setColor(ContextCompat.getColor(context, R.color.primary_dark))
+                .setAutoCancel(true)
+                .setDefaults(1)
+                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
+        notificationManager.notify(message.geNotificationId(), builder.build());
     }
 
     /**
@@ -325,19 +325,19 @@ public class Notifications {
         }
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) {
-            Timber.b("NotificationManager could not be created");
+            Timber.e("NotificationManager could not be created");
             return;
         }
 
-        // Progress notifications share a single channel and are kept ongoing, so the user cannot
-        // swipe them away while a transfer runs.
+        // Progress notifications share a single channel and alert only once, so the updates of a
+        // running transfer don't sound again.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "CHANNEL_PROGRESS")
-                .G(true)
-                .L(R.drawable.assets_ic_icon_notification)
+                .setOnlyAlertOnce(true)
+                .setSmallIcon(R.drawable.assets_ic_icon_notification)
                 .setLargeIcon(loadLauncherBitmap(context))
-                .t(text)
-                .s(detailedText)
-                .setStyle(new NotificationCompat.BigTextStyle().m(detailedText));
+                .setContentTitle(text)
+                .setContentText(detailedText)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(detailedText));
 
         // Indeterminate mode wins over byte counts; a non-positive total shows no bar and keeps
         // the given detailed text.
@@ -353,14 +353,14 @@ public class Notifications {
             // The percentage is truncated rather than rounded, so it can lag the bar slightly;
             // Locale.US keeps the digits and grouping consistent.
             detailedText = String.format(Locale.US, "%d%% (%,d KB)", (int) (progress * 100), transferredBytes / 1024);
-            builder.s(detailedText);
+            builder.setContentText(detailedText);
         }
 
         if (action != null) {
             builder.addAction(action);
         }
 
-        notificationManager.notify(notificationId, builder.c());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     /**
@@ -431,7 +431,7 @@ public class Notifications {
         notificationBigView.setTextViewText(R.id.time, time);
         notificationBigView.setTextViewText(R.id.body, m.body);
 
-        builder.v(notificationView);
-        builder.u(notificationBigView);
+        builder.setCustomContentView(notificationView);
+        builder.setCustomBigContentView(notificationBigView);
     }
 }

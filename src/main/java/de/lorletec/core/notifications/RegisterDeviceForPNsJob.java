@@ -60,13 +60,13 @@ public class RegisterDeviceForPNsJob extends Worker {
         // The unique name with REPLACE means a new request cancels a pending one, so at most one
         // registration is queued.
         WorkManager.getInstance(context)
-                .d("registerDeviceJob", ExistingWorkPolicy.REPLACE, request);
+                .enqueueUniqueWork("registerDeviceJob", ExistingWorkPolicy.REPLACE, request);
     }
 
     @Override
     public Result doWork() {
         if (!isRegistrationAllowed()) {
-            return Result.a();
+            return Result.failure();
         }
         // The device id is stored before subscribing, so it is kept even if the subscription then
         // fails.
@@ -76,9 +76,9 @@ public class RegisterDeviceForPNsJob extends Worker {
             // Success is reported only when both the device id and the platform subscription
             // succeed; every other path returns the same result.
             if (authService.subscribeToPlatform(device._id)) {
-                return Result.c();
+                return Result.success();
             }
         }
-        return Result.a();
+        return Result.failure();
     }
 }

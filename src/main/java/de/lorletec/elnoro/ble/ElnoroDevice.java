@@ -118,7 +118,6 @@ public class ElnoroDevice {
 
             @Override
             public void onConnectionComplete(String macAddress, String serial) {
-                connected = true;
                 ElnoroDevice.this.connectionId = serial;
 
             }

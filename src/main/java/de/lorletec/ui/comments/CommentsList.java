@@ -268,7 +268,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
             }
             if (recyclerView != null && autoVideoListener != null) {
                 autoVideoListener.reset();
-                recyclerView.k(autoVideoListener);
+                recyclerView.addOnItemTouchListener(autoVideoListener);
             }
         }
         // With loading disabled, autoplay is paused so that no video starts in a list that is not
@@ -541,8 +541,8 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         }
         recyclerWrapper.smoothScrollTo(index, new RecyclerWrapper.LinearSmoothScrollerCompat(activity) {
             @Override
-            protected void n() {
-                super.n();
+            protected void onStop() {
+                super.onStop();
                 if (adapter != null) {
                     item.pendingBlink = true;
                     adapter.notifyItemChanged(index);
@@ -650,7 +650,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
                         // non-null image is handled by the upload path, so submitting here as well
                         // would patch twice.
                         if (!imageChanged || image == null) {
-                            jobManager.a(params.build());
+                            jobManager.addJobInBackground(params.build());
                         }
                     }
                     resetReplyBar();
@@ -726,14 +726,14 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
             // there is no footer.
             int skip = adapter.hasHeader ? 1 : 0;
             boolean lastVisible = !adapter.hasFooter;
-            recyclerWrapper.recyclerView.h(new DividerDecoration(recyclerView.getContext(), R.color.color_inactive_dark, skip, lastVisible));
+            recyclerWrapper.recyclerView.addItemDecoration(new DividerDecoration(recyclerView.getContext(), R.color.color_inactive_dark, skip, lastVisible));
         }
         if (adapter.hasFooter) {
             // scroll to top after items have been inserted at the start
             adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 
                 @Override
-                public void d(int positionStart, int itemCount) {
+                public void onItemRangeInserted(int positionStart, int itemCount) {
                     if (positionStart == 0) {
                         recyclerWrapper.scrollToPosition(0);
                     }
@@ -1034,16 +1034,16 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
                 args.putString("EXTRA_PARENT", "PROFILE");
             }
             fragment.setArguments(args);
-            this.fragmentManager.m()
-                    .w(8194)
-                    .g("WOYM")
-                    .c(R.id.content, fragment, "WOYM")
-                    .i();
+            this.fragmentManager.beginTransaction()
+                    .setTransition(8194)
+                    .addToBackStack("WOYM")
+                    .add(R.id.content, fragment, "WOYM")
+                    .commit();
         }
     }
 
     @Override
-    public void j(LifecycleOwner source, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Event delivery is paused while the screen is stopped, so no toasts or list changes
         // happen in the background. The check before registering avoids a double registration.
         if (eventBus != null && eventSubscriber != null) {
@@ -1055,7 +1055,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
                 }
             } else if (event.equals(Lifecycle.Event.ON_PAUSE)) {
                 if (recyclerView != null) {
-                    recyclerView.B1();
+                    recyclerView.stopScroll();
                 }
             }
         }
@@ -1302,7 +1302,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
 
         if (videosFragment != null && activity != null) {
             videosFragment = null;
-            ((AppCompatActivity) activity).getSupportFragmentManager().X0();
+            ((AppCompatActivity) activity).getSupportFragmentManager().popBackStack();
             return true;
         }
 
@@ -1356,7 +1356,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
     public void scrollToPosition(int position) {
         // Positions past the end are ignored.
         if (recyclerWrapper.getItemCount() > position) {
-            recyclerView.o1(position);
+            recyclerView.scrollToPosition(position);
         }
     }
 
@@ -1364,7 +1364,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         // Disabling autoplay removes the listener and deactivates the current video. Calling it
         // again later reuses the same listener.
         if (!setup && recyclerView != null && autoVideoListener != null) {
-            recyclerView.f1(autoVideoListener);
+            recyclerView.removeOnScrollListener(autoVideoListener);
             if (adapter.activeVideoHolder != null) {
                 adapter.activeVideoHolder.setVideoActive(false, false);
             }
@@ -1382,7 +1382,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
             adapter.setAutoPlayOverwrite(overwrite);
         }
         if (recyclerView != null && autoVideoListener != null) {
-            recyclerView.l(autoVideoListener);
+            recyclerView.addOnScrollListener(autoVideoListener);
         }
     }
 
@@ -1439,7 +1439,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         if (job == null) {
             return;
         }
-        jobManager.a(job);
+        jobManager.addJobInBackground(job);
     }
 
     private void hideReplyBar() {
@@ -1751,7 +1751,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         eventBus.s(eventSubscriber);
 
         // lifecycle
-        ((ComponentActivity) activity).getLifecycle().a(this);
+        ((ComponentActivity) activity).getLifecycle().addObserver(this);
     }
 
     public boolean isAdapterEmpty() {
@@ -2051,8 +2051,8 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         public DividerDecoration(Context context, int dividerColor, int skipCount, boolean drawLast) {
             // The inset divider (di) and its own height (hi) are used for rows tagged 0. The full
             // divider (dd) and hd are used for untagged rows. Offsets always reserve hd.
-            dd = ContextCompat.f(context, R.drawable.line_divider);
-            di = ContextCompat.f(context, R.drawable.line_divider_px);
+            dd = ContextCompat.getDrawable(context, R.drawable.line_divider);
+            di = ContextCompat.getDrawable(context, R.drawable.line_divider_px);
             sd = SystemUtils.dpToPx(context.getResources(), 20);
             hd = dd.getIntrinsicHeight();
             hi = di.getIntrinsicHeight();
@@ -2060,7 +2060,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
             // divider is drawn untinted.
             if (dividerColor != 0) {
                 try {
-                    TintUtils.tint(dd, ContextCompat.d(context, dividerColor));
+                    TintUtils.tint(dd, ContextCompat.getColor(context, dividerColor));
                 } catch (Exception ignored) {
                 }
             }
@@ -2079,10 +2079,10 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         }
 
         @Override
-        public void g(Rect outRect, View view,
+        public void getItemOffsets(Rect outRect, View view,
                       RecyclerView parent, RecyclerView.State state) {
-            int pos = parent.g0(view);
-            int itemCount = state.b();
+            int pos = parent.getChildAdapterPosition(view);
+            int itemCount = state.getItemCount();
             // Example: skipCount 1, 10 items and drawLast false give a top divider to positions 2
             // through 8. Position 0, position 1 and the last row get none.
             if (pos > skipCount && (drawLast || pos != itemCount - 1)) {
@@ -2091,15 +2091,15 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         }
 
         @Override
-        public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
             int paddingLeft = parent.getPaddingLeft();
             int paddingRight = parent.getWidth() - parent.getPaddingRight();
 
-            final int itemCount = state.b();
+            final int itemCount = state.getItemCount();
             final int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
-                int pos = parent.g0(child);
+                int pos = parent.getChildAdapterPosition(child);
                 if (pos > skipCount && (drawLast || pos != itemCount - 1)) {
                     Object tag = child.getTag();
                     // An Integer tag on a row selects the thin inset divider, indented by 20dp,
@@ -2121,33 +2121,33 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 
             @Override
-            public void a() {
+            public void onChanged() {
                 // Any change sets dataChanged. Nothing in this class resets it.
                 dataChanged = true;
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onItemRangeChanged(int positionStart, int itemCount) {
                 dataChanged = true;
             }
 
             @Override
-            public void c(int positionStart, int itemCount, Object payload) {
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
                 dataChanged = true;
             }
 
             @Override
-            public void d(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 dataChanged = true;
             }
 
             @Override
-            public void e(int fromPosition, int toPosition, int itemCount) {
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 dataChanged = true;
             }
 
             @Override
-            public void f(int positionStart, int itemCount) {
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
                 dataChanged = true;
             }
         });
@@ -2205,7 +2205,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         // The lifecycle observer and the bus subscriber are removed before the adapter is
         // released, so no late event touches a released adapter.
         if (activity != null) {
-            ((ComponentActivity) activity).getLifecycle().c(this);
+            ((ComponentActivity) activity).getLifecycle().removeObserver(this);
         }
         if (eventBus != null && eventSubscriber != null && eventBus.l(eventSubscriber)) {
             eventBus.y(eventSubscriber);

@@ -917,7 +917,7 @@ public class HomeFragmentNew extends BaseHomeFragment implements TimelineUiCallb
      */
     private void loadHomeRefresh() {
         // cancel running poi requests before starting new ones
-        jobManager.e(this::reloadHomePois, TagConstraint.ANY, requestId);
+        jobManager.cancelJobsInBackground(this::reloadHomePois, TagConstraint.ANY, requestId);
     }
 
     /**
@@ -934,13 +934,13 @@ public class HomeFragmentNew extends BaseHomeFragment implements TimelineUiCallb
             // 1, otherwise only pages 2 and 3. A mismatch would either never show the list or show
             // it before all pages have arrived.
             pendingPoiRequests.set(3);
-            jobManager.a(GetHomePoisJob.createParams(requestId).page(1).build());
+            jobManager.addJobInBackground(GetHomePoisJob.createParams(requestId).page(1).build());
         } else {
             pendingPoiRequests.set(2);
         }
 
-        jobManager.a(GetHomePoisJob.createParams(requestId).page(2).build());
-        jobManager.a(GetHomePoisJob.createParams(requestId).page(3).build());
+        jobManager.addJobInBackground(GetHomePoisJob.createParams(requestId).page(2).build());
+        jobManager.addJobInBackground(GetHomePoisJob.createParams(requestId).page(3).build());
     }
 
     @Override
@@ -1123,17 +1123,16 @@ public class HomeFragmentNew extends BaseHomeFragment implements TimelineUiCallb
                 workout_open.setVisibility(View.VISIBLE);
 
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) vc_open.getLayoutParams();
-                // The short-named LayoutParams fields are set as they stand. UNSET clears a
-                // constraint before a different anchor is applied.
-                params.i = ConstraintLayout.LayoutParams.UNSET;
-                params.s = ConstraintLayout.LayoutParams.UNSET;
-                params.t = ConstraintLayout.LayoutParams.UNSET;
-                params.l = R.id.workout_open;
-                params.u = 0;
+                // UNSET clears a constraint before a different anchor is applied.
+                params.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+                params.startToStart = ConstraintLayout.LayoutParams.UNSET;
+                params.endToStart = ConstraintLayout.LayoutParams.UNSET;
+                params.baselineToBaseline = R.id.workout_open;
+                params.endToEnd = 0;
                 vc_open.setLayoutParams(params);
 
                 params = (ConstraintLayout.LayoutParams) workout_open.getLayoutParams();
-                params.t = R.id.vc_open;
+                params.endToStart = R.id.vc_open;
                 workout_open.setLayoutParams(params);
             }
         } else {
@@ -1151,11 +1150,11 @@ public class HomeFragmentNew extends BaseHomeFragment implements TimelineUiCallb
             if (workoutModel == null) {
                 // no workout plan
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) vc_open.getLayoutParams();
-                params.i = R.id.workout_week;
-                params.s = 0;
-                params.t = R.id.wo_center_space;
-                params.l = ConstraintLayout.LayoutParams.UNSET;
-                params.u = ConstraintLayout.LayoutParams.UNSET;
+                params.topToBottom = R.id.workout_week;
+                params.startToStart = 0;
+                params.endToStart = R.id.wo_center_space;
+                params.baselineToBaseline = ConstraintLayout.LayoutParams.UNSET;
+                params.endToEnd = ConstraintLayout.LayoutParams.UNSET;
                 vc_open.setLayoutParams(params);
 
                 workout_open.setVisibility(View.GONE);
@@ -1163,15 +1162,15 @@ public class HomeFragmentNew extends BaseHomeFragment implements TimelineUiCallb
                 // workout plan
                 workout_open.setVisibility(View.VISIBLE);
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) vc_open.getLayoutParams();
-                params.i = R.id.workout_open;
-                params.s = 0;
-                params.t = R.id.wo_center_space;
-                params.l = ConstraintLayout.LayoutParams.UNSET;
-                params.u = ConstraintLayout.LayoutParams.UNSET;
+                params.topToBottom = R.id.workout_open;
+                params.startToStart = 0;
+                params.endToStart = R.id.wo_center_space;
+                params.baselineToBaseline = ConstraintLayout.LayoutParams.UNSET;
+                params.endToEnd = ConstraintLayout.LayoutParams.UNSET;
                 vc_open.setLayoutParams(params);
 
                 params = (ConstraintLayout.LayoutParams) workout_open.getLayoutParams();
-                params.t = R.id.wo_center_space;
+                params.endToStart = R.id.wo_center_space;
                 workout_open.setLayoutParams(params);
             }
         }

@@ -62,17 +62,17 @@ public class HomeFragmentNew_ViewBinding extends BaseHomeFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.newsRV = Utils.e(source, R.id.news_list, "field 'newsRV'", RecyclerView.class);
-    target.poisRV = Utils.e(source, R.id.pois_list, "field 'poisRV'", RecyclerView.class);
-    target.pois_title = Utils.e(source, R.id.pois_title, "field 'pois_title'", TextView.class);
-    target.pois_buttons_frame = Utils.e(source, R.id.pois_buttons_frame, "field 'pois_buttons_frame'", ViewGroup.class);
-    target.username = Utils.e(source, R.id.username, "field 'username'", TextView.class);
-    target.score = Utils.e(source, R.id.score, "field 'score'", TextView.class);
+    target.newsRV = Utils.findRequiredViewAsType(source, R.id.news_list, "field 'newsRV'", RecyclerView.class);
+    target.poisRV = Utils.findRequiredViewAsType(source, R.id.pois_list, "field 'poisRV'", RecyclerView.class);
+    target.pois_title = Utils.findRequiredViewAsType(source, R.id.pois_title, "field 'pois_title'", TextView.class);
+    target.pois_buttons_frame = Utils.findRequiredViewAsType(source, R.id.pois_buttons_frame, "field 'pois_buttons_frame'", ViewGroup.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
+    target.score = Utils.findRequiredViewAsType(source, R.id.score, "field 'score'", TextView.class);
     // One lookup serves both the field and the click handler; the description names both, so a
     // missing view reports each use in its error.
     view = Utils.findRequiredView(source, R.id.health, "field 'health' and method 'onHealthClick'");
     // The view found above is cast to TextView here instead of looked up a second time.
-    target.health = Utils.b(view, R.id.health, "field 'health'", TextView.class);
+    target.health = Utils.castView(view, R.id.health, "field 'health'", TextView.class);
     this.healthView = view;
     // DebouncingOnClickListener drops clicks that arrive right after one it has just handled, so
     // quick taps call onHealthClick only once.
@@ -82,14 +82,14 @@ public class HomeFragmentNew_ViewBinding extends BaseHomeFragment_ViewBinding {
         target.onHealthClick();
       }
     });
-    target.poi_checkins_values = Utils.e(source, R.id.poi_checkins_values, "field 'poi_checkins_values'", TextView.class);
-    target.poi_checkins_title = Utils.e(source, R.id.poi_checkins_title, "field 'poi_checkins_title'", TextView.class);
-    target.poi_checkins = Utils.e(source, R.id.poi_checkins, "field 'poi_checkins'", CircularProgressBar.class);
-    target.score_descr = Utils.e(source, R.id.score_descr, "field 'score_descr'", TextView.class);
-    target.workout_open = Utils.e(source, R.id.workout_open, "field 'workout_open'", TextView.class);
-    target.vc_open = Utils.e(source, R.id.vc_open, "field 'vc_open'", TextView.class);
+    target.poi_checkins_values = Utils.findRequiredViewAsType(source, R.id.poi_checkins_values, "field 'poi_checkins_values'", TextView.class);
+    target.poi_checkins_title = Utils.findRequiredViewAsType(source, R.id.poi_checkins_title, "field 'poi_checkins_title'", TextView.class);
+    target.poi_checkins = Utils.findRequiredViewAsType(source, R.id.poi_checkins, "field 'poi_checkins'", CircularProgressBar.class);
+    target.score_descr = Utils.findRequiredViewAsType(source, R.id.score_descr, "field 'score_descr'", TextView.class);
+    target.workout_open = Utils.findRequiredViewAsType(source, R.id.workout_open, "field 'workout_open'", TextView.class);
+    target.vc_open = Utils.findRequiredViewAsType(source, R.id.vc_open, "field 'vc_open'", TextView.class);
     view = Utils.findRequiredView(source, R.id.vc_open_big, "field 'vc_open_big' and method 'onVCAreaClick'");
-    target.vc_open_big = Utils.b(view, R.id.vc_open_big, "field 'vc_open_big'", TextView.class);
+    target.vc_open_big = Utils.castView(view, R.id.vc_open_big, "field 'vc_open_big'", TextView.class);
     this.vcOpenBigView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,19 +97,19 @@ public class HomeFragmentNew_ViewBinding extends BaseHomeFragment_ViewBinding {
         target.onVCAreaClick();
       }
     });
-    target.workout_title = Utils.e(source, R.id.workout_title, "field 'workout_title'", TextView.class);
-    target.workout_week = Utils.e(source, R.id.workout_week, "field 'workout_week'", TextView.class);
-    target.workout_frame = Utils.e(source, R.id.workout_frame, "field 'workout_frame'", ViewGroup.class);
-    target.workout_progress = Utils.e(source, R.id.workout_progress, "field 'workout_progress'", ProgressBar.class);
-    target.workout_progress_start = Utils.e(source, R.id.workout_progress_start, "field 'workout_progress_start'", AppCompatImageView.class);
-    target.workout_progress_end = Utils.e(source, R.id.workout_progress_end, "field 'workout_progress_end'", AppCompatImageView.class);
+    target.workout_title = Utils.findRequiredViewAsType(source, R.id.workout_title, "field 'workout_title'", TextView.class);
+    target.workout_week = Utils.findRequiredViewAsType(source, R.id.workout_week, "field 'workout_week'", TextView.class);
+    target.workout_frame = Utils.findRequiredViewAsType(source, R.id.workout_frame, "field 'workout_frame'", ViewGroup.class);
+    target.workout_progress = Utils.findRequiredViewAsType(source, R.id.workout_progress, "field 'workout_progress'", ProgressBar.class);
+    target.workout_progress_start = Utils.findRequiredViewAsType(source, R.id.workout_progress_start, "field 'workout_progress_start'", AppCompatImageView.class);
+    target.workout_progress_end = Utils.findRequiredViewAsType(source, R.id.workout_progress_end, "field 'workout_progress_end'", AppCompatImageView.class);
     // Views kept as a plain View are found with findRequiredView alone and need no cast.
     target.workout_progress_more = Utils.findRequiredView(source, R.id.workout_progress_more, "field 'workout_progress_more'");
-    target.challenge_wod_frame = Utils.e(source, R.id.challenge_wod_frame, "field 'challenge_wod_frame'", ViewGroup.class);
-    target.photochallenge_frame = Utils.e(source, R.id.photochallenge_frame, "field 'photochallenge_frame'", ViewGroup.class);
-    target.photochallengeRV = Utils.e(source, R.id.photochallenge_list, "field 'photochallengeRV'", RecyclerView.class);
+    target.challenge_wod_frame = Utils.findRequiredViewAsType(source, R.id.challenge_wod_frame, "field 'challenge_wod_frame'", ViewGroup.class);
+    target.photochallenge_frame = Utils.findRequiredViewAsType(source, R.id.photochallenge_frame, "field 'photochallenge_frame'", ViewGroup.class);
+    target.photochallengeRV = Utils.findRequiredViewAsType(source, R.id.photochallenge_list, "field 'photochallengeRV'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.wod_frame, "field 'wod_frame' and method 'onWodFrameClick'");
-    target.wod_frame = Utils.b(view, R.id.wod_frame, "field 'wod_frame'", ViewGroup.class);
+    target.wod_frame = Utils.castView(view, R.id.wod_frame, "field 'wod_frame'", ViewGroup.class);
     this.wodFrameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,11 +117,11 @@ public class HomeFragmentNew_ViewBinding extends BaseHomeFragment_ViewBinding {
         target.onWodFrameClick();
       }
     });
-    target.wod_image = Utils.e(source, R.id.wod_image, "field 'wod_image'", AppCompatImageView.class);
-    target.fav_livestream_frame = Utils.e(source, R.id.fav_livestream_frame, "field 'fav_livestream_frame'", ViewGroup.class);
-    target.fav_livestreamRV = Utils.e(source, R.id.fav_livestream_list, "field 'fav_livestreamRV'", RecyclerView.class);
+    target.wod_image = Utils.findRequiredViewAsType(source, R.id.wod_image, "field 'wod_image'", AppCompatImageView.class);
+    target.fav_livestream_frame = Utils.findRequiredViewAsType(source, R.id.fav_livestream_frame, "field 'fav_livestream_frame'", ViewGroup.class);
+    target.fav_livestreamRV = Utils.findRequiredViewAsType(source, R.id.fav_livestream_list, "field 'fav_livestreamRV'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.fav_livestream_button, "field 'fav_livestream_button' and method 'onFavLivestreamButtonClick'");
-    target.fav_livestream_button = Utils.b(view, R.id.fav_livestream_button, "field 'fav_livestream_button'", Button.class);
+    target.fav_livestream_button = Utils.castView(view, R.id.fav_livestream_button, "field 'fav_livestream_button'", Button.class);
     this.favLivestreamButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,27 +129,27 @@ public class HomeFragmentNew_ViewBinding extends BaseHomeFragment_ViewBinding {
         target.onFavLivestreamButtonClick();
       }
     });
-    target.shop_frame = Utils.e(source, R.id.shop_frame, "field 'shop_frame'", ViewGroup.class);
-    target.shopRV = Utils.e(source, R.id.shop_list, "field 'shopRV'", RecyclerView.class);
-    target.shop_open = Utils.e(source, R.id.shop_open, "field 'shop_open'", TextView.class);
+    target.shop_frame = Utils.findRequiredViewAsType(source, R.id.shop_frame, "field 'shop_frame'", ViewGroup.class);
+    target.shopRV = Utils.findRequiredViewAsType(source, R.id.shop_list, "field 'shopRV'", RecyclerView.class);
+    target.shop_open = Utils.findRequiredViewAsType(source, R.id.shop_open, "field 'shop_open'", TextView.class);
     // Bound as a plain View, not a TextView, so only View methods can be used on this field.
     target.today_livestream_title = Utils.findRequiredView(source, R.id.today_livestream_title, "field 'today_livestream_title'");
-    target.today_livestreamRV = Utils.e(source, R.id.today_livestream_list, "field 'today_livestreamRV'", RecyclerView.class);
-    target.self_service_frame = Utils.e(source, R.id.self_service_frame, "field 'self_service_frame'", ViewGroup.class);
-    target.self_serviceRV = Utils.e(source, R.id.self_service_list, "field 'self_serviceRV'", RecyclerView.class);
-    target.timelines_tabs = Utils.e(source, R.id.timelines_tabs, "field 'timelines_tabs'", TabLayoutAuto.class);
-    target.timelines_pager = Utils.e(source, R.id.timelines_pager, "field 'timelines_pager'", ViewPager.class);
-    target.commentRoot = Utils.e(source, R.id.comment_view, "field 'commentRoot'", RelativeLayout.class);
-    target.rootScene = Utils.e(source, R.id.root_scene, "field 'rootScene'", ViewGroup.class);
-    target.scrollView = Utils.e(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.wo_center = Utils.e(source, R.id.wo_center, "field 'wo_center'", Guideline.class);
+    target.today_livestreamRV = Utils.findRequiredViewAsType(source, R.id.today_livestream_list, "field 'today_livestreamRV'", RecyclerView.class);
+    target.self_service_frame = Utils.findRequiredViewAsType(source, R.id.self_service_frame, "field 'self_service_frame'", ViewGroup.class);
+    target.self_serviceRV = Utils.findRequiredViewAsType(source, R.id.self_service_list, "field 'self_serviceRV'", RecyclerView.class);
+    target.timelines_tabs = Utils.findRequiredViewAsType(source, R.id.timelines_tabs, "field 'timelines_tabs'", TabLayoutAuto.class);
+    target.timelines_pager = Utils.findRequiredViewAsType(source, R.id.timelines_pager, "field 'timelines_pager'", ViewPager.class);
+    target.commentRoot = Utils.findRequiredViewAsType(source, R.id.comment_view, "field 'commentRoot'", RelativeLayout.class);
+    target.rootScene = Utils.findRequiredViewAsType(source, R.id.root_scene, "field 'rootScene'", ViewGroup.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.wo_center = Utils.findRequiredViewAsType(source, R.id.wo_center, "field 'wo_center'", Guideline.class);
     target.wo_div = Utils.findRequiredView(source, R.id.wo_div, "field 'wo_div'");
     target.wo_center_space = Utils.findRequiredView(source, R.id.wo_center_space, "field 'wo_center_space'");
     target.routines_title = Utils.findRequiredView(source, R.id.routines_title, "field 'routines_title'");
-    target.routines_RV = Utils.e(source, R.id.routines_list, "field 'routines_RV'", RecyclerView.class);
-    target.routines_reminders_title = Utils.e(source, R.id.routines_reminders_title, "field 'routines_reminders_title'", TextView.class);
-    target.routines_reminders_RV = Utils.e(source, R.id.routines_reminders_list, "field 'routines_reminders_RV'", RecyclerView.class);
-    target.trial_training_frame = Utils.e(source, R.id.trial_training_frame, "field 'trial_training_frame'", ViewGroup.class);
+    target.routines_RV = Utils.findRequiredViewAsType(source, R.id.routines_list, "field 'routines_RV'", RecyclerView.class);
+    target.routines_reminders_title = Utils.findRequiredViewAsType(source, R.id.routines_reminders_title, "field 'routines_reminders_title'", TextView.class);
+    target.routines_reminders_RV = Utils.findRequiredViewAsType(source, R.id.routines_reminders_list, "field 'routines_reminders_RV'", RecyclerView.class);
+    target.trial_training_frame = Utils.findRequiredViewAsType(source, R.id.trial_training_frame, "field 'trial_training_frame'", ViewGroup.class);
     view = Utils.findRequiredView(source, R.id.trial_training, "field 'trial_training' and method 'onTrialTrainingClick'");
     // Kept as a plain View, so the found view is stored without a cast.
     target.trial_training = view;
@@ -161,7 +161,7 @@ public class HomeFragmentNew_ViewBinding extends BaseHomeFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.bring_a_friend, "field 'bring_a_friend' and method 'onBringFriendClick'");
-    target.bring_a_friend = Utils.b(view, R.id.bring_a_friend, "field 'bring_a_friend'", MaterialButton.class);
+    target.bring_a_friend = Utils.castView(view, R.id.bring_a_friend, "field 'bring_a_friend'", MaterialButton.class);
     this.bringAFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,7 +179,7 @@ public class HomeFragmentNew_ViewBinding extends BaseHomeFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.poi_profile, "field 'poi_profile' and method 'onPoiProfileClick'");
-    target.poi_profile = Utils.b(view, R.id.poi_profile, "field 'poi_profile'", MaterialButton.class);
+    target.poi_profile = Utils.castView(view, R.id.poi_profile, "field 'poi_profile'", MaterialButton.class);
     this.poiProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,9 +187,9 @@ public class HomeFragmentNew_ViewBinding extends BaseHomeFragment_ViewBinding {
         target.onPoiProfileClick();
       }
     });
-    target.partners_wrapper = Utils.e(source, R.id.partners_wrapper, "field 'partners_wrapper'", ViewGroup.class);
+    target.partners_wrapper = Utils.findRequiredViewAsType(source, R.id.partners_wrapper, "field 'partners_wrapper'", ViewGroup.class);
     view = Utils.findRequiredView(source, R.id.partners_filter, "field 'partners_filter' and method 'onPartnersFilterClick'");
-    target.partners_filter = Utils.b(view, R.id.partners_filter, "field 'partners_filter'", MaterialButton.class);
+    target.partners_filter = Utils.castView(view, R.id.partners_filter, "field 'partners_filter'", MaterialButton.class);
     this.partnersFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -197,7 +197,7 @@ public class HomeFragmentNew_ViewBinding extends BaseHomeFragment_ViewBinding {
         target.onPartnersFilterClick();
       }
     });
-    target.partners_listRv = Utils.e(source, R.id.partners_list, "field 'partners_listRv'", RecyclerView.class);
+    target.partners_listRv = Utils.findRequiredViewAsType(source, R.id.partners_list, "field 'partners_listRv'", RecyclerView.class);
     // This view has a click handler but no field in the fragment, so it is stored only here for
     // unbind.
     view = Utils.findRequiredView(source, R.id.workout_progress_area, "method 'onWorkoutProgressAreaClick'");

@@ -382,7 +382,7 @@ public class IntegrationsHome {
                     activityCache.put(month, null);
                     // fromDate and toDate are both the month. limit(0) appears to mean no limit
                     // for the calendar query, unlike limit(1) in requestImportedActivities.
-                    jobManager.a(GetImportedActivityJob.createParams(calendarRequestId)
+                    jobManager.addJobInBackground(GetImportedActivityJob.createParams(calendarRequestId)
                             .importedBy("runtastic")
                             .fromDate(month)
                             .toDate(month)
@@ -489,7 +489,7 @@ public class IntegrationsHome {
         }
 
         // get activity from runtastic
-        jobManager.a(GetImportedActivityJob.createParams(latestRequestId)
+        jobManager.addJobInBackground(GetImportedActivityJob.createParams(latestRequestId)
                 .importedBy("runtastic")
                 .select("occurred_at,duration,workout_data")
                 .sort("-occurred_at")

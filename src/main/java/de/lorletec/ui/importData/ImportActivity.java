@@ -80,7 +80,7 @@ public class ImportActivity extends BaseJobActivity implements ImportManager {
 
     @Override
     public void popBackStack(Fragment fragment) {
-        getSupportFragmentManager().X0();
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ImportActivity extends BaseJobActivity implements ImportManager {
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Checked before the action bar title is set, so an activity started without a type closes
@@ -107,10 +107,10 @@ public class ImportActivity extends BaseJobActivity implements ImportManager {
         }
         switch (importType) {
             case runtastic:
-                actionBar.E(R.string.runtastics_import);
+                actionBar.setTitle(R.string.runtastics_import);
                 break;
             case google_fit:
-                actionBar.E(R.string.partner_google_fit);
+                actionBar.setTitle(R.string.partner_google_fit);
                 break;
         }
 
@@ -132,11 +132,11 @@ public class ImportActivity extends BaseJobActivity implements ImportManager {
      * Each back-stack entry is named after the fragment's class.
      */
     public void replaceFragment(Fragment fragment, boolean backStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().m().b(R.id.content, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().add(R.id.content, fragment);
         if (backStack) {
-            transaction.g(fragment.getClass().getSimpleName());
+            transaction.addToBackStack(fragment.getClass().getSimpleName());
         }
-        transaction.i();
+        transaction.commit();
     }
 
     @Override

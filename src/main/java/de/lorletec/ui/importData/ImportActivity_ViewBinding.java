@@ -20,7 +20,7 @@ public class ImportActivity_ViewBinding extends BaseProgressActivity_ViewBinding
 
     this.target = target;
 
-    target.toolbar = Utils.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

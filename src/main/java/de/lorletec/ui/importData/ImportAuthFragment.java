@@ -63,7 +63,7 @@ public class ImportAuthFragment extends ImportBaseFragment {
             eventBus.s(this);
         }
         this.requestId = UUID.randomUUID().toString();
-        jobManager.a(RuntasticJob.createParams(requestId).setPriority(0).build());
+        jobManager.addJobInBackground(RuntasticJob.createParams(requestId).setPriority(0).build());
     }
 
     @Override

@@ -80,9 +80,9 @@ public class ImportDataWorker extends Worker {
 
     private void updateProgress() {
         Data progressData = new Data.Builder()
-                .f("EXTRA_TYPE", importType)
-                .f("EXTRA_PROGRESS", progress)
-                .f("EXTRA_MAX_PROGRESS", maxProgress)
+                .putInt("EXTRA_TYPE", importType)
+                .putInt("EXTRA_PROGRESS", progress)
+                .putInt("EXTRA_MAX_PROGRESS", maxProgress)
                 .build();
         setForegroundAsync(createForegroundInfo());
         setProgressAsync(progressData);
@@ -327,16 +327,16 @@ public class ImportDataWorker extends Worker {
         }
 
         Notification notification = new NotificationCompat.Builder(context, channelId)
-                .t(name)
-                .s(progressMax)
-                .P(name)
-                .L(R.drawable.ic_download)
-                .F(true)
-                .I(maxProgress, progress, false)
-                .r(PendingIntent.getActivity(context, 0, new Intent(context, ImportActivity.class).putExtra("EXTRA_DATA", notificationImportType), BuildCompat.c() ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT))
-                .a(R.drawable.ic_close, cancel, cancelIntent)
-                .K(true)
-                .c();
+                .setContentTitle(name)
+                .setContentText(progressMax)
+                .setTicker(name)
+                .setSmallIcon(R.drawable.ic_download)
+                .setOngoing(true)
+                .setProgress(maxProgress, progress, false)
+                .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, ImportActivity.class).putExtra("EXTRA_DATA", notificationImportType), BuildCompat.isAtLeastS() ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT))
+                .addAction(R.drawable.ic_close, cancel, cancelIntent)
+                .setSilent(true)
+                .build();
         return new ForegroundInfo(300, notification);
     }
 
@@ -348,13 +348,13 @@ public class ImportDataWorker extends Worker {
         }
 
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
-        if (manager.i(channelId) != null) {
+        if (manager.getNotificationChannel(channelId) != null) {
             return;
         }
 
         manager.createNotificationChannel(new NotificationChannelCompat.Builder(channelId, NotificationManagerCompat.IMPORTANCE_LOW)
-                .e(context.getString(R.string.upload_notifications))
-                .f(false)
+                .setName(context.getString(R.string.upload_notifications))
+                .setShowBadge(false)
                 .build());
     }
 
@@ -377,6 +377,6 @@ public class ImportDataWorker extends Worker {
         runImport(token);
 
         // Success is always returned, even when the import failed or was stopped.
-        return Result.c();
+        return Result.success();
     }
 }

@@ -89,7 +89,7 @@ public class ImportProcessFragment extends ImportBaseFragment {
         WorkManager wm = WorkManager.getInstance(requireContext().getApplicationContext());
         // REPLACE under the unique name "ImportDataWorker" cancels any import already queued or
         // running, so only one import exists at a time.
-        wm.d("ImportDataWorker", ExistingWorkPolicy.REPLACE, (OneTimeWorkRequest) requestBuilder.build());
+        wm.enqueueUniqueWork("ImportDataWorker", ExistingWorkPolicy.REPLACE, (OneTimeWorkRequest) requestBuilder.build());
 
         observeImportWork(wm);
     }
@@ -98,7 +98,7 @@ public class ImportProcessFragment extends ImportBaseFragment {
      * The observer is bound to this fragment's lifecycle, so updates stop once it is destroyed.
      */
     private void observeImportWork(WorkManager wm) {
-        wm.h("ImportDataWorkerTag")
+        wm.getWorkInfosByTagLiveData("ImportDataWorkerTag")
                 .observe(this, workInfos -> {
                     Activity a = getActivity();
                     // Skips updates that arrive while the host activity is going away, when
@@ -112,13 +112,13 @@ public class ImportProcessFragment extends ImportBaseFragment {
                         if (wi == null) {
                             continue;
                         }
-                        switch (wi.b()) {
+                        switch (wi.getState()) {
                             case ENQUEUED:
                             case BLOCKED:
                             case RUNNING:
                                 // Progress keys fall back to 0 when the worker has not reported
                                 // yet, which shows the plain in-progress text.
-                                Data data = wi.a();
+                                Data data = wi.getProgress();
                                 progress = data.getInt("EXTRA_PROGRESS", 0);
                                 maxProgress = data.getInt("EXTRA_MAX_PROGRESS", 0);
                                 updateProgressText();

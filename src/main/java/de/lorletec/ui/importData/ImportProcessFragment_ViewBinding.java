@@ -19,9 +19,9 @@ public class ImportProcessFragment_ViewBinding implements Unbinder {
   public ImportProcessFragment_ViewBinding(ImportProcessFragment target, View source) {
     this.target = target;
 
-    target.logo = Utils.e(source, R.id.logo, "field 'logo'", ImageView.class);
-    target.title1 = Utils.e(source, R.id.title1, "field 'title1'", TextView.class);
-    target.title2 = Utils.e(source, R.id.title2, "field 'title2'", TextView.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
+    target.title1 = Utils.findRequiredViewAsType(source, R.id.title1, "field 'title1'", TextView.class);
+    target.title2 = Utils.findRequiredViewAsType(source, R.id.title2, "field 'title2'", TextView.class);
   }
 
   @Override

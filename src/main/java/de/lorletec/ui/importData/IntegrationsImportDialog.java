@@ -30,7 +30,7 @@ public class IntegrationsImportDialog extends BaseUnbinderDialogFragment {
         // The callback is held only in a field, so a dialog recreated by the system has a null
         // callback and a click then throws.
         d.callback = callback;
-        d.f0(fm, "IntegrationsImportDialog");
+        d.show(fm, "IntegrationsImportDialog");
     }
 
     @Override
@@ -43,19 +43,19 @@ public class IntegrationsImportDialog extends BaseUnbinderDialogFragment {
     @OnClick
     void onRuntasticClick() {
         callback.onValue(1);
-        R();
+        dismissAllowingStateLoss();
     }
 
     @OnClick
     void onGoogleFitClick() {
         callback.onValue(2);
-        R();
+        dismissAllowingStateLoss();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Dialog d = U();
+        Dialog d = getDialog();
         if (d != null && d.getWindow() != null) {
             // Stretches the dialog to full width and sizes its height to the content; the window
             // exists only once the dialog has started.

@@ -40,16 +40,16 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class IntroActivity extends BaseBusActivity {
 
-    @BindView
+    @BindView(R.id.logo)
     ImageView image;
 
-    @BindView
+    @BindView(R.id.root)
     View root;
 
-    @BindView
+    @BindView(R.id.title_bottom1)
     TextView title_bottom1;
 
-    @BindView
+    @BindView(R.id.title_bottom2)
     TextView title_bottom2;
 
     @Inject
@@ -144,13 +144,13 @@ public class IntroActivity extends BaseBusActivity {
             projectLoadPending = false;
 
             if (BuildConfig.LOAD_PROJECT_SETTINGS) {
-                jobManager.a(GetProjectDataJob.builder(requestId)
+                jobManager.addJobInBackground(GetProjectDataJob.builder(requestId)
                         .forProject("prj::ccbd046b-68da-43ff-a15f-9b3297ed05d3", null)
                         .cacheAs("prj::ccbd046b-68da-43ff-a15f-9b3297ed05d3")
                         .select("application_settings,settings.enableLuci")
                         .build());
             } else if (BaseLorleTecApp.usesLoginCodes()) {
-                jobManager.a(GetProjectDataJob.builder(requestId)
+                jobManager.addJobInBackground(GetProjectDataJob.builder(requestId)
                         .forProject("prj::01f61104-4bde-431a-9c59-3a7e592cef22", null)
                         .includeSettings()
                         .includeMedia()

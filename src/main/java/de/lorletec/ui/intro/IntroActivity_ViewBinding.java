@@ -25,7 +25,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
 
     // The image field is bound from R.id.logo, while the click handler below is looked up by
     // R.id.image.
-    target.image = Utils.c(source, R.id.logo, "field 'image'", ImageView.class);
+    target.image = Utils.findOptionalViewAsType(source, R.id.logo, "field 'image'", ImageView.class);
     View view;
     view = source.findViewById(R.id.root);
     target.root = view;
@@ -38,8 +38,8 @@ public class IntroActivity_ViewBinding implements Unbinder {
         }
       });
     }
-    target.title_bottom1 = Utils.c(source, R.id.title_bottom1, "field 'title_bottom1'", TextView.class);
-    target.title_bottom2 = Utils.c(source, R.id.title_bottom2, "field 'title_bottom2'", TextView.class);
+    target.title_bottom1 = Utils.findOptionalViewAsType(source, R.id.title_bottom1, "field 'title_bottom1'", TextView.class);
+    target.title_bottom2 = Utils.findOptionalViewAsType(source, R.id.title_bottom2, "field 'title_bottom2'", TextView.class);
     view = source.findViewById(R.id.image);
     if (view != null) {
       imageView = view;

@@ -89,20 +89,20 @@ public class LivestreamContentManager {
         // phones rearrange the player and list and rotate.
         if(!tablet) {
             // constraints set for the player in the page layout
-            layoutParams.i = R.id.description;
-            layoutParams.h = ConstraintLayout.LayoutParams.UNSET;
-            layoutParams.t = ConstraintLayout.LayoutParams.UNSET;
-            layoutParams.u = ConstraintLayout.LayoutParams.PARENT_ID;
-            layoutParams.j = R.id.users_list;
-            layoutParams.k = ConstraintLayout.LayoutParams.UNSET;
+            layoutParams.topToBottom = R.id.description;
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
+            layoutParams.endToStart = ConstraintLayout.LayoutParams.UNSET;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.bottomToTop = R.id.users_list;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
 
             // place the users list below the player again
             ConstraintLayout.LayoutParams usersLayoutParams = (ConstraintLayout.LayoutParams) usersList.getLayoutParams();
-            usersLayoutParams.i = R.id.player;
-            usersLayoutParams.h = ConstraintLayout.LayoutParams.UNSET;
-            usersLayoutParams.s = ConstraintLayout.LayoutParams.PARENT_ID;
-            usersLayoutParams.r = ConstraintLayout.LayoutParams.UNSET;
-            usersLayoutParams.Q = 1f;
+            usersLayoutParams.topToBottom = R.id.player;
+            usersLayoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
+            usersLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            usersLayoutParams.startToEnd = ConstraintLayout.LayoutParams.UNSET;
+            usersLayoutParams.matchConstraintPercentWidth = 1f;
             usersList.setLayoutParams(usersLayoutParams);
         }
 
@@ -145,22 +145,22 @@ public class LivestreamContentManager {
         layoutParams.setMargins(0, 0, 0, 0);
         if(!tablet) {
             // constraints set for the player so it displays beside the users list
-            layoutParams.h = 0;
-            layoutParams.i = ConstraintLayout.LayoutParams.UNSET;
-            layoutParams.u = ConstraintLayout.LayoutParams.UNSET;
-            layoutParams.t = R.id.users_list;
-            layoutParams.j = ConstraintLayout.LayoutParams.UNSET;
-            layoutParams.k = 0;
+            layoutParams.topToTop = 0;
+            layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET;
+            layoutParams.endToStart = R.id.users_list;
+            layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
+            layoutParams.bottomToBottom = 0;
 
             // place the users list beside the player
             ConstraintLayout.LayoutParams usersLayoutParams = (ConstraintLayout.LayoutParams) usersList.getLayoutParams();
-            usersLayoutParams.i = ConstraintLayout.LayoutParams.UNSET;
-            usersLayoutParams.h = 0;
-            usersLayoutParams.s = ConstraintLayout.LayoutParams.UNSET;
-            usersLayoutParams.r = R.id.player;
-            // The users list is narrowed to a 0.3 weight beside the player; exitFullscreen sets it
-            // back to 1 when the list returns below the player.
-            usersLayoutParams.Q = 0.3f;
+            usersLayoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+            usersLayoutParams.topToTop = 0;
+            usersLayoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET;
+            usersLayoutParams.startToEnd = R.id.player;
+            // The users list is narrowed to 0.3 of the width beside the player; exitFullscreen sets
+            // it back to the full width when the list returns below the player.
+            usersLayoutParams.matchConstraintPercentWidth = 0.3f;
             usersList.setLayoutParams(usersLayoutParams);
         }
         // update the constraints

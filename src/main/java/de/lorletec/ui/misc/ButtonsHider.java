@@ -23,7 +23,7 @@ public class ButtonsHider {
 
         if (recycler == null) return;
 
-        recycler.l(new RecyclerView.OnScrollListener() {
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -117,11 +117,11 @@ public class MusicActivity extends MusicActivityKt {
                     cornerRadius = SystemUtils.dpToPx(getResources(), 8);
                 }
 
-                Glide.with(this).u(mediaItemData.getArtUri())
-                    .i0(artSize)
-                    .z0(new CenterCrop(), new RoundedCorners(cornerRadius))
-                    .p(R.drawable.ic_song)
-                    .r(R.drawable.ic_song)
+                Glide.with(this).load(mediaItemData.getArtUri())
+                    .override(artSize)
+                    .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
+                    .placeholder(R.drawable.ic_song)
+                    .error(R.drawable.ic_song)
                     .into(thumb);
 
             } else {
@@ -156,7 +156,7 @@ public class MusicActivity extends MusicActivityKt {
         actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.v(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         setupSwipeDismiss();
@@ -172,10 +172,10 @@ public class MusicActivity extends MusicActivityKt {
                 FragmentManager fm = getSupportFragmentManager();
                 // Up closes the screen only when no fragment is on the back stack; otherwise it
                 // pops one.
-                if (fm.o0() == 0) {
+                if (fm.getBackStackEntryCount() == 0) {
                     finish();
                 } else {
-                    fm.X0();
+                    fm.popBackStack();
                 }
                 return true;
 

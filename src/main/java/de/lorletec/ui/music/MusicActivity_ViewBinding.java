@@ -31,13 +31,13 @@ public class MusicActivity_ViewBinding implements Unbinder {
       this.target = target;
 
       View view;
-      target.playback = Utils.e(source, R.id.playback, "field 'playback'", ViewGroup.class);
-      target.thumb = Utils.e(source, R.id.thumb, "field 'thumb'", ImageView.class);
-      target.title = Utils.e(source, R.id.title, "field 'title'", TextView.class);
-      target.descr = Utils.e(source, R.id.descr, "field 'descr'", TextView.class);
+      target.playback = Utils.findRequiredViewAsType(source, R.id.playback, "field 'playback'", ViewGroup.class);
+      target.thumb = Utils.findRequiredViewAsType(source, R.id.thumb, "field 'thumb'", ImageView.class);
+      target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+      target.descr = Utils.findRequiredViewAsType(source, R.id.descr, "field 'descr'", TextView.class);
       // The view is found once and used both for the field and for the click handler.
       view = Utils.findRequiredView(source, R.id.play, "field 'play' and method 'onPlayClick'");
-      target.play = Utils.b(view, R.id.play, "field 'play'", ImageButton.class);
+      target.play = Utils.castView(view, R.id.play, "field 'play'", ImageButton.class);
       playView = view;
       // The debouncing listener drops rapid repeat taps, so one tap toggles play once.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class MusicActivity_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onPlayNextClick'");
-      target.next = Utils.b(view, R.id.next, "field 'next'", ImageButton.class);
+      target.next = Utils.castView(view, R.id.next, "field 'next'", ImageButton.class);
       nextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -56,7 +56,7 @@ public class MusicActivity_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.prev, "field 'prev' and method 'onPlayPrevClick'");
-      target.prev = Utils.b(view, R.id.prev, "field 'prev'", ImageButton.class);
+      target.prev = Utils.castView(view, R.id.prev, "field 'prev'", ImageButton.class);
       prevView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -64,7 +64,7 @@ public class MusicActivity_ViewBinding implements Unbinder {
             target.onPlayPrevClick();
          }
       });
-      target.toolbar = Utils.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+      target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
    }
 
    @Override

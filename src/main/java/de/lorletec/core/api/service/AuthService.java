@@ -285,7 +285,7 @@ public class AuthService {
                     // and returns false.
                     if(rawFile != null && rawFile.data != null) {
                         File f = FileUtils.getFile(context, "user_qr.jpg");
-                        SystemUtils2.writeToFile(rawFile.data, f);
+                        SystemUtils2.writeResponseBodyToFile(rawFile.data, f);
                         prefs.putString("USER_QR", userQr);
                         return true;
                     }
@@ -384,7 +384,7 @@ public class AuthService {
         }
 
         // Push subscription is set up only for user logins, never for admin logins.
-        if(isUserLogin) {
+        if(isUserLogin && response.data != null) {
             ensureSubscribeToPNs(response.data.getProfileId());
         }
 
@@ -509,7 +509,7 @@ public class AuthService {
                     new SnsApi.PostPlatformSubscriptionBody(token));
             return true;
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -824,10 +824,10 @@ public class AuthService {
 
         pusherClient.updateAuthToken(loginResponse.token);
 
-        // A partial login, as loginSilenty makes, passes null for the editor, project data and
-        // import settings, so only the auth data is written.
+        // A partial login, as loginSilenty makes, passes null for the project data and import
+        // settings, so only the auth data is written.
         if(!fullLogin) {
-            prefs.setAuthData(loginResponse, profile, loginResponse.token, countryProject, (SharedPreferences.Editor) null, language, (RuntasticSettings) null);
+            prefs.setAuthData(loginResponse, profile, loginResponse.token, countryProject, (ProjectDataModel) null, language, (RuntasticSettings) null);
             return;
         }
 
@@ -882,7 +882,7 @@ public class AuthService {
         try {
             snsApi.subscribeDeviceToSns(new SubscribeDeviceToSnsBody(), deviceId);
         } catch (ApiException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 }

@@ -46,12 +46,12 @@ public class ProjectData$$Parcelable
   public static void write(de.lorletec.core.db.model.ProjectData projectData$$1, android.os.Parcel parcel$$1, int flags$$0, org.parceler.IdentityCollection identityMap$$0) {
     // A ProjectData already written into this parcel is written only as its identity int, so
     // shared references stay shared and cycles end.
-    int identity$$0 = identityMap$$0.c(projectData$$1);
+    int identity$$0 = identityMap$$0.getKey(projectData$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
       // New instances record their identity first; read consumes this int before any field.
-      parcel$$1.writeInt(identityMap$$0.e(projectData$$1));
+      parcel$$1.writeInt(identityMap$$0.put(projectData$$1));
       // Booleans travel as ints, 1 for true and 0 for false; read treats any value other than 1 as
       // false.
       parcel$$1.writeInt(projectData$$1.enableKaiserConnection ? 1 : 0);
@@ -103,19 +103,19 @@ public class ProjectData$$Parcelable
   public static de.lorletec.core.db.model.ProjectData read(android.os.Parcel parcel$$2, org.parceler.IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$2.readInt();
     // A known identity returns the instance already built instead of reading fields.
-    if (identityMap$$1.a(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
       // The identity is reserved but no instance is stored yet, which means a construction loop.
-      if (identityMap$$1.d(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (de.lorletec.core.db.model.ProjectData) identityMap$$1.b(identity$$1);
+      return (de.lorletec.core.db.model.ProjectData) identityMap$$1.get(identity$$1);
     }
-    int key$$0 = identityMap$$1.g();
+    int key$$0 = identityMap$$1.reserve();
     de.lorletec.core.db.model.ProjectData projectData$$3;
     projectData$$3 = new de.lorletec.core.db.model.ProjectData();
     // The empty instance is registered before its fields are read, so references back to it
     // resolve to it.
-    identityMap$$1.f(key$$0, projectData$$3);
+    identityMap$$1.put(key$$0, projectData$$3);
     projectData$$3.enableKaiserConnection = parcel$$2.readInt() == 1;
     projectData$$3.webRoutePoiNews = parcel$$2.readString();
     projectData$$3.enableEsolution = parcel$$2.readInt() == 1;
@@ -159,7 +159,7 @@ public class ProjectData$$Parcelable
     projectData$$3.isFnLivestreamsAllowed = parcel$$2.readInt() == 1;
     projectData$$3.companyFitnessContentType = parcel$$2.readString();
     // Stores the finished instance under the identity read from the parcel.
-    identityMap$$1.f(identity$$1, projectData$$3);
+    identityMap$$1.put(identity$$1, projectData$$3);
     return projectData$$3;
   }
 

@@ -1,5 +1,6 @@
 package de.lorletec.core.db.model;
 
+import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import de.lorletec.api.modelnoproguard.project.ProjectDataModel;
@@ -9,6 +10,7 @@ import de.lorletec.common.project.AutoCopy;
 import de.lorletec.common.utils.Compare;
 import de.lorletec.common.utils.Empty;
 import de.lorletec.common.utils.ReflectionUtils;
+import de.lorletec.core.db.AppDatabase;
 import de.lorletec.core.db.SafeAsyncModel;
 
 import java.lang.annotation.Annotation;
@@ -17,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Table(database = AppDatabase.class)
 public class ProjectData extends BaseModel {
 
     private static final String TAG = "DBG.ProjectData";

@@ -1,5 +1,6 @@
 package de.lorletec.core.db.model;
 
+import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
@@ -11,6 +12,7 @@ import de.lorletec.api.modelnoproguard.project.SubProjectSettings;
 import de.lorletec.common.images.ImageSize;
 import de.lorletec.common.utils.Compare;
 import de.lorletec.common.utils.Empty;
+import de.lorletec.core.db.AppDatabase;
 import de.lorletec.core.db.utils.DBUtils;
 import de.lorletec.core.model.Rating;
 import de.lorletec.core.model.References;
@@ -39,6 +41,7 @@ import java.util.Set;
  * Profile data kept in the local database, built from a Profile and its referenced POI; the update
  * methods report whether any field changed so callers can decide whether to save.
  */
+@Table(database = AppDatabase.class)
 public class UserProfileData extends BaseModel implements IUserProfileData {
 
     public String profileId;
@@ -201,7 +204,7 @@ public class UserProfileData extends BaseModel implements IUserProfileData {
             }
 
             //MeinMalle stores the location as street
-            if (BaseLorleTecApp.getProductFlavor() == BaseLorleTecApp.ProductFlavor.meinmalle) {
+            if (BaseLorleTecApp.getCurrentFlavor() == BaseLorleTecApp.ProductFlavor.meinmalle) {
                 if (us.location != null) {
                     this.street = us.location;
                 }

@@ -285,7 +285,7 @@ public final class UserProfileData_Table extends ModelAdapter<UserProfileData> {
         // pairing. loadFromCursor reads them back in the same pairing, so the round trip is
         // consistent. Any column rename must keep these pairings.
         databaseStatement.bindDouble(start + 43, model.bodyFatPercent);
-        databaseStatement.bindDouble(start + 44, model.trainingWeight);
+        databaseStatement.bindDouble(start + 44, model.bodyFatPercentLegacy);
         databaseStatement.bindDouble(start + 45, model.bodyWater);
         databaseStatement.bindStringOrNull(start + 46, model.legacyTitle);
         databaseStatement.bindStringOrNull(start + 47, model.bodyBeforeUrl);
@@ -295,7 +295,7 @@ public final class UserProfileData_Table extends ModelAdapter<UserProfileData> {
         databaseStatement.bindLong(start + 49, model.trainingHeartRate);
         databaseStatement.bindLong(start + 50, model.fitpointNumber);
         databaseStatement.bindDouble(start + 51, model.distance);
-        databaseStatement.bindDouble(start + 52, model.rating);
+        databaseStatement.bindDouble(start + 52, model.ratingAverage);
         databaseStatement.bindLong(start + 53, model.livestreamsGym ? 1L : 0L);
         databaseStatement.bindLong(start + 54, model.scaleEnabled ? 1L : 0L);
         databaseStatement.bindLong(start + 55, model.livestreamsFn ? 1L : 0L);
@@ -303,7 +303,7 @@ public final class UserProfileData_Table extends ModelAdapter<UserProfileData> {
         databaseStatement.bindLong(start + 57, model.companyFitnessEnabled ? 1L : 0L);
         databaseStatement.bindLong(start + 58, model.fnCompanyFitnessEnabled ? 1L : 0L);
         databaseStatement.bindStringOrNull(start + 59, model.esolutionId);
-        databaseStatement.bindStringOrNull(start + 60, model.extraText);
+        databaseStatement.bindStringOrNull(start + 60, model.memberId);
         // The livestreamProjectType column holds the syncCount field, and loadFromCursor reads it
         // back as an int.
         databaseStatement.bindLong(start + 61, model.syncCount);
@@ -380,7 +380,7 @@ public final class UserProfileData_Table extends ModelAdapter<UserProfileData> {
         // The same field-to-column pairing as the statement binds applies here: trainingHeight
         // receives bodyFatPercent, and trainingBodyFat receives bodyWater.
         values.put("`trainingHeight`", model.bodyFatPercent);
-        values.put("`trainingWeight`", model.trainingWeight);
+        values.put("`trainingWeight`", model.bodyFatPercentLegacy);
         values.put("`trainingBodyFat`", model.bodyWater);
         values.put("`trainingDescription`", model.legacyTitle);
         values.put("`photoBeforeUrl`", model.bodyBeforeUrl);
@@ -388,7 +388,7 @@ public final class UserProfileData_Table extends ModelAdapter<UserProfileData> {
         values.put("`maxHeartRate`", model.trainingHeartRate);
         values.put("`fitpoints`", model.fitpointNumber);
         values.put("`healthPoints`", model.distance);
-        values.put("`rating`", model.rating);
+        values.put("`rating`", model.ratingAverage);
         values.put("`gymLivestreamsEnabled`", model.livestreamsGym ? 1 : 0);
         values.put("`scaleEnabled`", model.scaleEnabled ? 1 : 0);
         values.put("`fnLivestreamsEnabled`", model.livestreamsFn ? 1 : 0);
@@ -396,7 +396,7 @@ public final class UserProfileData_Table extends ModelAdapter<UserProfileData> {
         values.put("`companyFitnessEnabled`", model.companyFitnessEnabled ? 1 : 0);
         values.put("`fnCompanyFitnessEnabled`", model.fnCompanyFitnessEnabled ? 1 : 0);
         values.put("`esolutionPoiId`", model.esolutionId);
-        values.put("`livestreamProject`", model.extraText);
+        values.put("`livestreamProject`", model.memberId);
         values.put("`livestreamProjectType`", model.syncCount);
         values.put("`insurance`", model.healthInsuranceNumber);
         values.put("`waist_circumference`", model.waistCircumference);
@@ -468,7 +468,7 @@ public final class UserProfileData_Table extends ModelAdapter<UserProfileData> {
         databaseStatement.bindStringOrNull(41, model.nutritionStr);
         databaseStatement.bindStringOrNull(42, model.workoutStr);
         databaseStatement.bindDouble(43, model.bodyFatPercent);
-        databaseStatement.bindDouble(44, model.trainingWeight);
+        databaseStatement.bindDouble(44, model.bodyFatPercentLegacy);
         databaseStatement.bindDouble(45, model.bodyWater);
         databaseStatement.bindStringOrNull(46, model.legacyTitle);
         databaseStatement.bindStringOrNull(47, model.bodyBeforeUrl);
@@ -476,7 +476,7 @@ public final class UserProfileData_Table extends ModelAdapter<UserProfileData> {
         databaseStatement.bindLong(49, model.trainingHeartRate);
         databaseStatement.bindLong(50, model.fitpointNumber);
         databaseStatement.bindDouble(51, model.distance);
-        databaseStatement.bindDouble(52, model.rating);
+        databaseStatement.bindDouble(52, model.ratingAverage);
         databaseStatement.bindLong(53, model.livestreamsGym ? 1L : 0L);
         databaseStatement.bindLong(54, model.scaleEnabled ? 1L : 0L);
         databaseStatement.bindLong(55, model.livestreamsFn ? 1L : 0L);
@@ -484,7 +484,7 @@ public final class UserProfileData_Table extends ModelAdapter<UserProfileData> {
         databaseStatement.bindLong(57, model.companyFitnessEnabled ? 1L : 0L);
         databaseStatement.bindLong(58, model.fnCompanyFitnessEnabled ? 1L : 0L);
         databaseStatement.bindStringOrNull(59, model.esolutionId);
-        databaseStatement.bindStringOrNull(60, model.extraText);
+        databaseStatement.bindStringOrNull(60, model.memberId);
         databaseStatement.bindLong(61, model.syncCount);
         databaseStatement.bindStringOrNull(62, model.healthInsuranceNumber);
         databaseStatement.bindDouble(63, model.waistCircumference);
@@ -854,7 +854,7 @@ public final class UserProfileData_Table extends ModelAdapter<UserProfileData> {
         // the trainingBodyFat column fills bodyWater. Swapping only one side would scramble saved
         // values.
         model.bodyFatPercent = cursor.getFloatOrDefault("trainingHeight");
-        model.trainingWeight = cursor.getFloatOrDefault("trainingWeight");
+        model.bodyFatPercentLegacy = cursor.getFloatOrDefault("trainingWeight");
         model.bodyWater = cursor.getFloatOrDefault("trainingBodyFat");
         model.legacyTitle = cursor.getStringOrDefault("trainingDescription");
         model.bodyBeforeUrl = cursor.getStringOrDefault("photoBeforeUrl");
@@ -863,7 +863,7 @@ public final class UserProfileData_Table extends ModelAdapter<UserProfileData> {
         model.fitpointNumber = cursor.getIntOrDefault("fitpoints");
         // The healthPoints column is read into the distance field, matching index 51 of the binds.
         model.distance = cursor.getFloatOrDefault("healthPoints");
-        model.rating = cursor.getFloatOrDefault("rating");
+        model.ratingAverage = cursor.getFloatOrDefault("rating");
         int index_livestreamsGym = cursor.getColumnIndex("gymLivestreamsEnabled");
         if (index_livestreamsGym != -1 && !cursor.isNull(index_livestreamsGym)) {
             model.livestreamsGym = cursor.getBoolean(index_livestreamsGym);
@@ -901,7 +901,7 @@ public final class UserProfileData_Table extends ModelAdapter<UserProfileData> {
             model.fnCompanyFitnessEnabled = false;
         }
         model.esolutionId = cursor.getStringOrDefault("esolutionPoiId");
-        model.extraText = cursor.getStringOrDefault("livestreamProject");
+        model.memberId = cursor.getStringOrDefault("livestreamProject");
         // The livestreamProjectType column is read into syncCount, mirroring index 61 of the
         // binds.
         model.syncCount = cursor.getIntOrDefault("livestreamProjectType");

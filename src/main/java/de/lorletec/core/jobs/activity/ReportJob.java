@@ -47,7 +47,7 @@ public class ReportJob extends LSJob<Void> {
      * where eventId comes last.
      */
     private static void enqueueReport(JobManager jobManager, String targetId, int targetType, String eventId, String r) {
-        jobManager.a(new ReportJob(targetId, targetType, r, eventId));
+        jobManager.addJobInBackground(new ReportJob(targetId, targetType, r, eventId));
     }
 
     /**

@@ -37,7 +37,7 @@ public class LoginJob extends LSJob<Boolean> {
     }
 
     @Override
-    protected BaseEventIdJobEvent<Boolean> createResultEvent(Boolean r) {
+    protected BaseEventIdJobEvent<Boolean> createEvent(Boolean r) {
         // A null result counts as a failed login.
         return new OnAuthenticationEvent(Boolean.TRUE.equals(r), AuthenticationEventTypeEnum.Login, eventId);
     }

@@ -68,7 +68,7 @@ public class Device {
             }
             return devices.get(0);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return null;
         }
     }
@@ -88,7 +88,7 @@ public class Device {
             }
             return devices;
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return null;
         }
     }

@@ -73,6 +73,8 @@ public class Poi extends BaseModel {
     public String sportrick_id;
     public String refId;
     public String esolution_id;
+    public int checkins_number;
+    public int maximum_checkins_number;
 
     public ActionButton action_button;
 
@@ -358,11 +360,11 @@ public class Poi extends BaseModel {
             good = "http://" + website;
         }
         if (good.toLowerCase().split("http").length > 2) {
-            Timber.g("WebSite value %s is invalid.", website);
+            Timber.w("WebSite value %s is invalid.", website);
             return null;
         }
         if (good.toLowerCase().split("www").length > 2) {
-            Timber.g("WebSite value %s is invalid.", website);
+            Timber.w("WebSite value %s is invalid.", website);
             return null;
         }
 

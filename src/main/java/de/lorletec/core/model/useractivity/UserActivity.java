@@ -137,7 +137,7 @@ public class UserActivity extends BaseModel {
         int tmpActivityType = in.readInt();
         // -1 is the marker for a null activity type. Any other value is used as an ordinal, so
         // reordering ActivityType constants changes what parcelled data decodes to.
-        this.activityType = tmpActivityType == -1 || tmpActivityType > ActivityType.values().length ? null : ActivityType.values()[tmpActivityType];
+        this.activityType = tmpActivityType == -1 || tmpActivityType >= ActivityType.values().length ? null : ActivityType.values()[tmpActivityType];
         this.targetId = in.readString();
         this.ownerId = in.readString();
         this.references = in.readParcelable(References.class.getClassLoader());

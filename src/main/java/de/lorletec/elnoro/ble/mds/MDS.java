@@ -165,7 +165,7 @@ public enum MDS {
         // Turns off this app's logging; the MDS library is limited to error logs and not piped to
         // the system log.
         MdsLog.enabled = false;
-        RxBleClient.updateLogOptions(new LogOptions.Builder().b(Integer.MAX_VALUE).build());
+        RxBleClient.updateLogOptions(new LogOptions.Builder().setLogLevel(Integer.MAX_VALUE).build());
         mMds = Mds.builder().logLevel(Logger.LogLevel.ERROR).build(context);
         Logger.setPipeToOSLoggingEnabled(false);
         bleManager = BleManager.INSTANCE;

@@ -282,8 +282,8 @@ public class SelectFragment extends BaseJobFragment implements FacebookCallback<
             jobManager.addJob(new LoginWithFacebookJob(data.getAccessToken(), data, eventId));
         } else {
             OnAuthenticationEvent event = new OnAuthenticationEvent(false, AuthenticationEventTypeEnum.Login, eventId);
-            event.error = new Exception();
-            event.errorMessage = getString(R.string.server_error);
+            event.throwable = new Exception();
+            event.message = getString(R.string.server_error);
             eventBus.post(event);
         }
     }
@@ -359,8 +359,8 @@ public class SelectFragment extends BaseJobFragment implements FacebookCallback<
         // Only responses to this fragment's own eventId are used, so project loads started
         // elsewhere cannot toggle the Barmer button.
         if (event.isSuccessFor(eventId)) {
-            if (event.result != null && login_with_barmer != null) {
-                login_with_barmer.setVisibility(((ProjectSettingsLoadResult) event.result).project.isBarmerLoginEnabled() ? View.VISIBLE : View.GONE);
+            if (event.data != null && login_with_barmer != null) {
+                login_with_barmer.setVisibility(((ProjectSettingsLoadResult) event.data).project.isBarmerLoginEnabled() ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -36,80 +36,80 @@ public class SelectFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.title_bottom1 = Utils.c(source, R.id.title_bottom1, "field 'title_bottom1'", TextView.class);
-        target.title_bottom2 = Utils.c(source, R.id.title_bottom2, "field 'title_bottom2'", TextView.class);
-        target.termsOfService = Utils.c(source, R.id.terms_of_service, "field 'termsOfService'", TextView.class);
-        target.logo = Utils.c(source, R.id.logo, "field 'logo'", ImageView.class);
+        target.title_bottom1 = Utils.findOptionalViewAsType(source, R.id.title_bottom1, "field 'title_bottom1'", TextView.class);
+        target.title_bottom2 = Utils.findOptionalViewAsType(source, R.id.title_bottom2, "field 'title_bottom2'", TextView.class);
+        target.termsOfService = Utils.findOptionalViewAsType(source, R.id.terms_of_service, "field 'termsOfService'", TextView.class);
+        target.logo = Utils.findOptionalViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
         // Looked up once for both the click listener and the typed field, so both refer to the
         // same view.
         view = Utils.findRequiredView(source, R.id.facebook, "method 'onFacebookClick'");
-        target.facebook = Utils.b(view, R.id.facebook, "field 'facebook'", Button.class);
+        target.facebook = Utils.castView(view, R.id.facebook, "field 'facebook'", Button.class);
         facebookView = view;
         // The debouncing listener drops repeated taps in quick succession, so one tap starts only
         // one login flow.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onFacebookClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.email, "method 'onEmailClick'");
-        target.email = Utils.b(view, R.id.email, "field 'email'", Button.class);
+        target.email = Utils.castView(view, R.id.email, "field 'email'", Button.class);
         emailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onEmailClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.register, "method 'onRegisterClick'");
-        target.register = Utils.b(view, R.id.register, "field 'register'", Button.class);
+        target.register = Utils.castView(view, R.id.register, "field 'register'", Button.class);
         registerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onRegisterClick();
             }
         });
         // Plain findViewById because the anon button may be absent from a layout; the field then
         // stays null, which is why SelectFragment null-checks it.
         view = source.findViewById(R.id.anon);
-        target.anon = Utils.b(view, R.id.anon, "field 'anon'", Button.class);
+        target.anon = Utils.castView(view, R.id.anon, "field 'anon'", Button.class);
         // The listener and the stored reference exist only when the view exists, matching the null
         // check in unbind.
         if (view != null) {
             anonView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void b(View v) {
+                public void doClick(View v) {
                     target.onContinueWithoutLoginClick();
                 }
             });
         }
         view = Utils.findRequiredView(source, R.id.lucy, "method 'onLucyClick'");
-        target.lucy = Utils.b(view, R.id.lucy, "field 'lucy'", Button.class);
+        target.lucy = Utils.castView(view, R.id.lucy, "field 'lucy'", Button.class);
         lucyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLucyClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.login_with_biometry, "method 'onLoginWithBiometryClick'");
-        target.login_with_biometry = Utils.b(view, R.id.login_with_biometry, "field 'login_with_biometry'", Button.class);
+        target.login_with_biometry = Utils.castView(view, R.id.login_with_biometry, "field 'login_with_biometry'", Button.class);
         biometryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onLoginWithBiometryClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.login_with_barmer, "method 'onBarmerClick'");
-        target.login_with_barmer = Utils.b(view, R.id.login_with_barmer, "field 'login_with_barmer'", Button.class);
+        target.login_with_barmer = Utils.castView(view, R.id.login_with_barmer, "field 'login_with_barmer'", Button.class);
         barmerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onBarmerClick();
             }
         });

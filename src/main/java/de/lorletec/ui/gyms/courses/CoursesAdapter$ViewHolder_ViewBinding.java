@@ -33,43 +33,43 @@ public class CoursesAdapter$ViewHolder_ViewBinding implements Unbinder {
     View view;
     // Views that also receive clicks are looked up once and kept, so unbind can remove their
     // listeners.
-    view = Utils.d(source, R.id.adapter_course_schedule_rl_container, "field 'rlContainer' and method 'onClick'");
-    target.rlContainer = Utils.b(view, R.id.adapter_course_schedule_rl_container, "field 'rlContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.adapter_course_schedule_rl_container, "field 'rlContainer' and method 'onClick'");
+    target.rlContainer = Utils.castView(view, R.id.adapter_course_schedule_rl_container, "field 'rlContainer'", RelativeLayout.class);
     rlContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick();
       }
     });
-    target.title = Utils.e(source, R.id.adapter_course_schedule_tv_title, "field 'title'", TextView.class);
-    view = Utils.d(source, R.id.adapter_course_schedule_tv_time, "field 'time' and method 'onTimeClick'");
-    target.time = Utils.b(view, R.id.adapter_course_schedule_tv_time, "field 'time'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.adapter_course_schedule_tv_title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.adapter_course_schedule_tv_time, "field 'time' and method 'onTimeClick'");
+    target.time = Utils.castView(view, R.id.adapter_course_schedule_tv_time, "field 'time'", TextView.class);
     timeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onTimeClick();
       }
     });
-    target.course_detail = Utils.e(source, R.id.course_detail, "field 'course_detail'", ViewGroup.class);
-    target.header = Utils.e(source, R.id.header, "field 'header'", ImageView.class);
-    target.description = Utils.e(source, R.id.description, "field 'description'", TextView.class);
-    target.likes = Utils.e(source, R.id.likes, "field 'likes'", TextView.class);
-    target.comments = Utils.e(source, R.id.comments, "field 'comments'", TextView.class);
-    target.shares = Utils.e(source, R.id.shares, "field 'shares'", TextView.class);
-    view = Utils.d(source, R.id.book, "field 'book' and method 'onBookClick'");
-    target.book = Utils.b(view, R.id.book, "field 'book'", Button.class);
+    target.course_detail = Utils.findRequiredViewAsType(source, R.id.course_detail, "field 'course_detail'", ViewGroup.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ImageView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.likes = Utils.findRequiredViewAsType(source, R.id.likes, "field 'likes'", TextView.class);
+    target.comments = Utils.findRequiredViewAsType(source, R.id.comments, "field 'comments'", TextView.class);
+    target.shares = Utils.findRequiredViewAsType(source, R.id.shares, "field 'shares'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.book, "field 'book' and method 'onBookClick'");
+    target.book = Utils.castView(view, R.id.book, "field 'book'", Button.class);
     bookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onBookClick();
       }
     });
-    target.instructorAvatar = Utils.e(source, R.id.instructorAvatar, "field 'instructorAvatar'", ImageView.class);
-    target.instructor = Utils.e(source, R.id.instructor, "field 'instructor'", TextView.class);
-    target.location = Utils.e(source, R.id.location, "field 'location'", TextView.class);
+    target.instructorAvatar = Utils.findRequiredViewAsType(source, R.id.instructorAvatar, "field 'instructorAvatar'", ImageView.class);
+    target.instructor = Utils.findRequiredViewAsType(source, R.id.instructor, "field 'instructor'", TextView.class);
+    target.location = Utils.findRequiredViewAsType(source, R.id.location, "field 'location'", TextView.class);
   }
 
   /**

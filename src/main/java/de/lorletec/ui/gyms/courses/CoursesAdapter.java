@@ -74,22 +74,22 @@ public class CoursesAdapter extends RecyclerWrapper.RecyclerAdapter<CourseSchedu
     public CoursesAdapter(Activity activity, Configuration configuration, int holderLayoutId, OnCourseClickListener listener, ArrayList<CourseSchedule> schedules, boolean showBookings) {
         super(holderLayoutId);
         AndroidInjectionSupport.inject(this, activity);
-        requestManager = Glide.t(activity);
+        requestManager = Glide.with(activity);
         this.listener = listener;
         if (!Empty.isEmpty(schedules)) {
             items = schedules;
         }
         this.showBookings = showBookings;
 
-        highlightBackgroundColor = ContextCompat.d(activity, R.color.secondary_background);
-        backgroundColor = ContextCompat.d(activity, R.color.main_background);
-        likedIcon = AppCompatResources.b(activity, R.drawable.ic_heart);
-        unlikedIcon = AppCompatResources.b(activity, R.drawable.ic_heart_outline);
+        highlightBackgroundColor = ContextCompat.getColor(activity, R.color.secondary_background);
+        backgroundColor = ContextCompat.getColor(activity, R.color.main_background);
+        likedIcon = AppCompatResources.getDrawable(activity, R.drawable.ic_heart);
+        unlikedIcon = AppCompatResources.getDrawable(activity, R.drawable.ic_heart_outline);
         likesLabel = activity.getString(R.string.likes);
         commentsLabel = activity.getString(R.string.comments);
         sharesLabel = activity.getString(R.string.shares);
         trainerLabel = activity.getString(R.string.trainer);
-        defaultTextColor = ContextCompat.d(activity, R.color.primary_text);
+        defaultTextColor = ContextCompat.getColor(activity, R.color.primary_text);
         this.configuration = configuration;
         // When themed, the accent color is used for expanded rows and the liked heart is tinted.
         // The outline icon is never tinted.
@@ -97,7 +97,7 @@ public class CoursesAdapter extends RecyclerWrapper.RecyclerAdapter<CourseSchedu
             expandedTextColor = configuration.accentColor;
             configuration.tintDrawable(activity, likedIcon);
         } else {
-            expandedTextColor = ContextCompat.d(activity, R.color.primary);
+            expandedTextColor = ContextCompat.getColor(activity, R.color.primary);
         }
     }
 

@@ -18,9 +18,9 @@ public class CoursesDayAdapter$CoursesDayAdapterViewHolder_ViewBinding implement
       CoursesDayAdapter.CoursesDayAdapterViewHolder target, View source) {
     this.target = target;
 
-    target.time = Utils.e(source, R.id.time, "field 'time'", SizeAwareTextView.class);
-    target.trainer = Utils.e(source, R.id.trainer, "field 'trainer'", SizeAwareTextView.class);
-    target.room = Utils.e(source, R.id.room, "field 'room'", SizeAwareTextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", SizeAwareTextView.class);
+    target.trainer = Utils.findRequiredViewAsType(source, R.id.trainer, "field 'trainer'", SizeAwareTextView.class);
+    target.room = Utils.findRequiredViewAsType(source, R.id.room, "field 'room'", SizeAwareTextView.class);
   }
 
   /**

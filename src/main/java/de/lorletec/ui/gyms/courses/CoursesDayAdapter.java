@@ -35,8 +35,8 @@ public class CoursesDayAdapter extends RecyclerWrapper.RecyclerAdapter<Schedule,
 
     public CoursesDayAdapter(Context context) {
         super(R.layout.adapter_course_day_schedule);
-        primaryColor = ContextCompat.d(context, R.color.primary_text);
-        secondaryColor = ContextCompat.d(context, R.color.secondary_text_dark);
+        primaryColor = ContextCompat.getColor(context, R.color.primary_text);
+        secondaryColor = ContextCompat.getColor(context, R.color.secondary_text_dark);
         Resources resources = context.getResources();
         timeLabel = resources.getText(R.string.time).toString().toUpperCase();
         trainerLabel = resources.getText(R.string.trainer).toString().toUpperCase();

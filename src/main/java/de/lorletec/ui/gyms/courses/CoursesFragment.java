@@ -147,7 +147,7 @@ public class CoursesFragment extends BaseBusFragment implements CoursesAdapter.O
         // triggers a fetch too if the row is still unloaded.
         if (bookingsEnabled && !schedule.bookingLoaded) {
             pendingPosition = position;
-            jobManager.a(new GetBookingsJob(schedule, requestId));
+            jobManager.addJobInBackground(new GetBookingsJob(schedule, requestId));
         }
     }
 

@@ -57,11 +57,11 @@ public class StreamItem$$Parcelable
   public static void write(StreamItem streamItem, Parcel parcel, int flags, IdentityCollection identityMap) {
     // Each instance is written once. A repeat writes only its identity index, which keeps shared
     // objects shared and stops children and parents from recursing forever.
-    int identity = identityMap .c(streamItem);
+    int identity = identityMap .getKey(streamItem);
     if (identity != -1) {
       parcel .writeInt(identity);
     } else {
-      parcel .writeInt(identityMap .e(streamItem));
+      parcel .writeInt(identityMap .put(streamItem));
       parcel .writeString(streamItem .date);
       parcel .writeString(streamItem .nutritionIngredients);
       parcel .writeString(streamItem .nutritionDuration);
@@ -156,18 +156,18 @@ public class StreamItem$$Parcelable
     int parcelIdentity = parcel .readInt();
     // An identity already seen returns that instance. If it is still being built, that means a
     // loop, and the read fails.
-    if (identityMap .a(parcelIdentity)) {
-      if (identityMap .d(parcelIdentity)) {
+    if (identityMap .containsKey(parcelIdentity)) {
+      if (identityMap .isReserved(parcelIdentity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((StreamItem) identityMap .b(parcelIdentity));
+      return ((StreamItem) identityMap .get(parcelIdentity));
     }
     IdentityCollection key = identityMap;
-    int identity = key .g();
+    int identity = key .reserve();
     StreamItem streamItem = new StreamItem();
     // The empty instance is registered before its fields are read, so children that point back at
     // it get the same object.
-    identityMap .f(identity, streamItem);
+    identityMap .put(identity, streamItem);
     streamItem .date = parcel .readString();
     streamItem .nutritionIngredients = parcel .readString();
     streamItem .nutritionDuration = parcel .readString();
@@ -293,7 +293,7 @@ public class StreamItem$$Parcelable
     StreamItem result = streamItem;
     // Stores the finished object under the identity number from the parcel, so later references to
     // it resolve to this same instance.
-    identityMap .f(parcelIdentity, result);
+    identityMap .put(parcelIdentity, result);
     return result;
   }
 

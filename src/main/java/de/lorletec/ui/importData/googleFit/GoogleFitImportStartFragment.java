@@ -251,7 +251,7 @@ public class GoogleFitImportStartFragment extends BaseFragment {
             requestId = UUID.randomUUID().toString();
         }
 
-        jobManager.a(new GetGoogleFitImportedActivitiesJob(prefs.getProfileId(), ids, requestId));
+        jobManager.addJobInBackground(new GetGoogleFitImportedActivitiesJob(prefs.getProfileId(), ids, requestId));
     }
 
     private void setSyncEnabled(boolean enabled) {

@@ -32,7 +32,7 @@ public class GoogleFitImportStartFragment_ViewBinding implements Unbinder {
     // Throws if the layout has no view with this id; the message names the field and handler that
     // needed it.
     view = Utils.findRequiredView(source, R.id.sync, "field 'sync' and method 'onSyncClick'");
-    target.sync = Utils.b(view, R.id.sync, "field 'sync'", ButtonTintDrawable.class);
+    target.sync = Utils.castView(view, R.id.sync, "field 'sync'", ButtonTintDrawable.class);
     syncView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class GoogleFitImportStartFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.steps, "field 'stepsCheck' and method 'onCheckBoxesChanged'");
-    target.stepsCheck = Utils.b(view, R.id.steps, "field 'stepsCheck'", CheckBox.class);
+    target.stepsCheck = Utils.castView(view, R.id.steps, "field 'stepsCheck'", CheckBox.class);
     stepsView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -50,7 +50,7 @@ public class GoogleFitImportStartFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.heartrate, "field 'heartrateCheck' and method 'onCheckBoxesChanged'");
-    target.heartrateCheck = Utils.b(view, R.id.heartrate, "field 'heartrateCheck'", CheckBox.class);
+    target.heartrateCheck = Utils.castView(view, R.id.heartrate, "field 'heartrateCheck'", CheckBox.class);
     heartrateView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -59,7 +59,7 @@ public class GoogleFitImportStartFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.distance, "field 'distanceCheck' and method 'onCheckBoxesChanged'");
-    target.distanceCheck = Utils.b(view, R.id.distance, "field 'distanceCheck'", CheckBox.class);
+    target.distanceCheck = Utils.castView(view, R.id.distance, "field 'distanceCheck'", CheckBox.class);
     distanceView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -68,7 +68,7 @@ public class GoogleFitImportStartFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.calories, "field 'caloriesCheck' and method 'onCheckBoxesChanged'");
-    target.caloriesCheck = Utils.b(view, R.id.calories, "field 'caloriesCheck'", CheckBox.class);
+    target.caloriesCheck = Utils.castView(view, R.id.calories, "field 'caloriesCheck'", CheckBox.class);
     caloriesView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

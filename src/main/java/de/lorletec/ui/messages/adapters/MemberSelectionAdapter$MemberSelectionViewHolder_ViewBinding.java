@@ -23,10 +23,10 @@ public class MemberSelectionAdapter$MemberSelectionViewHolder_ViewBinding implem
       this.target = target;
 
       // Each lookup fails with the quoted field name if the layout lacks the view.
-      target.rivAvatar = Utils.e(source, R.id.view_item_member_selection_riv_avatar, "field 'rivAvatar'", RoundedImageView.class);
-      target.tvUsername = Utils.e(source, R.id.view_item_member_selection_tv_username, "field 'tvUsername'", TextView.class);
-      target.cbSelection = Utils.e(source, R.id.view_item_member_selection_cb_selection, "field 'cbSelection'", CheckBox.class);
-      target.root = Utils.e(source, R.id.root, "field 'root'", ViewGroup.class);
+      target.rivAvatar = Utils.findRequiredViewAsType(source, R.id.view_item_member_selection_riv_avatar, "field 'rivAvatar'", RoundedImageView.class);
+      target.tvUsername = Utils.findRequiredViewAsType(source, R.id.view_item_member_selection_tv_username, "field 'tvUsername'", TextView.class);
+      target.cbSelection = Utils.findRequiredViewAsType(source, R.id.view_item_member_selection_cb_selection, "field 'cbSelection'", CheckBox.class);
+      target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
    }
 
    @Override

@@ -18,7 +18,7 @@ public class BodycheckListAdapter$BodyCheckHistoryViewHolder_ViewBinding impleme
     public BodycheckListAdapter$BodyCheckHistoryViewHolder_ViewBinding(BodycheckListAdapter.BodyCheckHistoryViewHolder target, View source) {
         this.target = target;
 
-        target.history = Utils.e(source, R.id.history, "field 'history'", RecyclerView.class);
+        target.history = Utils.findRequiredViewAsType(source, R.id.history, "field 'history'", RecyclerView.class);
     }
 
     @Override

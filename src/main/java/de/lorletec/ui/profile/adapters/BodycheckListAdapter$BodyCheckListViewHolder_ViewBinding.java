@@ -17,8 +17,8 @@ public class BodycheckListAdapter$BodyCheckListViewHolder_ViewBinding implements
     public BodycheckListAdapter$BodyCheckListViewHolder_ViewBinding(BodycheckListAdapter.BodyCheckListViewHolder target, View source) {
         this.target = target;
 
-        target.date = Utils.e(source, R.id.date, "field 'date'", TextView.class);
-        target.hs = Utils.e(source, R.id.hs, "field 'hs'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+        target.hs = Utils.findRequiredViewAsType(source, R.id.hs, "field 'hs'", TextView.class);
     }
 
     @Override

@@ -37,39 +37,39 @@ public class BodycheckListAdapter$BodyCheckMassViewHolder_ViewBinding implements
     public BodycheckListAdapter$BodyCheckMassViewHolder_ViewBinding(final BodycheckListAdapter.BodyCheckMassViewHolder target, View source) {
         this.target = target;
 
-        target.human = Utils.e(source, R.id.human, "field 'human'", BodyscanHuman.class);
-        target.human_fat = Utils.e(source, R.id.human_fat, "field 'human_fat'", BodyscanHuman.class);
-        target.weight_value = Utils.e(source, R.id.weight_value, "field 'weight_value'", TextView.class);
-        target.water_value = Utils.e(source, R.id.water_value, "field 'water_value'", TextView.class);
-        target.muscle_value = Utils.e(source, R.id.muscle_value, "field 'muscle_value'", TextView.class);
-        target.bodyfat_value = Utils.e(source, R.id.bodyfat_value, "field 'bodyfat_value'", TextView.class);
-        target.muscle_distr_title = Utils.e(source, R.id.muscle_distr_title, "field 'muscle_distr_title'", TextView.class);
-        target.fat_distr_title = Utils.e(source, R.id.fat_distr_title, "field 'fat_distr_title'", TextView.class);
-        target.bioage_value = Utils.e(source, R.id.bioage_value, "field 'bioage_value'", TextView.class);
-        target.metabolic_value = Utils.e(source, R.id.metabolic_value, "field 'metabolic_value'", TextView.class);
-        target.visceral_fat_value = Utils.e(source, R.id.visceral_fat_value, "field 'visceral_fat_value'", TextView.class);
-        target.muscle_protein_value = Utils.e(source, R.id.muscle_protein_value, "field 'muscle_protein_value'", TextView.class);
-        target.bmi_value = Utils.e(source, R.id.bmi_value, "field 'bmi_value'", TextView.class);
+        target.human = Utils.findRequiredViewAsType(source, R.id.human, "field 'human'", BodyscanHuman.class);
+        target.human_fat = Utils.findRequiredViewAsType(source, R.id.human_fat, "field 'human_fat'", BodyscanHuman.class);
+        target.weight_value = Utils.findRequiredViewAsType(source, R.id.weight_value, "field 'weight_value'", TextView.class);
+        target.water_value = Utils.findRequiredViewAsType(source, R.id.water_value, "field 'water_value'", TextView.class);
+        target.muscle_value = Utils.findRequiredViewAsType(source, R.id.muscle_value, "field 'muscle_value'", TextView.class);
+        target.bodyfat_value = Utils.findRequiredViewAsType(source, R.id.bodyfat_value, "field 'bodyfat_value'", TextView.class);
+        target.muscle_distr_title = Utils.findRequiredViewAsType(source, R.id.muscle_distr_title, "field 'muscle_distr_title'", TextView.class);
+        target.fat_distr_title = Utils.findRequiredViewAsType(source, R.id.fat_distr_title, "field 'fat_distr_title'", TextView.class);
+        target.bioage_value = Utils.findRequiredViewAsType(source, R.id.bioage_value, "field 'bioage_value'", TextView.class);
+        target.metabolic_value = Utils.findRequiredViewAsType(source, R.id.metabolic_value, "field 'metabolic_value'", TextView.class);
+        target.visceral_fat_value = Utils.findRequiredViewAsType(source, R.id.visceral_fat_value, "field 'visceral_fat_value'", TextView.class);
+        target.muscle_protein_value = Utils.findRequiredViewAsType(source, R.id.muscle_protein_value, "field 'muscle_protein_value'", TextView.class);
+        target.bmi_value = Utils.findRequiredViewAsType(source, R.id.bmi_value, "field 'bmi_value'", TextView.class);
         // The bar views are only looked up as plain Views, since no type is needed for them.
         target.bmi_bars1 = Utils.findRequiredView(source, R.id.bmi_bars1, "field 'bmi_bars1'");
         target.bmi_bars2 = Utils.findRequiredView(source, R.id.bmi_bars2, "field 'bmi_bars2'");
         target.bmi_bars3 = Utils.findRequiredView(source, R.id.bmi_bars3, "field 'bmi_bars3'");
         target.bmi_bars4 = Utils.findRequiredView(source, R.id.bmi_bars4, "field 'bmi_bars4'");
         target.bmi_bars5 = Utils.findRequiredView(source, R.id.bmi_bars5, "field 'bmi_bars5'");
-        target.bmi_value1_2 = Utils.e(source, R.id.bmi_value1_2, "field 'bmi_value1_2'", TextView.class);
-        target.bmi_value2_2 = Utils.e(source, R.id.bmi_value2_2, "field 'bmi_value2_2'", TextView.class);
-        target.bmi_value3_2 = Utils.e(source, R.id.bmi_value3_2, "field 'bmi_value3_2'", TextView.class);
-        target.bmi_value4_2 = Utils.e(source, R.id.bmi_value4_2, "field 'bmi_value4_2'", TextView.class);
-        target.bmi_value5_2 = Utils.e(source, R.id.bmi_value5_2, "field 'bmi_value5_2'", TextView.class);
-        target.bmi_value6_2 = Utils.e(source, R.id.bmi_value6_2, "field 'bmi_value6_2'", TextView.class);
-        target.weight_title = Utils.e(source, R.id.weight_title, "field 'weight_title'", TextView.class);
-        target.bioage_title = Utils.e(source, R.id.bioage_title, "field 'bioage_title'", TextView.class);
-        target.metabolic_title = Utils.e(source, R.id.metabolic_title, "field 'metabolic_title'", TextView.class);
-        target.visceral_fat_title = Utils.e(source, R.id.visceral_fat_title, "field 'visceral_fat_title'", TextView.class);
-        target.water_title = Utils.e(source, R.id.water_title, "field 'water_title'", TextView.class);
-        target.muscle_title = Utils.e(source, R.id.muscle_title, "field 'muscle_title'", TextView.class);
-        target.muscle_protein_title = Utils.e(source, R.id.muscle_protein_title, "field 'muscle_protein_title'", TextView.class);
-        target.bodyfat_title = Utils.e(source, R.id.bodyfat_title, "field 'bodyfat_title'", TextView.class);
+        target.bmi_value1_2 = Utils.findRequiredViewAsType(source, R.id.bmi_value1_2, "field 'bmi_value1_2'", TextView.class);
+        target.bmi_value2_2 = Utils.findRequiredViewAsType(source, R.id.bmi_value2_2, "field 'bmi_value2_2'", TextView.class);
+        target.bmi_value3_2 = Utils.findRequiredViewAsType(source, R.id.bmi_value3_2, "field 'bmi_value3_2'", TextView.class);
+        target.bmi_value4_2 = Utils.findRequiredViewAsType(source, R.id.bmi_value4_2, "field 'bmi_value4_2'", TextView.class);
+        target.bmi_value5_2 = Utils.findRequiredViewAsType(source, R.id.bmi_value5_2, "field 'bmi_value5_2'", TextView.class);
+        target.bmi_value6_2 = Utils.findRequiredViewAsType(source, R.id.bmi_value6_2, "field 'bmi_value6_2'", TextView.class);
+        target.weight_title = Utils.findRequiredViewAsType(source, R.id.weight_title, "field 'weight_title'", TextView.class);
+        target.bioage_title = Utils.findRequiredViewAsType(source, R.id.bioage_title, "field 'bioage_title'", TextView.class);
+        target.metabolic_title = Utils.findRequiredViewAsType(source, R.id.metabolic_title, "field 'metabolic_title'", TextView.class);
+        target.visceral_fat_title = Utils.findRequiredViewAsType(source, R.id.visceral_fat_title, "field 'visceral_fat_title'", TextView.class);
+        target.water_title = Utils.findRequiredViewAsType(source, R.id.water_title, "field 'water_title'", TextView.class);
+        target.muscle_title = Utils.findRequiredViewAsType(source, R.id.muscle_title, "field 'muscle_title'", TextView.class);
+        target.muscle_protein_title = Utils.findRequiredViewAsType(source, R.id.muscle_protein_title, "field 'muscle_protein_title'", TextView.class);
+        target.bodyfat_title = Utils.findRequiredViewAsType(source, R.id.bodyfat_title, "field 'bodyfat_title'", TextView.class);
         waterInfo = Utils.findRequiredView(source, R.id.water_info, "method 'onWaterInfoClick'");
         // The debouncing listener drops a second tap that arrives too quickly, so double taps do
         // not open two dialogs.

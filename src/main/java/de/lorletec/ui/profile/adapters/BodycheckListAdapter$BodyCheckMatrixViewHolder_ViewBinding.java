@@ -20,8 +20,8 @@ public class BodycheckListAdapter$BodyCheckMatrixViewHolder_ViewBinding implemen
 
         // Binding runs inside super(), so these fields are set before the holder constructor's
         // body reads them.
-        target.center = Utils.e(source, R.id.center, "field 'center'", ImageView.class);
-        target.root = Utils.e(source, R.id.root, "field 'root'", ViewGroup.class);
+        target.center = Utils.findRequiredViewAsType(source, R.id.center, "field 'center'", ImageView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
     }
 
     @Override

@@ -21,10 +21,10 @@ public class BodycheckListAdapter$BodyCheckScoreViewHolder_ViewBinding implement
     public BodycheckListAdapter$BodyCheckScoreViewHolder_ViewBinding(final BodycheckListAdapter.BodyCheckScoreViewHolder target, View source) {
         this.target = target;
 
-        target.hs_progress = Utils.e(source, R.id.hs_progress, "field 'hs_progress'", ProgressBar.class);
+        target.hs_progress = Utils.findRequiredViewAsType(source, R.id.hs_progress, "field 'hs_progress'", ProgressBar.class);
         // The field name and the view id differ, so renaming one does not change the other.
-        target.health_score = Utils.e(source, R.id.title, "field 'health_score'", TextView.class);
-        target.hs_progress_val = Utils.e(source, R.id.hs_progress_val, "field 'hs_progress_val'", TextView.class);
+        target.health_score = Utils.findRequiredViewAsType(source, R.id.title, "field 'health_score'", TextView.class);
+        target.hs_progress_val = Utils.findRequiredViewAsType(source, R.id.hs_progress_val, "field 'hs_progress_val'", TextView.class);
         healthScoreInfo = Utils.findRequiredView(source, R.id.health_score_info, "method 'onHealth_score_infoClick'");
         // The debouncing listener drops taps that come too fast to open the info dialog twice.
         healthScoreInfo.setOnClickListener(new DebouncingOnClickListener() {

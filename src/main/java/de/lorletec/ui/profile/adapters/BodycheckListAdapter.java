@@ -672,7 +672,7 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
             super(parent, layoutRes);
             PrefetchLayoutManager llm = new PrefetchLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false);
             llm.P2(SystemUtils.getDimenPx(parent.getResources(), R.dimen.bodycheck_history_width));
-            llm.O2(1);
+            llm.setInitialPrefetchItemCount(1);
 
             // Casts the adapter's list to ArrayList, so setItems must be given an ArrayList before
             // this holder is created.

@@ -57,7 +57,7 @@ public class ProfilePagesFragmentProCourses extends ProfilePagesFragmentBase {
         kursplanPager.setOffscreenPageLimit(8);
         kursplanPager.setAdapter(pagerAdapter);
         kursplanTabs.setupWithViewPager(kursplanPager);
-        kursplanPager.c(new TabLayout.TabLayoutOnPageChangeListener(kursplanTabs));
+        kursplanPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(kursplanTabs));
 
         // Joda day of week runs Monday=1 to Sunday=7, so Wednesday (3) selects tab 2.
         kursplanPager.setCurrentItem(DateTime.now().getDayOfWeek() - 1);

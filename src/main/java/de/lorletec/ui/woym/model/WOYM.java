@@ -559,14 +559,14 @@ public class WOYM implements Cloneable {
                 .show_target(createShowTarget())
                 .id(activityId);
 
-        jobManager.a(action.build());
+        jobManager.addJobInBackground(action.build());
     }
 
     private void startJobs(JobManager jobManager, Activity activity, SerializableJobParams job) {
         // With no images the job is handed to the job manager directly; otherwise the upload runs
         // first and then starts the job, so the item never refers to media that is missing.
         if (Empty.isEmptyList(images)) {
-            jobManager.a(job.build());
+            jobManager.addJobInBackground(job.build());
         } else {
             // images have to be uploaded first, the upload service then runs the job
             UploadService.builder(eventId).imageList(images).job(job).start(activity);

@@ -1,0 +1,7 @@
+package de.lorletec.api.model.ds;
+
+/**
+ * The body of joining a group playlist.
+ */
+public class GroupPlaylistJoin {
+}

@@ -1,0 +1,7 @@
+package de.lorletec.api.modelnoproguard.profile;
+
+/**
+ * A membership plan.
+ */
+public class MembershipPlan {
+}

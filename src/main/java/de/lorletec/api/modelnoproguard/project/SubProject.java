@@ -1,0 +1,14 @@
+package de.lorletec.api.modelnoproguard.project;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A sub project of a POI: its settings and the project its livestreams come from.
+ */
+public class SubProject {
+
+    @SerializedName("_id")
+    public String id;
+    public String livestream_project;
+    public SubProjectSettings settings;
+}

@@ -1,0 +1,7 @@
+package de.lorletec.api.modelnoproguard.routine;
+
+/**
+ * A training routine.
+ */
+public class Routine {
+}

@@ -1,0 +1,7 @@
+package de.lorletec.common.images;
+
+/**
+ * The image sizes of a screen's list.
+ */
+public class ImageSizes {
+}

@@ -1,0 +1,44 @@
+package de.lorletec.common.utils;
+
+import com.cloudinary.Cloudinary;
+import com.cloudinary.Transformation;
+import com.cloudinary.utils.ObjectUtils;
+
+/**
+ * Cloudinary URLs of media stored there.
+ */
+public class MediaUtils {
+
+    /**
+     * The URL of an image scaled to fill targetWidth x targetHeight (not beyond its own width and
+     * height, when known; a target of 0 keeps that side), in the format of extension (e.g. ".jpg",
+     * empty: the stored one).
+     */
+    public static String buildCloudinaryUrl(String cloudName, String cloudinaryId, int width, int height,
+                                            int targetWidth, int targetHeight, String extension) {
+        Transformation t = new Transformation();
+        if (targetWidth > 0) {
+            t.width(width > 0 ? Math.min(width, targetWidth) : targetWidth);
+        }
+        if (targetHeight > 0) {
+            t.height(height > 0 ? Math.min(height, targetHeight) : targetHeight);
+        }
+        if (targetWidth > 0 || targetHeight > 0) {
+            t.crop("fill");
+        }
+        com.cloudinary.Url url = new Cloudinary(ObjectUtils.asMap("cloud_name", cloudName, "secure", true)).url()
+                .transformation(t);
+        if (extension != null && !extension.isEmpty()) {
+            url.format(extension.startsWith(".") ? extension.substring(1) : extension);
+        }
+        return url.generate(cloudinaryId);
+    }
+
+    /**
+     * Same as {@link #buildCloudinaryUrl}.
+     */
+    public static String g(String cloudName, String cloudinaryId, int width, int height,
+                           int targetWidth, int targetHeight, String extension) {
+        return buildCloudinaryUrl(cloudName, cloudinaryId, width, height, targetWidth, targetHeight, extension);
+    }
+}

@@ -1,0 +1,56 @@
+package de.lorletec.common.utils;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Field access by reflection, used to copy the annotated flags between model objects.
+ */
+public final class ReflectionUtils {
+
+    private ReflectionUtils() {
+    }
+
+    /**
+     * @return the fields of the class (and its superclasses) that carry the annotation, with it
+     */
+    public static HashMap<Field, Annotation> d(Class<?> cls, Class<? extends Annotation> annotation) {
+        HashMap<Field, Annotation> result = new HashMap<>();
+        for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                Annotation a = f.getAnnotation(annotation);
+                if (a != null) {
+                    f.setAccessible(true);
+                    result.put(f, a);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * @return the fields of the class that carry the annotation
+     */
+    public static List<Field> e(Class<?> cls, Class<? extends Annotation> annotation) {
+        return new ArrayList<>(d(cls, annotation).keySet());
+    }
+
+    /**
+     * Copies every field that carries the annotation from source to target.
+     */
+    public static void b(Object target, Object source, Class<? extends Annotation> annotation) {
+        if (target == null || source == null) {
+            return;
+        }
+        for (Field f : e(target.getClass(), annotation)) {
+            try {
+                f.set(target, f.get(source));
+            } catch (IllegalAccessException | IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package de.lorletec.core.api.interfaces;
+
+import de.lorletec.api.modelnoproguard.profile.BodyMeasurement;
+import de.lorletec.api.modelnoproguard.profile.PrivateInfo;
+import de.lorletec.api.responses.BaseApiResponse;
+import de.lorletec.api.responses.EnvelopeApiResponse;
+import de.lorletec.core.db.model.Country;
+import de.lorletec.core.model.user.Profile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.PATCH;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+/**
+ * Retrofit endpoints for the signed-in user's profile. The methods taking a token send it
+ * themselves, for calls made before the interceptor holds it.
+ */
+public interface ProfileApi {
+    String PATH_PROFILE = "api/profile/{id}";
+    String TOKEN = "x-access-token";
+
+    @GET("api/country?envelope=true")
+    EnvelopeApiResponse<ArrayList<Country>> getCountries(@Query("code") String country,
+                                                        @Query("tenant") String tenant);
+
+    @GET(PATH_PROFILE + "/body-measurement?sort=-date")
+    BaseApiResponse<List<BodyMeasurement>> getBodyMeasurement(@Path("id") String profileId,
+                                                             @Query("measurement_type") String type,
+                                                             @Query("page") int page,
+                                                             @Query("limit") int limit);
+
+    @GET
+    BaseApiResponse<ResponseBody> downloadRawFile(@Url String url);
+
+    @GET(PATH_PROFILE + "/private-info")
+    BaseApiResponse<PrivateInfo> getPrivateInfo(@Path("id") String profileId, @Query("select") String select);
+
+    @GET(PATH_PROFILE + "?envelope=true")
+    EnvelopeApiResponse<Profile> getProfileAuth(@Path("id") String profileId,
+                                                @Header(TOKEN) String token,
+                                                @Query("select") String select,
+                                                @Query("expand") String expand,
+                                                @Query("include") String include,
+                                                @Query("detach") Boolean detach);
+
+    /**
+     * The body is a list of patch operations (PatchModel).
+     */
+    @PATCH(PATH_PROFILE)
+    BaseApiResponse<Profile> update(@Path("id") String profileId, @Body RequestBody patch,
+                                    @Header(TOKEN) String token);
+}

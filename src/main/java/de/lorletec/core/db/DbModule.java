@@ -1,0 +1,20 @@
+package de.lorletec.core.db;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@Module
+public class DbModule {
+
+    @Provides
+    @Singleton
+    Settings provideSettings(Context context, Gson gson) {
+        return new Settings(context, gson);
+    }
+}

@@ -1,0 +1,7 @@
+package de.lorletec.core.jobs.poi.event;
+
+/**
+ * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ */
+public class OnGetPoiByIdEvent {
+}

@@ -1,0 +1,9 @@
+package de.lorletec.core.jobs.profile;
+
+/**
+ * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ */
+public class BodycheckJob {
+    public static class OnBodycheckJobEvent {
+    }
+}

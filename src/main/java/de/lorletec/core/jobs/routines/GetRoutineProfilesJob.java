@@ -1,0 +1,9 @@
+package de.lorletec.core.jobs.routines;
+
+/**
+ * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ */
+public class GetRoutineProfilesJob {
+    public static class GetRoutineProfilesJobEvent {
+    }
+}

@@ -1,0 +1,45 @@
+package de.lorletec.core.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A category of an object.
+ */
+public class Category implements Parcelable {
+
+    private String refId;
+
+    public Category() {
+    }
+
+    public String getRefId() {
+        return refId;
+    }
+
+    protected Category(Parcel in) {
+        refId = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(refId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Category> CREATOR = new Creator<Category>() {
+        @Override
+        public Category createFromParcel(Parcel source) {
+            return new Category(source);
+        }
+
+        @Override
+        public Category[] newArray(int size) {
+            return new Category[size];
+        }
+    };
+}

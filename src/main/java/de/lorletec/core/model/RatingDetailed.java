@@ -1,0 +1,7 @@
+package de.lorletec.core.model;
+
+/**
+ * How an object's ratings spread over the values.
+ */
+public class RatingDetailed {
+}

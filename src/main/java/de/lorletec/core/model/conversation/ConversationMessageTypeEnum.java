@@ -1,0 +1,8 @@
+package de.lorletec.core.model.conversation;
+
+/**
+ * How a chat message is shown.
+ */
+public enum ConversationMessageTypeEnum {
+    SYSTEM
+}

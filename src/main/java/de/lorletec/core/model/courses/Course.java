@@ -1,0 +1,7 @@
+package de.lorletec.core.model.courses;
+
+/**
+ * A course of a studio.
+ */
+public class Course {
+}

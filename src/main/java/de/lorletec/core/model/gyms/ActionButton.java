@@ -1,0 +1,7 @@
+package de.lorletec.core.model.gyms;
+
+/**
+ * The action button a POI shows.
+ */
+public class ActionButton {
+}

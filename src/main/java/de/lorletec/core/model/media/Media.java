@@ -1,0 +1,87 @@
+package de.lorletec.core.model.media;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import de.lorletec.api.modelnoproguard.ad.BannerModel;
+import de.lorletec.utils.MediaUtils;
+
+/**
+ * An image or video: stored at Cloudinary (cloudinary_name, cloudinary_id) or given by its URL.
+ */
+public class Media implements Parcelable {
+
+    public String cloudinary_id;
+    public String cloudinary_name;
+    public float width;
+    public float height;
+    public String url;
+    private String imageUrl;
+
+    public Media() {
+    }
+
+    /**
+     * The image of an ad banner.
+     */
+    public Media(BannerModel banner) {
+        this.imageUrl = banner.image;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    /**
+     * @return the URL set or sent for this media
+     */
+    public String getImageUrl() {
+        return imageUrl != null ? imageUrl : url;
+    }
+
+    /**
+     * @return the Cloudinary URL when the media is stored there, else {@link #getImageUrl()}
+     */
+    public String getNewImageUrl() {
+        if (cloudinary_id != null && !cloudinary_id.isEmpty()) {
+            return MediaUtils.getCloudinaryUrl(cloudinary_name, cloudinary_id);
+        }
+        return getImageUrl();
+    }
+
+    protected Media(Parcel in) {
+        cloudinary_id = in.readString();
+        cloudinary_name = in.readString();
+        width = in.readFloat();
+        height = in.readFloat();
+        url = in.readString();
+        imageUrl = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(cloudinary_id);
+        dest.writeString(cloudinary_name);
+        dest.writeFloat(width);
+        dest.writeFloat(height);
+        dest.writeString(url);
+        dest.writeString(imageUrl);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Media> CREATOR = new Creator<Media>() {
+        @Override
+        public Media createFromParcel(Parcel source) {
+            return new Media(source);
+        }
+
+        @Override
+        public Media[] newArray(int size) {
+            return new Media[size];
+        }
+    };
+}

@@ -1,0 +1,183 @@
+package de.lorletec.core.model.user;
+
+import android.os.Parcel;
+
+import de.lorletec.api.modelnoproguard.MediaSimple;
+import de.lorletec.core.model.References;
+import de.lorletec.core.model.base.BaseModel;
+import de.lorletec.core.model.gyms.Poi;
+import de.lorletec.core.model.media.MediaContainer;
+import de.lorletec.ui.community.Profession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A user's profile as the backend sends it; references carries the objects asked for with
+ * expand (membership, member groups, favorite POIs).
+ */
+public class Profile extends BaseModel {
+
+    private String username;
+    public String country;
+    public String language;
+    public String poi;
+    public Boolean share_data_to_gym;
+    public MediaSimple private_qr_code;
+    public String training_goal;
+    public String training_level;
+    public int fitpoint_number;
+    public String bodyscaniq_id;
+    public List<String> sub_profession;
+    public List<String> sub_sub_profession;
+    public boolean show_traininginfo_data;
+    public boolean show_vacation_data;
+    public Profession profession;
+    public ProfessionData profession_data;
+    public HealthCheck health_check;
+    public Train2gether train2gether;
+    public BodyMeasurement body_measurement;
+    private MediaContainer media;
+    public Favorites favorites;
+    public References references;
+    private UserSettings settings;
+
+    /**
+     * Set by member selection lists, never sent.
+     */
+    public transient boolean selected;
+
+    public Profile() {
+    }
+
+    /**
+     * A profile known only by its id.
+     */
+    public Profile(String id) {
+        this.id = id;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public References getReferences() {
+        return references;
+    }
+
+    public void setReferences(References references) {
+        this.references = references;
+    }
+
+    public UserSettings getSettings() {
+        return settings;
+    }
+
+    /**
+     * @return the settings, created (and kept) when the profile has none
+     */
+    public UserSettings getSafeSettings() {
+        if (settings == null) {
+            settings = new UserSettings();
+        }
+        return settings;
+    }
+
+    /**
+     * @return the media, or an empty container (not kept) when the profile has none
+     */
+    public MediaContainer getSafeMedia() {
+        return media == null ? new MediaContainer(null, null, null) : media;
+    }
+
+    public ArrayList<Poi> getFavoritePois() {
+        return references == null ? null : references.favoritesPois;
+    }
+
+    protected Profile(Parcel in) {
+        super(in);
+        username = in.readString();
+        country = in.readString();
+        language = in.readString();
+        poi = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(username);
+        dest.writeString(country);
+        dest.writeString(language);
+        dest.writeString(poi);
+    }
+
+    /**
+     * The public contact data of an influencer or athlete.
+     */
+    public static class ProfessionData {
+        public String email;
+        public String phone;
+        public String website_url;
+        public String facebook_url;
+        public String instagram_url;
+        public String address;
+        public String description;
+    }
+
+    /**
+     * The answers of the health check.
+     */
+    public static class HealthCheck {
+        public String health_insurance_number;
+        public float waist_circumference;
+        public List<String> contraindications;
+        public List<String> contraindications_body_check;
+        public List<String> pre_existent;
+    }
+
+    /**
+     * What a profile tells train-together partners.
+     */
+    public static class Train2gether {
+        public String short_text;
+        public List<String> favorite_sports;
+        public List<String> preferences;
+    }
+
+    /**
+     * The profile's latest body measurement values.
+     */
+    public static class BodyMeasurement {
+        private float body_fat_percent;
+        private float body_fat_percent_legacy;
+        private float body_water;
+
+        public float getBodyFatPercent() {
+            return body_fat_percent;
+        }
+
+        public float getBodyFatPercentLegacy() {
+            return body_fat_percent_legacy;
+        }
+
+        public float getBodyWater() {
+            return body_water;
+        }
+    }
+
+    public static final Creator<Profile> CREATOR = new Creator<Profile>() {
+        @Override
+        public Profile createFromParcel(Parcel source) {
+            return new Profile(source);
+        }
+
+        @Override
+        public Profile[] newArray(int size) {
+            return new Profile[size];
+        }
+    };
+}

@@ -1,0 +1,31 @@
+package de.lorletec.core.model.user;
+
+/**
+ * A profile's settings: the home studio, the training data and the location.
+ */
+public class UserSettings {
+
+    public Studio studio;
+    public String location;
+    public String nutrition_str;
+    public String workout_str;
+    public int training_heart_rate;
+    public String sensor_id;
+    private Workout workout;
+
+    public Workout getWorkout() {
+        return workout;
+    }
+
+    public String getStudioId() {
+        return studio == null ? null : studio.id;
+    }
+
+    /**
+     * The studio (POI) a profile belongs to.
+     */
+    public static class Studio {
+        public String id;
+        public String title;
+    }
+}

@@ -1,0 +1,7 @@
+package de.lorletec.interfaces;
+
+/**
+ * The music player's settings (notification icon, application id and the user's settings).
+ */
+public interface MusicSettings {
+}

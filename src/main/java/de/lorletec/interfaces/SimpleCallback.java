@@ -1,0 +1,5 @@
+package de.lorletec.interfaces;
+
+public interface SimpleCallback {
+    void onSuccess();
+}

@@ -1,0 +1,21 @@
+package de.lorletec.ui.auth.fragment;
+
+import de.lorletec.core.jobs.auth.event.OnAuthenticationEvent;
+import de.lorletec.core.jobs.poi.LucyJob;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Named by the event-bus index (LsEventBusIndex) with its subscriber methods; nothing more of it
+ * is known.
+ */
+public class LucyFragment {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLucyJobEvent(LucyJob.LucyJobEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAuthenticationEvent(OnAuthenticationEvent event) {
+    }
+}

@@ -1,0 +1,70 @@
+package de.lorletec.ui.base;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import dagger.android.AndroidInjection;
+
+import de.lorletec.api.beacons.WorkoutBeaconPopup;
+import de.lorletec.core.jobs.conversation.PingedConversationJob;
+import de.lorletec.core.jobs.device.event.OnDeviceLogoutEvent;
+import de.lorletec.core.jobs.event.PasswordChangedOnServerEvent;
+import de.lorletec.core.jobs.vacations.VacationInviteJob;
+import de.lorletec.core.store.Prefs;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Base of the app's screens: injects the screen, shows its layout and binds its views. The
+ * subscriber methods below are the ones the event-bus index names for it (they receive events
+ * once a subclass registers with the bus); what they do is not known here.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    @Inject
+    protected Prefs prefs;
+
+    /**
+     * @return the screen's layout, or 0 for none
+     */
+    protected int getLayoutResource() {
+        return 0;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
+        super.onCreate(savedInstanceState);
+        int layout = getLayoutResource();
+        if (layout != 0) {
+            setContentView(layout);
+            ButterKnife.bind(this);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDeviceLogoutEvent(OnDeviceLogoutEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPasswordChangedOnServerEvent(PasswordChangedOnServerEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConversationInvitation(PingedConversationJob.PingedConversationEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVacationInviteEvent(VacationInviteJob.Event event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWorkoutBeaconPopup(WorkoutBeaconPopup event) {
+    }
+}

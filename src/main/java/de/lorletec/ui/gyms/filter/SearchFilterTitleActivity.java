@@ -1,0 +1,16 @@
+package de.lorletec.ui.gyms.filter;
+
+import de.lorletec.core.jobs.poi.event.OnSearchPoiEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Named by the event-bus index (LsEventBusIndex) with its subscriber methods; nothing more of it
+ * is known.
+ */
+public class SearchFilterTitleActivity {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSearchPoiEvent(OnSearchPoiEvent event) {
+    }
+}

@@ -1,0 +1,16 @@
+package de.lorletec.ui.profile.edit.training;
+
+import de.lorletec.core.jobs.profile.BodycheckJob;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Named by the event-bus index (LsEventBusIndex) with its subscriber methods; nothing more of it
+ * is known.
+ */
+public class HealthMuscleDistrFragment {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBodycheckJobEvent(BodycheckJob.OnBodycheckJobEvent event) {
+    }
+}

@@ -1,0 +1,36 @@
+package de.lorletec.ui.videos;
+
+import de.lorletec.core.jobs.activity.event.OnCreateActivityEvent;
+import de.lorletec.core.jobs.activity.event.OnDeleteActivityEvent;
+import de.lorletec.core.jobs.activity.event.OnGetActivityEvent;
+import de.lorletec.core.jobs.activity.event.OnReportMediaEvent;
+import de.lorletec.core.jobs.activity.event.OnReportPostEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Named by the event-bus index (LsEventBusIndex) with its subscriber methods; nothing more of it
+ * is known.
+ */
+public class FullScreenPlayerActivity {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReportPostEvent(OnReportPostEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReportMediaEvent(OnReportMediaEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCreateActivityEvent(OnCreateActivityEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDeleteActivityEvent(OnDeleteActivityEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetActivityEvent(OnGetActivityEvent event) {
+    }
+}

@@ -1,0 +1,16 @@
+package de.lorletec.ui.wod;
+
+import de.lorletec.core.jobs.event.event.OnAddWodPhotoEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Named by the event-bus index (LsEventBusIndex) with its subscriber methods; nothing more of it
+ * is known.
+ */
+public class WodsDetailsActivity {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddWodPhotoEvent(OnAddWodPhotoEvent event) {
+    }
+}

@@ -1,0 +1,72 @@
+package de.lorletec.elnoro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.activity.ComponentActivity;
+
+import de.lorletec.beacons.BLEManager;
+import de.lorletec.beacons.ble.GymWorkoutCallbacks;
+import de.lorletec.common.model.BeaconJson;
+
+import devices.ElnoroSensor;
+import devices.Radio;
+
+import java.util.UUID;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * A movement beacon: the service finds the "ZFN" beacon with the workout's identifiers, then the
+ * beacons manager connects it and counts the repetitions in its gyro data.
+ */
+public class MovementBeaconTest extends BleTestBase {
+
+    private volatile int repetitions;
+
+    @Test
+    public void beaconCountsTheRepetitionsOfItsGyroData() throws Exception {
+        UUID uuid = UUID.fromString("b9407f30-f5f8-466e-aff9-25556b57fe6d");
+        ElnoroSensor beacon = Radio.add(new ElnoroSensor("C4:7C:8D:6A:00:02", "ZFN-Rower", "175", uuid, 3, 4));
+        Radio.add(new ElnoroSensor("C4:7C:8D:6A:00:03", "ZFN-Bench", "176", uuid, 3, 5));
+        ComponentActivity workout = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        RecordingUi ui = new RecordingUi();
+        BleSensorManager manager = BleSensorManager.create(workout, new Intent(), ui);
+
+        manager.handleBeacon(new BeaconJson(uuid.toString().toUpperCase(), 3, 4));
+        manager.clearBeacons();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.await(() -> ui.statusMessage != null, 2000));
+        assertEquals(beacon.address, ui.statusMessage);
+
+        // the Elnoro library is set up for the beacon, then the workout connects it
+        workout.startService(new Intent(workout, BleBeaconsService.class).setAction("ACTION_START").putExtra("EXTRA_MODE", 2));
+        host.deliver();
+        ElnoroBeaconsManager beacons = new ElnoroBeaconsManager(BLEManager.getInstance(app), new GymWorkoutCallbacks() {
+            @Override
+            public void onWorkoutProgress(int count) {
+                repetitions = count;
+            }
+
+            @Override
+            public void onSetCompleted(int setCount) {
+            }
+        });
+        beacons.connect(ui.statusMessage);
+        // three times out and back, with a pause between
+        float[][] rep = {{0, 0, 90}, {0, 0, 140}, {0, 0, 60}, {0, 0, 4}, {0, 0, -80}, {0, 0, -130}, {0, 0, -50}, {0, 0, 3}};
+        beacon.gyro(rep);
+        beacon.gyro(rep);
+        beacon.gyro(new float[][] {{1, 0, 0}, {2, 1, 0}});
+        beacon.gyro(rep);
+        assertTrue(host.await(() -> repetitions == 3, 3000));
+
+        manager.stopAll();
+        beacons.destroy();
+    }
+}

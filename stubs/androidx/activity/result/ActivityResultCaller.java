@@ -1,0 +1,9 @@
+// Stand-in for androidx.activity.result.ActivityResultCaller (activity, served only as an AAR):
+// what can register for an activity result (ComponentActivity, Fragment).
+package androidx.activity.result;
+
+import androidx.activity.result.contract.ActivityResultContract;
+
+public interface ActivityResultCaller {
+    <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback);
+}

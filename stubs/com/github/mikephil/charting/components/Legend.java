@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, an AAR from JitPack): a chart
+// renderer, which is not rebuilt here. It keeps the data sets and entries the app gives it and
+// the settings it makes; it draws nothing.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

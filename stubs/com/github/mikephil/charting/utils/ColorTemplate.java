@@ -1,0 +1,17 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, an AAR from JitPack): a chart
+// renderer, which is not rebuilt here. It keeps the data sets and entries the app gives it and
+// the settings it makes; it draws nothing.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.Color;
+
+public final class ColorTemplate {
+
+    public static final int[] VORDIPLOM_COLORS = {
+            Color.rgb(192, 255, 140), Color.rgb(255, 247, 140), Color.rgb(255, 208, 140),
+            Color.rgb(140, 234, 255), Color.rgb(255, 140, 157)
+    };
+
+    private ColorTemplate() {
+    }
+}

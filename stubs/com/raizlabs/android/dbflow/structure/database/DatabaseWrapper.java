@@ -1,0 +1,42 @@
+// Stand-in for DBFlow 4 (served only as an AAR): the open SQLite database (android.database.sqlite)
+// that statements and queries run on.
+package com.raizlabs.android.dbflow.structure.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public class DatabaseWrapper {
+
+    private final SQLiteDatabase database;
+
+    public DatabaseWrapper(SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public void execSQL(String query) {
+        database.execSQL(query);
+    }
+
+    public void beginTransaction() {
+        database.beginTransaction();
+    }
+
+    public void setTransactionSuccessful() {
+        database.setTransactionSuccessful();
+    }
+
+    public void endTransaction() {
+        database.endTransaction();
+    }
+
+    public int getVersion() {
+        return database.getVersion();
+    }
+
+    public DatabaseStatement compileStatement(String rawQuery) {
+        return new DatabaseStatement(database.compileStatement(rawQuery));
+    }
+
+    public FlowCursor rawQuery(String query, String[] selectionArgs) {
+        return FlowCursor.from(database.rawQuery(query, selectionArgs));
+    }
+}
