@@ -1,8 +1,8 @@
 // Part of the stand-in for the app's REST backend (see BackendServer): profiles, countries,
-// projects, bodychecks, courses, devices and push (SNS) subscriptions, as the app reads them at
-// sign-in. Collections: profiles, private_info (profile, bank_accounts), body_measurements
-// (profile, measurement_type, value, date), bodychecks (profile, created, ...), courses (poi_id,
-// profile_id, project), countries (code, tenant, country_project), projects (name, settings,
+// projects, bodychecks, devices and push (SNS) subscriptions, as the app reads them at sign-in
+// (courses: CourseRoutes). Collections: profiles, private_info (profile, bank_accounts),
+// body_measurements (profile, measurement_type, value, date), bodychecks (profile, created, ...),
+// countries (code, tenant, country_project), projects (name, settings,
 // sns_topics), runtastic_settings (profile, ...), devices, sns_platforms (platform_type,
 // project), sns_subscriptions.
 package backend;
@@ -47,7 +47,6 @@ final class AccountRoutes {
 
         s.route("GET", "/api/bodycheck", Auth.REQUIRED,
                 r -> s.list(r, "bodychecks", fixed("profile", r.profileId())));
-        s.route("GET", "/api/courses", Auth.OPTIONAL, r -> s.list(r, "courses", "poi_id", "profile_id", "project"));
 
         s.crud("/api/device", "devices", Auth.OPTIONAL, "device_id", "owner");
 

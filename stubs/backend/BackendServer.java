@@ -81,6 +81,8 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
     private final ExecutorService executor;
+    /** The directory of uploaded files (served under /media/uploads/). */
+    final File uploads;
 
     /**
      * Starts the backend on 127.0.0.1 (port 0: a free port) with the data of the given file.
@@ -90,6 +92,11 @@ public final class BackendServer {
         AuthRoutes.register(s);
         AccountRoutes.register(s);
         BeaconRoutes.register(s);
+        ConversationRoutes.register(s);
+        CourseRoutes.register(s);
+        ActivityRoutes.register(s);
+        ImportRoutes.register(s);
+        HomeRoutes.register(s);
         s.http.start();
         return s;
     }
@@ -104,11 +111,25 @@ public final class BackendServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
-        // The media files (images) beside the data file, under /media/<name>.
+        // The media files (images) beside the data file, under /media/<name>; uploaded files
+        // under /media/uploads/<name>.
         File media = new File(data.getAbsoluteFile().getParentFile(), "media");
+        uploads = java.nio.file.Files.createTempDirectory("backend-uploads").toFile();
+        // The app's web pages (WebUtils): a page naming what it shows.
+        http.createContext("/web/", ex -> {
+            byte[] page = ("<html><body><h1>" + ex.getRequestURI().getPath().substring("/web/".length())
+                    .replace('<', ' ') + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, page.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(page);
+            }
+        });
         http.createContext("/media/", ex -> {
-            File f = new File(media, ex.getRequestURI().getPath().substring("/media/".length()));
-            byte[] bytes = f.isFile() && f.getParentFile().equals(media) ? java.nio.file.Files.readAllBytes(f.toPath()) : null;
+            String name = ex.getRequestURI().getPath().substring("/media/".length());
+            File dir = name.startsWith("uploads/") ? uploads : media;
+            File f = new File(dir, name.startsWith("uploads/") ? name.substring("uploads/".length()) : name);
+            byte[] bytes = f.isFile() && f.getParentFile().equals(dir) ? java.nio.file.Files.readAllBytes(f.toPath()) : null;
             ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
             try (OutputStream os = ex.getResponseBody()) {
                 if (bytes != null) {
@@ -274,6 +295,11 @@ public final class BackendServer {
         try {
             r = read(ex);
             out = dispatch(r);
+        } catch (Req.Redirect e) {
+            ex.getResponseHeaders().set("Location", e.location);
+            ex.sendResponseHeaders(302, -1);
+            ex.close();
+            return;
         } catch (Req.ApiError e) {
             status = e.status;
             out = error(e);
@@ -378,10 +404,12 @@ public final class BackendServer {
                 headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
             }
         }
-        String body;
+        byte[] bytes;
         try (InputStream in = ex.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            bytes = in.readAllBytes();
         }
-        return new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(), query, headers, body);
+        Req r = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(), query, headers, new String(bytes, StandardCharsets.UTF_8));
+        r.bytes = bytes;
+        return r;
     }
 }

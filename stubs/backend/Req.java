@@ -18,6 +18,8 @@ public final class Req {
     public final Map<String, String> query;
     final Map<String, String> headers;
     private final String rawBody;
+    /** The body's bytes as sent (uploads). */
+    byte[] bytes;
     /** The signed-in user (a users document), or null. */
     public JsonObject user;
 
@@ -109,6 +111,18 @@ public final class Req {
 
         public static ApiError forbidden() {
             return new ApiError(403, 4030, "You are not allowed to do this.", null);
+        }
+    }
+
+    /**
+     * Thrown by a handler whose answer sends the client on to another address (HTTP 302).
+     */
+    public static final class Redirect extends RuntimeException {
+        final String location;
+
+        public Redirect(String location) {
+            super(location);
+            this.location = location;
         }
     }
 

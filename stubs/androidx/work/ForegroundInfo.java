@@ -8,10 +8,20 @@ public final class ForegroundInfo {
 
     private final int notificationId;
     private final Notification notification;
+    private final int foregroundServiceType;
 
     public ForegroundInfo(int notificationId, Notification notification) {
+        this(notificationId, notification, 0);
+    }
+
+    public ForegroundInfo(int notificationId, Notification notification, int foregroundServiceType) {
         this.notificationId = notificationId;
         this.notification = notification;
+        this.foregroundServiceType = foregroundServiceType;
+    }
+
+    public int getForegroundServiceType() {
+        return foregroundServiceType;
     }
 
     public int getNotificationId() {

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Not a unit test (no Test suffix, surefire skips it); run by {@link Launcher}. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,9 @@ public class LaunchSession {
             settle();
         }
         System.out.println("--- screen: " + current.getClass().getName());
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("--- last toast: " + ShadowToast.getTextOfLatestToast());
+        }
         dump(root(), 0, current.getResources());
         shot(new File(System.getProperty(OUT_PROPERTY, "screenshot.png")));
     }

@@ -31,6 +31,8 @@ public final class Launcher {
             File data = new File(System.getProperty("backend.data", "stubs/backend/data.json"));
             System.setProperty("api.url", BackendServer.start(0, data).url());
         }
+        // the stand-in also serves the Runtastic partner API, whose address the app names in full
+        System.setProperty("runtastic.url", System.getProperty("runtastic.url", System.getProperty("api.url")));
         Result r = new JUnitCore().run(LaunchSession.class);
         for (Failure f : r.getFailures()) {
             System.err.println(f.getTrace());

@@ -1,7 +1,8 @@
 // Stand-in for androidx.viewpager2.widget.ViewPager2 (viewpager2, served only as an AAR): pages
 // through the items of a RecyclerView.Adapter, showing the current item's holder view full size
-// and rebinding it when the adapter reports a change. Only the current page is created, so
-// adapters with very many pages (endless calendars) cost one holder per view type.
+// and rebinding it when the adapter reports a change. Like the real one (a RecyclerView inside), it
+// binds the page in its next layout pass. Only the current page is created, so adapters with very
+// many pages (endless calendars) cost one holder per view type.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ public final class ViewPager2 extends ViewGroup {
     private RecyclerView.ViewHolder mHolder;
     private int mCurrentItem;
     private int mOffscreenPageLimit = OFFSCREEN_PAGE_LIMIT_DEFAULT;
+    private boolean mBindPending;
     private final RecyclerView.AdapterDataObserver mObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
@@ -103,9 +105,16 @@ public final class ViewPager2 extends ViewGroup {
         return mOffscreenPageLimit;
     }
 
+    /** Binds the current item in the next layout pass. */
+    private void showCurrent() {
+        mBindPending = true;
+        requestLayout();
+    }
+
     /** Binds the current item into the shown holder, creating one when its view type differs. */
     @SuppressWarnings("unchecked")
-    private void showCurrent() {
+    private void bindCurrent() {
+        mBindPending = false;
         int count = mAdapter == null ? 0 : mAdapter.getItemCount();
         if (count == 0) {
             dropHolder();
@@ -121,7 +130,6 @@ public final class ViewPager2 extends ViewGroup {
             mAdapter.onViewAttachedToWindow(mHolder);
         }
         mAdapter.bindViewHolder(mHolder, mCurrentItem);
-        requestLayout();
     }
 
     @SuppressWarnings("unchecked")
@@ -138,6 +146,9 @@ public final class ViewPager2 extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mBindPending) {
+            bindCurrent();
+        }
         int w = 0, h = 0;
         View page = mHolder == null ? null : mHolder.itemView;
         if (page != null) {

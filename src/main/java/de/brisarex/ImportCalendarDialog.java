@@ -83,9 +83,9 @@ public class ImportCalendarDialog extends DialogFragment {
         // with startColor.
         if (startColor != 0) {
             picker.setColors(
-                    ContextCompat.getColor(inflater.getContext(), startColor),
-                    ContextCompat.getColor(inflater.getContext(), endColor),
-                    ContextCompat.getColor(inflater.getContext(), R.color.a)
+                    ContextCompat.getColorStateList(inflater.getContext(), startColor),
+                    ContextCompat.getColorStateList(inflater.getContext(), endColor),
+                    ContextCompat.getColorStateList(inflater.getContext(), R.color.a)
             );
         }
 

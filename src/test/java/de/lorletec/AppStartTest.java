@@ -20,7 +20,7 @@ import backend.BackendServer;
 import de.fitmitlisa.R;
 import de.lorletec.core.store.Prefs;
 import de.lorletec.ui.MainActivity;
-import de.lorletec.ui.auth.BaseRegisterActivity;
+import de.lorletec.ui.auth.RegisterActivity;
 import de.lorletec.ui.intro.IntroActivity;
 
 import java.io.File;
@@ -99,7 +99,7 @@ public class AppStartTest {
 
         intro.findViewById(R.id.root).performClick();
         Intent next = shadowOf(intro).getNextStartedActivity();
-        assertEquals(BaseRegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(intro.isFinishing());
     }
 

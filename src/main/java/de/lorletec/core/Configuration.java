@@ -2,10 +2,14 @@ package de.lorletec.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
+import android.widget.CompoundButton;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -93,6 +97,94 @@ public class Configuration {
      */
     public boolean isBranded() {
         return settings != null;
+    }
+
+    public boolean isCustomized() {
+        return isBranded();
+    }
+
+    /**
+     * Colors the buttons' backgrounds with the primary color (grey while disabled), when the
+     * configuration gives one.
+     */
+    public void applyButtonStyle(Context context, Object[] views) {
+        if (primaryColor == 0) {
+            return;
+        }
+        ColorStateList colors = new ColorStateList(new int[][]{{-android.R.attr.state_enabled}, {}},
+                new int[]{Color.GRAY, primaryColor});
+        for (Object view : views) {
+            if (view instanceof View) {
+                ((View) view).setBackgroundTintList(colors);
+            }
+        }
+    }
+
+    public void applyStyle(Context context, Object[] views) {
+        applyButtonStyle(context, views);
+    }
+
+    public boolean hasPrimaryColor() {
+        return primaryColor != 0;
+    }
+
+    /**
+     * @return true when the project gives its own primary or accent color
+     */
+    public boolean hasCustomColors() {
+        return primaryColor != 0 || accentColor != 0;
+    }
+
+    /**
+     * @return true when the configuration gives an accent color for the app's highlights
+     */
+    public boolean isThemed() {
+        return accentColor != 0;
+    }
+
+    /**
+     * Colors the drawable with the accent color.
+     */
+    public void tintDrawable(Context context, Drawable drawable) {
+        if (drawable != null) {
+            drawable.mutate().setTint(accentColor);
+        }
+    }
+
+    /**
+     * Colors the button's background with the accent color.
+     */
+    public void tintButton(Context context, View button) {
+        button.setBackgroundTintList(ColorStateList.valueOf(accentColor));
+    }
+
+    /**
+     * Colors the check box's button with the accent color, when the configuration gives one.
+     */
+    public void tintCheckBox(Context context, CompoundButton checkBox) {
+        if (isThemed()) {
+            checkBox.setButtonTintList(ColorStateList.valueOf(accentColor));
+        }
+    }
+
+    public void tintCheckBoxes(Context context, CompoundButton... checkBoxes) {
+        for (CompoundButton checkBox : checkBoxes) {
+            tintCheckBox(context, checkBox);
+        }
+    }
+
+    /**
+     * @return true when the configuration gives the toolbar a color
+     */
+    public boolean hasToolbarStyle() {
+        return isBranded() && primaryColor != 0;
+    }
+
+    /**
+     * Colors the screen's toolbar with the primary color.
+     */
+    public void applyToolbarStyle(Activity activity, androidx.appcompat.widget.Toolbar toolbar) {
+        toolbar.setBackgroundColor(primaryColor);
     }
 
     /**

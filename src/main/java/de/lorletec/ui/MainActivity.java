@@ -4,12 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import de.fitmitlisa.R;
 import de.lorletec.BaseLorleTecApp;
 import de.lorletec.core.jobs.poi.event.OnGetPoiByIdEvent;
 import de.lorletec.core.jobs.profile.event.OnUpdateProfileSettingsEvent;
 import de.lorletec.core.jobs.profile.event.ProfileUpdatedOnServerEvent;
 import de.lorletec.ui.base.flavors.BaseMainActivity;
+import de.lorletec.ui.home.HomeFragmentNew;
 import de.lorletec.ui.intro.IntroActivity;
+import de.lorletec.ui.webview.WebViewActivity;
+import de.lorletec.utils.WebUtils;
+
+import javax.inject.Inject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -21,6 +27,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseMainActivity {
 
+    private static final String HOME_TAG = "home";
+
+    @Inject
+    WebUtils webUtils;
+    private int selectedTab;
+    private int timelinePage;
+
     public static void start(Context context) {
         BaseLorleTecApp.startMainActivity(context);
     }
@@ -31,6 +44,71 @@ public class MainActivity extends BaseMainActivity {
         if (savedInstanceState == null && !prefs.isLoggedIn()) {
             IntroActivity.start(this);
         }
+        if (prefs.isLoggedIn()) {
+            showHome(savedInstanceState);
+        }
+    }
+
+    /**
+     * Shows the home (once; a recreated screen keeps its fragment).
+     */
+    private void showHome(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, new HomeFragmentNew(), HOME_TAG)
+                    .commit();
+        }
+    }
+
+    private HomeFragmentNew getHome() {
+        return (HomeFragmentNew) getSupportFragmentManager().findFragmentByTag(HOME_TAG);
+    }
+
+    @Override
+    public void onBackPressed() {
+        HomeFragmentNew home = getHome();
+        if (home != null && home.handleBack()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * Opens the shop: the project's web shop.
+     */
+    public void openShop() {
+        WebViewActivity.open(this, getString(R.string.to_shop), webUtils.getShopUrl());
+    }
+
+    /**
+     * Asks for a tab of the main screen; the home is the one tab built here.
+     */
+    public void openTab(int tab) {
+        selectedTab = tab;
+    }
+
+    /**
+     * The favourite studios' list is not part of this program.
+     */
+    public void openFavoritePois() {
+    }
+
+    /**
+     * The training timer is not part of this program.
+     */
+    public void openTimer() {
+    }
+
+    /**
+     * The timeline page the home shows.
+     */
+    public void onTimelinePageChanged(int position) {
+        timelinePage = position;
+    }
+
+    public void setTimelinePage(int position) {
+        onTimelinePageChanged(position);
     }
 
     @Override

@@ -52,4 +52,28 @@ public class ApiUtils {
             patches.add(PatchModel.change(e.getKey(), v.isJsonNull() ? null : v));
         }
     }
+
+    /**
+     * @return the start of today
+     */
+    public static java.util.Date today() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        de.lorletec.common.utils.DateUtils.clearTime(c);
+        return c.getTime();
+    }
+
+    /**
+     * @return a new key for a list that is cached under it
+     */
+    public static String getCacheKey() {
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    /**
+     * @return the API's object type of a model: POI for a poi, ACTIVITY for the others
+     */
+    public static de.lorletec.api.enums.ObjectType getObjectType(de.lorletec.core.model.base.BaseModel model) {
+        return model instanceof de.lorletec.core.model.gyms.Poi ? de.lorletec.api.enums.ObjectType.POI
+                : de.lorletec.api.enums.ObjectType.ACTIVITY;
+    }
 }

@@ -59,7 +59,7 @@ public class ShareHelper {
         Intent intent = new Intent(c, WOYMActivity.class);
         intent.setType("text/plain");
         intent.putExtra("EXTRA_WOYM", Parcels.wrap(woym));
-        return new LabeledIntent(intent, "de.example.fitnessapp", c.getString(R.string.share_on_timeline), R.mipmap.ic_launcher);
+        return new LabeledIntent(intent, c.getPackageName(), c.getString(R.string.share_on_timeline), R.mipmap.ic_launcher);
     }
 
     private static Intent createFacebookShareIntent(Context c, String title, String url, String imageUrl, boolean isSpecial) {
@@ -78,7 +78,7 @@ public class ShareHelper {
         } else {
             intent.putExtra("EXTRA_URL", imageUrl);
         }
-        return new LabeledIntent(intent, "de.example.fitnessapp", "Share on Facebook", R.mipmap.ic_facebook_mipmap);
+        return new LabeledIntent(intent, c.getPackageName(), "Share on Facebook", R.mipmap.ic_facebook_mipmap);
     }
 
     /**
@@ -130,7 +130,7 @@ public class ShareHelper {
         if (Empty.isEmpty(sharedAndroidUrl)) {
             shareMessage = String.format(
                     "%s%sAndroid:\nhttps://play.google.com/store/apps/details?id=%s\n",
-                    sharedWebUrl, sharedIosUrl, "de.example.fitnessapp");
+                    sharedWebUrl, sharedIosUrl, a.getPackageName());
         } else {
             shareMessage = String.format("%s%sAndroid:\n%s\n", sharedWebUrl, sharedIosUrl, sharedAndroidUrl);
         }

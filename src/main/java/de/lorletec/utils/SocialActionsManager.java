@@ -111,10 +111,10 @@ public class SocialActionsManager {
      * Starts the share action on the provided {@link UserActivity activity}.
      */
     public void shareActivity(final Activity activity, ProjectData projectData, UserActivity a, Boolean shareOnlyInternally) {
-        UserActivityUtils.UserActivityItemModel item = userActivityUtils.createItemModel(a, false);
+        UserActivityUtils.UserActivityItemModel item = userActivityUtils.buildItemModel(a, false);
         // Reads, for example, "name text title: body"; a rating is shown only when there is no
         // body.
-        String shareTitle = item.userName + " " + item.shareText + " " + item.title + (item.body != null ? ": " + item.body :(item.rating != null ? ": " + item.rating : ""));
+        String shareTitle = item.userName + " " + item.shareText + " " + item.title + (!item.body.isEmpty() ? ": " + item.body :(!item.rating.isEmpty() ? ": " + item.rating : ""));
         // A null shareOnlyInternally makes the unboxing to boolean throw.
         ShareHelper.shareWithoutWoym(activity, null, shareOnlyInternally, shareTitle, item.body,
                 ShareHelper.buildActivityShareUrl(projectData, a, activity.getResources()), null,

@@ -52,7 +52,7 @@ public class BasicCalendarView extends FrameLayout implements DateSelectListener
      * is created.
      */
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.d,
+        LayoutInflater.from(context).inflate(R.layout.brisarex_d,
                 this);
         Calendar cal = Calendar.getInstance();
         String[] weekDays = new String[7];

@@ -53,7 +53,9 @@ public class DaysAdapter extends ArrayAdapter<Date> {
         days = new ArrayList<>();
         //first create a request time with the beginning of the month
         final Calendar c = Calendar.getInstance();
-        c.setTime(this.monthDate.getTime());
+        // The month's fields, not its instant: the month key is UTC midnight, which is still the
+        // previous day in zones west of UTC.
+        c.set(monthDate.get(Calendar.YEAR), monthDate.get(Calendar.MONTH), 1);
         DateUtils.clearTime(c);
         //move back to the Monday of the week containing the 1st of the current month
         c.set(Calendar.DATE, 1);

@@ -2,6 +2,8 @@ package de.brisarex.importData.calendarview;
 
 import android.content.res.ColorStateList;
 import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -67,7 +69,7 @@ public class MonthsRecyclerAdapter extends RecyclerWrapper.RecyclerAdapter<Date,
 
     @Override
     public void onDaysLoaded(Date monthStartDate, List<RuntasticDayModel> models) {
-        // A month that was never requested through getDateAt has no position and so gets no
+        // A month that was never requested through getItem has no position and so gets no
         // refresh.
         Integer pos = datePositions.get(monthStartDate);
         if (pos != null)
@@ -130,7 +132,7 @@ public class MonthsRecyclerAdapter extends RecyclerWrapper.RecyclerAdapter<Date,
     }
 
     @Override
-    public Date getDateAt(int position) {
+    public Date getItem(int position) {
         Date d = positionDates.get(position);
         if (d== null) {
             Calendar cal = Calendar.getInstance();
@@ -152,7 +154,7 @@ public class MonthsRecyclerAdapter extends RecyclerWrapper.RecyclerAdapter<Date,
 
     @Override
     public MonthsRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(parent, R.layout.b);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.b, parent, false));
     }
 
     public void setDayColors(ColorStateList strokeColors, ColorStateList selectedTextColors, ColorStateList textColors) {
@@ -183,12 +185,12 @@ public class MonthsRecyclerAdapter extends RecyclerWrapper.RecyclerAdapter<Date,
         @BindView(R.id.j)
         TextView day7;
 
-        public ViewHolder(ViewGroup itemView, int layout) {
-            super(itemView, layout);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
 
         @Override
-        public void bindDate(Date date, int position) {
+        public void bindWithPosition(Date date, int position) {
             if (date == null)
                 return;
             List<RuntasticDayModel> models = null;

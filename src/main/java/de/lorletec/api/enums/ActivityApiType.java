@@ -4,6 +4,7 @@ package de.lorletec.api.enums;
  * The kind of an activity as the API names it (activity_type).
  */
 public enum ActivityApiType {
+    ATTEND("attend"),
     COMMENT("comment"),
     COMMENTS("comments"),
     GLOBAL_STATUS("global_status"),

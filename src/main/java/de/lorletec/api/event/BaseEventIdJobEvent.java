@@ -28,10 +28,20 @@ public class BaseEventIdJobEvent<T> extends BaseJobEvent {
      */
     public T data;
 
+    /**
+     * The page a paged job loaded (1-based).
+     */
+    public int page;
+
     public BaseEventIdJobEvent(String eventId) {
         this.eventId = eventId;
         this.jobId = eventId;
         this.requestId = eventId;
+    }
+
+    public BaseEventIdJobEvent(int page, String eventId) {
+        this(eventId);
+        this.page = page;
     }
 
     @Override
@@ -77,5 +87,51 @@ public class BaseEventIdJobEvent<T> extends BaseJobEvent {
 
     public boolean hasError(Context context, String id) {
         return shouldSkip(context, id);
+    }
+
+    /**
+     * The same as {@link #shouldSkip}.
+     */
+    public boolean handleError(Context context, String id) {
+        return shouldSkip(context, id);
+    }
+
+    /**
+     * The same as {@link #shouldSkip}.
+     */
+    public boolean isInvalid(Context context, String id) {
+        return shouldSkip(context, id);
+    }
+
+    public boolean isIgnoredBy(Context context, String id) {
+        return shouldSkip(context, id);
+    }
+
+    /**
+     * Screens that took the result over (and showed it) mark the event so others leave it.
+     */
+    public void markHandledBy(Object handler) {
+        handledBy = handler;
+    }
+
+    public boolean isHandledBy(Object handler) {
+        return handler != null && handler == handledBy;
+    }
+
+    private transient Object handledBy;
+
+    /**
+     * @return true when the event is not for the request, or the fragment is no longer shown; an
+     * error is for the request (its data is then null)
+     */
+    public boolean isNotFor(androidx.fragment.app.Fragment fragment, String id) {
+        return !isFor(id) || fragment == null || !fragment.isAdded();
+    }
+
+    /**
+     * @return true when the event is not for the request, or the activity is gone or finishing
+     */
+    public boolean isNotForActivity(android.app.Activity activity, String id) {
+        return !isFor(id) || activity == null || activity.isFinishing();
     }
 }

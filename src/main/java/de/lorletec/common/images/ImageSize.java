@@ -3,7 +3,7 @@ package de.lorletec.common.images;
 /**
  * The size in pixels an image is shown at.
  */
-public class ImageSize {
+public class ImageSize implements Cloneable {
     public int previewWidth;
     public int previewHeight;
     /** The same size, as image URLs are built for it. */
@@ -15,5 +15,14 @@ public class ImageSize {
         this.previewHeight = previewHeight;
         this.width = previewWidth;
         this.height = previewHeight;
+    }
+
+    @Override
+    public ImageSize clone() {
+        try {
+            return (ImageSize) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -42,4 +42,17 @@ public final class Compare {
     public static boolean differ(Object o1, Object o2) {
         return !a(o1, o2);
     }
+
+    /**
+     * @return whether both are no image, or show the same picture (the same stored id or URL)
+     */
+    public static boolean isSameImage(de.lorletec.core.model.Image a, de.lorletec.core.model.Image b) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        if (a.cloudinaryId != null || b.cloudinaryId != null) {
+            return equalStrings(a.cloudinaryId, b.cloudinaryId);
+        }
+        return equalStrings(a.url, b.url);
+    }
 }

@@ -15,4 +15,22 @@ public class FileUtils {
     public static File getFile(Context context, String name) {
         return new File(context.getFilesDir(), name);
     }
+
+    /**
+     * Copies a file to the app's shared folder (the cache's "shared"), where other apps may read
+     * it through the app's FileProvider.
+     *
+     * @return the copy, or null when it could not be made
+     */
+    public static File copyForSharing(Context context, File file) {
+        File dir = new File(context.getCacheDir(), "shared");
+        File copy = new File(dir, file.getName());
+        try {
+            dir.mkdirs();
+            java.nio.file.Files.copy(file.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return copy;
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 }

@@ -41,4 +41,26 @@ public class MediaUtils {
                            int targetWidth, int targetHeight, String extension) {
         return buildCloudinaryUrl(cloudName, cloudinaryId, width, height, targetWidth, targetHeight, extension);
     }
+
+    /**
+     * The URL of an image scaled to fill the size (null: its own size).
+     */
+    public static String h(String cloudName, String cloudinaryId, int width, int height, de.lorletec.common.images.ImageSize size) {
+        return buildCloudinaryUrl(cloudName, cloudinaryId, width, height, size == null ? 0 : size.width, size == null ? 0 : size.height, "");
+    }
+
+    /**
+     * The URL of an image scaled to fill targetWidth x targetHeight.
+     */
+    public static String f(String cloudName, String cloudinaryId, int width, int height, int targetWidth, int targetHeight) {
+        return buildCloudinaryUrl(cloudName, cloudinaryId, width, height, targetWidth, targetHeight, "");
+    }
+
+    /**
+     * The URL of an audio (or video) file stored at Cloudinary.
+     */
+    public static String a(String cloudName, String cloudinaryId) {
+        return new Cloudinary(ObjectUtils.asMap("cloud_name", cloudName, "secure", true)).url()
+                .resourceType("video").generate(cloudinaryId);
+    }
 }

@@ -1,6 +1,7 @@
 package de.lorletec.common.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
@@ -32,7 +33,75 @@ public final class SystemUtils {
         return Math.round(dp * resources.getDisplayMetrics().density);
     }
 
+    public static int dpToPx(Context context, int dp) {
+        return dpToPx(context.getResources(), dp);
+    }
+
     public static int getScreenWidth(Resources resources) {
         return resources.getDisplayMetrics().widthPixels;
+    }
+
+    public static int getDimensionPx(Resources resources, int dimenRes) {
+        return resources.getDimensionPixelSize(dimenRes);
+    }
+
+    /**
+     * Hides the soft keyboard of the activity's focused view.
+     */
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                    activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Runs the action once the view has been laid out anew (at once when there is no view).
+     */
+    public static void runAfterLayout(android.view.View view, Runnable action) {
+        if (view == null) {
+            action.run();
+            return;
+        }
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                action.run();
+            }
+        });
+        view.requestLayout();
+    }
+
+    /**
+     * Hides the status and navigation bars (full screen, until the user swipes them in).
+     */
+    public static void hideSystemUi(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    /**
+     * Shows the status and navigation bars again.
+     */
+    public static void showSystemUi(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+    }
+
+    /**
+     * @return the authority of the app's FileProvider
+     */
+    public static String getFileProviderAuthority(android.content.Context context) {
+        return context.getPackageName() + ".fileprovider";
+    }
+
+    /** Keeps the screen on while a camera screen is shown. */
+    public static void configureWindow(Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

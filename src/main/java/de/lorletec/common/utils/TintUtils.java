@@ -24,6 +24,13 @@ public final class TintUtils {
     }
 
     /**
+     * @return the drawable in the color resource (its own copy)
+     */
+    public static Drawable getTintedDrawable(int drawableRes, int colorRes, Context context) {
+        return getTintedDrawable(drawableRes, context, context.getColor(colorRes));
+    }
+
+    /**
      * Colors the icons of the menu's items with the color resource.
      */
     public static void tintMenu(Menu menu, int colorRes, Context context) {
@@ -37,5 +44,32 @@ public final class TintUtils {
                 item.setIcon(icon);
             }
         }
+    }
+
+    /**
+     * Colors the view's background: the first color, the second while pressed.
+     */
+    public static void tintButton(int color, int pressedColor, android.view.View view) {
+        view.setBackgroundTintList(new android.content.res.ColorStateList(
+                new int[][]{{android.R.attr.state_pressed}, {}}, new int[]{pressedColor, color}));
+    }
+
+    /**
+     * Colors the image view's drawable.
+     */
+    public static void tint(android.widget.ImageView view, int color) {
+        view.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+    }
+
+    /**
+     * @return the drawable's own copy in the color, or null for none
+     */
+    public static Drawable tint(Drawable drawable, int color) {
+        if (drawable == null) {
+            return null;
+        }
+        Drawable tinted = drawable.mutate();
+        tinted.setTint(color);
+        return tinted;
     }
 }

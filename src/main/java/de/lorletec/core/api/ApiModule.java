@@ -17,6 +17,8 @@ import de.lorletec.core.Language;
 import de.lorletec.core.api.interfaces.ActivityApi;
 import de.lorletec.core.api.interfaces.AuthApi;
 import de.lorletec.core.api.interfaces.CategoryApi;
+import de.lorletec.core.api.interfaces.ConversationApi;
+import de.lorletec.core.api.interfaces.CourseApi;
 import de.lorletec.core.api.interfaces.DeviceApi;
 import de.lorletec.core.api.interfaces.ProfileApi;
 import de.lorletec.core.api.interfaces.ProjectApi;
@@ -67,6 +69,23 @@ public class ApiModule {
     }
 
     /**
+     * System property with the base URL that stands in for the Runtastic Partner API, whose
+     * address the app names in full (tests and the start point it at the backend stand-in).
+     */
+    public static final String RUNTASTIC_URL_PROPERTY = "runtastic.url";
+
+    private static okhttp3.Response toRuntasticUrl(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
+        okhttp3.Request request = chain.request();
+        String base = System.getProperty(RUNTASTIC_URL_PROPERTY);
+        if (base != null && "partnerapi.runtastic.com".equals(request.url().host())) {
+            okhttp3.HttpUrl to = okhttp3.HttpUrl.get(base);
+            request = request.newBuilder().url(request.url().newBuilder()
+                    .scheme(to.scheme()).host(to.host()).port(to.port()).build()).build();
+        }
+        return chain.proceed(request);
+    }
+
+    /**
      * Starts with the token and country project a previous sign-in stored.
      */
     @Provides
@@ -80,6 +99,7 @@ public class ApiModule {
     OkHttpClient provideOkHttpClient(AuthorizeRequestInterceptor authInterceptor) {
         return new OkHttpClient.Builder()
                 .addInterceptor(authInterceptor)
+                .addInterceptor(ApiModule::toRuntasticUrl)
                 .build();
     }
 
@@ -154,6 +174,24 @@ public class ApiModule {
     @Singleton
     ShopApi provideShopApi(Retrofit retrofit) {
         return retrofit.create(ShopApi.class);
+    }
+
+    @Provides
+    @Singleton
+    de.lorletec.core.api.interfaces.HomeApi provideHomeApi(Retrofit retrofit) {
+        return retrofit.create(de.lorletec.core.api.interfaces.HomeApi.class);
+    }
+
+    @Provides
+    @Singleton
+    CourseApi provideCourseApi(Retrofit retrofit) {
+        return retrofit.create(CourseApi.class);
+    }
+
+    @Provides
+    @Singleton
+    ConversationApi provideConversationApi(Retrofit retrofit) {
+        return retrofit.create(ConversationApi.class);
     }
 
     @Provides

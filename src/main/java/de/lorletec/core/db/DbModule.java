@@ -14,7 +14,9 @@ public class DbModule {
 
     @Provides
     @Singleton
-    Settings provideSettings(Context context, Gson gson) {
-        return new Settings(context, gson);
+    Settings provideSettings(Context context, Gson gson, de.lorletec.core.Configuration configuration) {
+        Settings settings = new Settings(context, gson);
+        settings.setConfiguration(configuration);
+        return settings;
     }
 }

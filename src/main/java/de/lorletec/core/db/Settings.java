@@ -2,19 +2,27 @@ package de.lorletec.core.db;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import de.lorletec.api.modelnoproguard.profile.BodyMeasurement;
+import de.lorletec.api.modelnoproguard.project.ApplicationSettings;
 import de.lorletec.api.modelnoproguard.profile.Bodycheck;
 import de.lorletec.common.utils.Empty;
+import de.lorletec.core.Configuration;
 import de.lorletec.core.db.model.Country;
 import de.lorletec.core.db.model.ProjectData;
+import de.lorletec.core.db.model.UserProfile;
 import de.lorletec.core.db.model.UserProfileData;
 import de.lorletec.core.db.model.UserProfileData_Table;
 import de.lorletec.core.model.user.Profile;
 import de.lorletec.core.model.user.User;
+import de.lorletec.core.store.AuthDataStore;
+import de.lorletec.core.store.Prefs;
+import de.lorletec.utils.MediaUtils;
 
 /**
  * The signed-in user's stored state: the account, the profile data and the project settings kept
@@ -28,7 +36,26 @@ public class Settings {
     private final Gson gson;
 
     public User user;
+    /**
+     * The signed-in user's account id and profile id (null when signed out).
+     */
+    public String userId;
+    public String profileId;
     public Project project = new Project();
+    /**
+     * The app's project (its id).
+     */
+    public String projectKey;
+    /**
+     * The app's configuration (colors, options), as the server sends it.
+     */
+    public Configuration configuration;
+    private UserProfile profile;
+    private ProfileState profileState;
+    /**
+     * The app's configuration as a custom app (none set: the standard app).
+     */
+    public de.lorletec.core.db.model.AppConfig appConfig = new de.lorletec.core.db.model.AppConfig();
     private ProjectData projectData;
     private UserProfileData userData;
     private UserSettings userSettings;
@@ -48,12 +75,16 @@ public class Settings {
         if (projectData == null) {
             projectData = new ProjectData();
         }
-        String profileId = preferences.getString("PROFILE_ID", null);
+        profileId = preferences.getString("PROFILE_ID", null);
+        userId = user == null ? null : user.id;
         if (!Empty.isEmpty(profileId)) {
             userData = SQLite.select().from(UserProfileData.class)
                     .where(UserProfileData_Table.idProperty.eq(profileId)).querySingle();
         }
         project.fillFrom(userData);
+        projectKey = projectData.id;
+        profile = gson.fromJson(preferences.getString("PROFILE", null), UserProfile.class);
+        profileState = read("PROFILE_STATE", ProfileState.class);
     }
 
     private <T extends Stored> T read(String key, Class<T> type) {
@@ -78,6 +109,37 @@ public class Settings {
 
     public ProjectData getShopSettings() {
         return getProjectSettings();
+    }
+
+    /**
+     * The same as {@link #getProjectSettings()}.
+     */
+    public ProjectData getConfig() {
+        return getProjectSettings();
+    }
+
+    /**
+     * The hint the screens show once, anchored to a view.
+     */
+    public final Tips tips = new Tips();
+
+    public class Tips {
+        private static final String KEY = "TIPS_SHOWN";
+
+        public boolean shouldShow() {
+            return !preferences.getBoolean(KEY, false);
+        }
+
+        /**
+         * Shows the anchor's description as the hint, and not again after.
+         */
+        public void show(Context context, View anchor) {
+            preferences.edit().putBoolean(KEY, true).apply();
+            CharSequence hint = anchor.getContentDescription();
+            if (!Empty.isEmpty(hint)) {
+                Toast.makeText(context, hint, Toast.LENGTH_LONG).show();
+            }
+        }
     }
 
     public Project getProject() {
@@ -106,6 +168,8 @@ public class Settings {
      */
     public void storeUser(User user, String profileId, Profile profile) {
         this.user = user;
+        this.userId = user == null ? null : user.id;
+        this.profileId = profileId;
         preferences.edit()
                 .putString("USER", gson.toJson(user))
                 .putString("PROFILE_ID", profileId)
@@ -128,6 +192,7 @@ public class Settings {
         userData = new UserProfileData(profile, userData, styleActive);
         userData.save();
         project.fillFrom(userData);
+        storeProfile(profile);
 
         userSettings.language = profile.language;
         userSettings.country = profile.country;
@@ -142,8 +207,12 @@ public class Settings {
     public void clear() {
         preferences.edit().clear().apply();
         user = null;
+        userId = null;
+        profileId = null;
         userData = null;
         project = new Project();
+        project.applyConfiguration(configuration);
+        profile = null;
         userSettings = read("USER_SETTINGS", UserSettings.class);
         studioSettings = read("STUDIO_SETTINGS", StudioSettings.class);
     }
@@ -204,6 +273,41 @@ public class Settings {
         public String sectionKey;
         public String courseProject;
         public int courseType;
+        /** The project's tag (e.g. uploads to its photo missions carry it). */
+        public String tag;
+        /** The app's colors (0: none of its own). */
+        public int primaryColor;
+        public int accentColor;
+        public ApplicationSettings.Options options = new ApplicationSettings.Options();
+
+        void applyConfiguration(Configuration c) {
+            primaryColor = c == null ? 0 : c.primaryColor;
+            accentColor = c == null ? 0 : c.accentColor;
+            options = c == null || c.settings == null || c.settings.options == null ? new ApplicationSettings.Options() : c.settings.options;
+        }
+
+        /**
+         * @return whether the app has colors of its own
+         */
+        public boolean hasCustomColors() {
+            return primaryColor != 0;
+        }
+
+        /**
+         * Colors the refresh indicator with the app's primary color.
+         */
+        public void styleRefreshLayout(Context context, androidx.swiperefreshlayout.widget.SwipeRefreshLayout srl) {
+            if (srl != null) {
+                srl.setColorSchemeColors(hasCustomColors() ? primaryColor : androidx.core.content.ContextCompat.getColor(context, de.fitmitlisa.R.color.primary));
+            }
+        }
+
+        /**
+         * @return whether appointments can be made at the studio: one is chosen
+         */
+        public boolean hasAppointments(String poiId) {
+            return !Empty.isEmpty(poiId);
+        }
 
         void fillFrom(UserProfileData data) {
             ownProject = data == null ? null : data.projectId;
@@ -218,5 +322,130 @@ public class Settings {
         public String getOwnShopProject() {
             return secondaryProject;
         }
+    }
+
+    /**
+     * Sets the app's configuration, whose colors and options the project takes.
+     */
+    public void setConfiguration(Configuration configuration) {
+        this.configuration = configuration;
+        project.applyConfiguration(configuration);
+    }
+
+    private void storeProfile(Profile p) {
+        UserProfile up = new UserProfile();
+        up.id = p.getId();
+        up.userId = userId;
+        up.username = p.getUsername();
+        up.avatar = MediaUtils.getThumbnailUrl(p.getSafeMedia());
+        up.avatarUrl = up.avatar;
+        up.isMember = userData != null && userData.isStudioMember();
+        profile = up;
+        preferences.edit().putString("PROFILE", gson.toJson(up)).apply();
+    }
+
+    /**
+     * @return the signed-in user's profile (an empty one when signed out)
+     */
+    public UserProfile getProfile() {
+        return profile != null ? profile : new UserProfile();
+    }
+
+    public UserProfile getUserProfile() {
+        return getProfile();
+    }
+
+    /**
+     * @return the user's studio, check-ins and points
+     */
+    public UserData getUserData() {
+        UserData d = new UserData();
+        if (userData != null) {
+            d.poiId = userData.poiId;
+            d.poiTitle = userData.poiTitle;
+            d.poiCheckins = userData.checkinsNumber;
+            d.poiMaxCheckins = userData.maxCheckinsNumber;
+            d.fitPoints = userData.fitpointNumber;
+        }
+        d.healthPoints = studioSettings.healthPoints;
+        return d;
+    }
+
+    public ProfileState getProfileState() {
+        return profileState;
+    }
+
+    public boolean isLivestreamsEnabled() {
+        return projectData.isLivestreamsAllowed || projectData.isFnLivestreamsAllowed;
+    }
+
+    public boolean isShopEnabled() {
+        return projectData.hasOwnShop;
+    }
+
+    public boolean isPhotostreamEnabled() {
+        return projectData.enablePhotoStream;
+    }
+
+    public boolean isHealthEnabled() {
+        return projectData.enableHC;
+    }
+
+    public boolean isEsolution() {
+        return projectData.enableEsolution;
+    }
+
+    /**
+     * @return whether the user's content spans a second project
+     */
+    public boolean isMultiProject() {
+        return !Empty.isEmpty(project.secondaryProject);
+    }
+
+    /**
+     * @return whether the user's studio offers the app's (A) or the studio's own (B) livestreams
+     */
+    public boolean hasProjectA() {
+        return userData != null && userData.livestreamsFn;
+    }
+
+    public boolean hasProjectB() {
+        return userData != null && userData.livestreamsGym;
+    }
+
+    /**
+     * @return whether the project shows livestreams, from the default project when the studio
+     * offers none
+     */
+    public boolean hasDefaultProject() {
+        return isLivestreamsEnabled();
+    }
+
+    /**
+     * @return whether the signed-in user can book courses: the project allows bookings and the
+     * studio offers courses
+     */
+    public boolean canBookCourses(Prefs prefs, AuthDataStore authDataStore) {
+        return prefs.isAuthenticated() && projectData.isBookingAllowed && userSettings.coursesExist;
+    }
+
+    /**
+     * The user's studio, check-ins and points, as the home shows them.
+     */
+    public static class UserData {
+        public String poiId;
+        public String poiTitle;
+        public String poiSlug;
+        public int poiCheckins;
+        public int poiMaxCheckins;
+        public int fitPoints;
+        public float healthPoints;
+    }
+
+    /**
+     * The state of the user's profile on this device: when the notifications were last read.
+     */
+    public static class ProfileState extends Stored {
+        public java.util.Date lastNotificationsRead;
     }
 }

@@ -244,6 +244,33 @@ public class JobParams<JOB extends LSJob> {
         return null;
     }
 
+    /**
+     * The same as {@link #createJob()}.
+     */
+    public JOB build() {
+        return createJob();
+    }
+
+    /**
+     * The job's priority in the queue (the jobs are queued with 0).
+     */
+    public int priority;
+
+    public JobParams setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    /**
+     * Marks the request as a change of stored data rather than a read.
+     */
+    public boolean update;
+
+    public JobParams markUpdate() {
+        this.update = true;
+        return this;
+    }
+
     public BaseJobEvent createAndRun(Context c) {
         // Throws a NullPointerException when createJob returned null. The job runs synchronously
         // on the calling thread.
@@ -308,6 +335,16 @@ public class JobParams<JOB extends LSJob> {
 
     public JobParams setRetry(boolean retry) {
         this.retry = retry;
+        return this;
+    }
+
+    /**
+     * The fields the answer holds (the API's select).
+     */
+    public String fields;
+
+    public JobParams setFields(String fields) {
+        this.fields = fields;
         return this;
     }
 

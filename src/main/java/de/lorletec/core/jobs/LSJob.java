@@ -52,6 +52,7 @@ public class LSJob<T> extends Job {
 	public boolean publishResult = true;
 
 	private BaseJobEvent retried;
+	private Context context;
 
 	public LSJob() {
 		// Both constructors create Params with priority 0.
@@ -97,6 +98,13 @@ public class LSJob<T> extends Job {
 			return;
 		}
 		postEvent(event);
+	}
+
+	/**
+	 * @return the application's context, as the job manager hands it to the job
+	 */
+	protected Context getContext() {
+		return context != null ? context : getApplicationContext();
 	}
 
 	protected T loadWithContext(Context ctx) {
@@ -226,6 +234,7 @@ public class LSJob<T> extends Job {
 	 */
 	public BaseJobEvent execute(Context ctx) {
 		if (ctx != null) {
+			context = ctx.getApplicationContext();
 			// watch out we are injecting members only when not null
 			AndroidInjectionSupport.inject(this, ctx);
 		}

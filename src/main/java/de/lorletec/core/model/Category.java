@@ -9,12 +9,29 @@ import android.os.Parcelable;
 public class Category implements Parcelable {
 
     private String refId;
+    @com.google.gson.annotations.SerializedName("_id")
+    private String id;
+    public String title;
+    public boolean isFavorited;
+    public int order_number;
+    public de.lorletec.core.model.media.MediaContainer media;
 
     public Category() {
     }
 
     public String getRefId() {
         return refId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    /**
+     * @return the thumb, else the header image, else null
+     */
+    public de.lorletec.core.model.media.Media getThumbOrOtherMedia() {
+        return media == null ? null : media.getThumbOrHeaderMedia();
     }
 
     protected Category(Parcel in) {

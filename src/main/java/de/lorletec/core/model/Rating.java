@@ -22,6 +22,13 @@ public class Rating implements Parcelable {
         return count;
     }
 
+    /**
+     * @return the sum of the ratings (their average times their count)
+     */
+    public float getSum() {
+        return average * count;
+    }
+
     protected Rating(Parcel in) {
         average = in.readFloat();
         count = in.readLong();

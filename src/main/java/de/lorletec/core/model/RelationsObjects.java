@@ -7,12 +7,15 @@ import com.google.gson.annotations.SerializedName;
 
 import de.lorletec.core.db.model.CustomTag;
 import de.lorletec.core.model.gyms.Poi;
+import de.lorletec.core.model.news.News;
 import de.lorletec.core.model.user.Profile;
+import de.lorletec.core.model.useractivity.UserActivity;
 
 import java.util.List;
 
 /**
- * The objects a post mentions (references.relations): POIs, profiles and custom tags.
+ * The objects a post mentions (references.relations): POIs, profiles, custom tags, activities,
+ * news and photo missions.
  */
 public class RelationsObjects implements Parcelable {
 
@@ -20,6 +23,10 @@ public class RelationsObjects implements Parcelable {
     private List<Profile> profiles;
     @SerializedName("activity_tags")
     private List<CustomTag> activityTags;
+    /** Mentioned activities, news and photo missions (not kept in a Parcel). */
+    private List<UserActivity> acts;
+    private List<News> news;
+    private List<Photomission> photomissions;
 
     public RelationsObjects() {
     }
@@ -34,6 +41,18 @@ public class RelationsObjects implements Parcelable {
 
     public List<CustomTag> getActivity_tags() {
         return activityTags;
+    }
+
+    public List<UserActivity> getActs() {
+        return acts;
+    }
+
+    public List<News> getNews() {
+        return news;
+    }
+
+    public List<Photomission> getPhotomissions() {
+        return photomissions;
     }
 
     protected RelationsObjects(Parcel in) {

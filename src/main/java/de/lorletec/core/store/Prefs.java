@@ -2,9 +2,11 @@ package de.lorletec.core.store;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import de.lorletec.api.modelnoproguard.import_model.RuntasticSettings;
 import de.lorletec.api.modelnoproguard.project.ProjectDataModel;
+import de.lorletec.common.biometry.CipherData;
 import de.lorletec.common.utils.Empty;
 import de.lorletec.core.Language;
 import de.lorletec.core.api.service.AuthService;
@@ -94,6 +96,63 @@ public class Prefs {
         putBoolean("INTRO_SHOWN", true);
     }
 
+    /**
+     * @return the credentials kept encrypted for a biometric sign-in, or null when none are kept
+     */
+    public CipherData getBiometricData() {
+        String enc = preferences.getString("BIOMETRIC_DATA", null);
+        String iv = preferences.getString("BIOMETRIC_IV", null);
+        if (Empty.isEmpty(enc) || Empty.isEmpty(iv)) {
+            return null;
+        }
+        return new CipherData(Base64.decode(enc, Base64.NO_WRAP), Base64.decode(iv, Base64.NO_WRAP));
+    }
+
+    /**
+     * Keeps the encrypted credentials for a biometric sign-in; null forgets them.
+     */
+    public void saveBiometricData(CipherData data) {
+        if (data == null) {
+            edit().remove("BIOMETRIC_DATA").remove("BIOMETRIC_IV").apply();
+            return;
+        }
+        edit().putString("BIOMETRIC_DATA", Base64.encodeToString(data.enc, Base64.NO_WRAP))
+                .putString("BIOMETRIC_IV", Base64.encodeToString(data.iv, Base64.NO_WRAP))
+                .apply();
+    }
+
+    /**
+     * @return whether the project last said that sign-ins with a login code are open
+     */
+    public boolean isBarmerEnabled() {
+        return getBool("BARMER_LOGIN_ENABLED");
+    }
+
+    public void setBarmerEnabled(boolean enabled) {
+        putBoolean("BARMER_LOGIN_ENABLED", enabled);
+    }
+
+    /**
+     * @return true when the time under the key lies more than the interval back (or was never
+     * stamped); the key is then stamped with now, so the caller loads again only after the
+     * interval
+     */
+    public boolean isLastLoadedTimePassed(String key, long intervalMillis) {
+        long now = System.currentTimeMillis();
+        if (now - preferences.getLong(key, 0L) <= intervalMillis) {
+            return false;
+        }
+        edit().putLong(key, now).apply();
+        return true;
+    }
+
+    /**
+     * @return the signed-in user's name
+     */
+    public String getUserName() {
+        return preferences.getString("USER_NAME", null);
+    }
+
     public String getProfileId() {
         return preferences.getString("PROFILE_ID", null);
     }
@@ -128,6 +187,7 @@ public class Prefs {
                 .putString("AUTH_REFRESH_TOKEN", response.refreshToken)
                 .putString("USER_ID", response.getSafeUser().id)
                 .putString("PROFILE_ID", response.getProfileId())
+                .putString("USER_NAME", profile == null ? null : profile.getUsername())
                 .putBoolean("LOGGEDIN", true);
         if (!Empty.isEmpty(countryProject)) {
             e.putString("COUNTRY_PROJECT", countryProject);

@@ -1,6 +1,7 @@
 package de.lorletec.ui.base;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -48,6 +49,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * @return whether the user is signed in; if not, tells them that the action needs it
+     */
+    public boolean checkLoggedIn() {
+        if (prefs.isAuthenticated()) {
+            return true;
+        }
+        Toast.makeText(this, de.fitmitlisa.R.string.login_required, Toast.LENGTH_SHORT).show();
+        return false;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceLogoutEvent(OnDeviceLogoutEvent event) {
     }
@@ -58,6 +70,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConversationInvitation(PingedConversationJob.PingedConversationEvent event) {
+        // an invitation to another member's video call: its text is shown
+        if (!event.hasError() && event.data != null) {
+            Toast.makeText(this, event.data.titleSpan, Toast.LENGTH_LONG).show();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,15 +1,88 @@
 package de.lorletec.ui.base;
 
-import de.lorletec.api.beacons.WorkoutBeaconPopup;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import de.lorletec.api.beacons.WorkoutBeaconPopup;
+import de.lorletec.dagger.AndroidInjectionSupport;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Named by the event-bus index (LsEventBusIndex) with its subscriber methods; nothing more of it
- * is known.
+ * A fragment that is injected when attached, shows its layout with its views bound, and receives
+ * its events from the bus while it is started.
  */
-public class BaseBusFragment {
+public abstract class BaseBusFragment extends Fragment {
+
+    @Inject
+    protected EventBus bus;
+
+    private Unbinder unbinder;
+
+    /**
+     * @return the fragment's layout
+     */
+    protected abstract int getLayoutId();
+
+    /**
+     * Called once the views are bound.
+     */
+    protected void initViews() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        AndroidInjectionSupport.inject(this, context);
+        super.onAttach(context);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        initViews();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        bus.unregister(this);
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWorkoutBeaconPopup(WorkoutBeaconPopup event) {
     }

@@ -40,6 +40,7 @@ import de.lorletec.FlavorManager;
 import de.lorletec.api.enums.ActivityApiType;
 import de.lorletec.api.enums.NewsSections;
 import de.lorletec.api.enums.ObjectType;
+import de.lorletec.api.event.BaseEventIdJobEvent;
 import de.lorletec.api.event.BaseJobEvent;
 import de.lorletec.api.modelnoproguard.routine.Routine;
 import de.lorletec.common.images.ImageSize;
@@ -1048,10 +1049,10 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         // happen in the background. The check before registering avoids a double registration.
         if (eventBus != null && eventSubscriber != null) {
             if (event.equals(Lifecycle.Event.ON_STOP)) {
-                eventBus.y(eventSubscriber);
+                eventBus.unregister(eventSubscriber);
             } else if (event.equals(Lifecycle.Event.ON_START)) {
-                if (!eventBus.l(eventSubscriber)) {
-                    eventBus.s(eventSubscriber);
+                if (!eventBus.isRegistered(eventSubscriber)) {
+                    eventBus.register(eventSubscriber);
                 }
             } else if (event.equals(Lifecycle.Event.ON_PAUSE)) {
                 if (recyclerView != null) {
@@ -1239,7 +1240,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
 
         final String pendingId = UUID.randomUUID().toString();
         sharePending.put(pendingId, item);
-        final String link = ShareHelper.createLink(settings.getShareBaseUrl(), item.id, item.parentId, activity.getResources());
+        final String link = ShareHelper.buildAttendEventUrl(settings.getProjectSettings(), item.id, item.parentId, activity.getResources());
 
         Activity shareActivity = null;
         Fragment fragment = null;
@@ -1269,7 +1270,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         woym.textSpanned = item.getCategorySpanned((UserActivity) item.mSource, getResourcesCache());
 
         final String text = String.format("%s. %s", item.userName, item.date);
-        ShareHelper.share(shareActivity, fragment, isAuthenticated(), text, item.comment,
+        ShareHelper.shareWithMedia(shareActivity, fragment, isAuthenticated(), text, item.comment,
                 link, item.getImageUrl(), (BaseModel) item.mSource, woym,
                 item.id, null, ObjectType.ACTIVITY, item.userName, item.userAvatar);
     }
@@ -1393,7 +1394,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         adapter.setPlayer(player);
     }
 
-    private boolean handleEventError(BaseJobEvent event, String activityId) {
+    private boolean handleEventError(BaseEventIdJobEvent<?> event, String activityId) {
         // Events from another list instance are reported as handled, so callers drop them without
         // showing a toast.
         if (BaseBusActivity.isForeignEvent(event, activityId)) {
@@ -1505,7 +1506,20 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         setupReplyView(headerView);
         setupList(showSwipeToRefresh, showHeaderView, useAutoPaging, showInput, player, autoPlay, listType, initialPage, showSwipeToRefresh2);
 
-        eventSubscriber = new Object() {
+        eventSubscriber = new EventSubscriber();
+
+        // The subscriber is registered right away. The lifecycle callbacks then unregister it on
+        // stop and register it again on start.
+        eventBus.register(eventSubscriber);
+
+        // lifecycle
+        ((ComponentActivity) activity).getLifecycle().addObserver(this);
+    }
+
+    /**
+     * The list's bus subscriber; a public class, so the bus may call its methods on any host.
+     */
+    public class EventSubscriber {
 
             @SuppressWarnings("unused")
             @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1613,7 +1627,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
                 // is a patch of an existing post, not a new comment.
                 if (item != null && item.editMode) {
                     // item is successfully edited
-                    eventBus.v(OnCreateActivityEvent.class);
+                    eventBus.removeStickyEvent(OnCreateActivityEvent.class);
                     item.editMode = false;
                     adapter.applyEdit(event.data, item);
                     return;
@@ -1631,12 +1645,12 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
                         if (event.isHandledBy(activity)) {
                             return;
                         }
-                        eventBus.v(OnCreateActivityEvent.class);
+                        eventBus.removeStickyEvent(OnCreateActivityEvent.class);
                         updateItem(event.data, null);
                     }
                     return;
                 } else {
-                    eventBus.v(OnCreateActivityEvent.class);
+                    eventBus.removeStickyEvent(OnCreateActivityEvent.class);
                 }
                 final boolean err = showEventError(event);
                 // true marks a create, so a like adds 1, a share adds 1, and a comment or
@@ -1655,7 +1669,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
                 }
                 // The event is sticky, so it would be delivered again on every new registration
                 // unless it is removed here after it has been handled.
-                eventBus.w(event);
+                eventBus.removeStickyEvent(event);
                 updateItem(event.data, null);
             }
 
@@ -1744,14 +1758,6 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
                     updateCommentsMap((HashMap) event.data);
                 }
             }
-        };
-
-        // The subscriber is registered right away. The lifecycle callbacks then unregister it on
-        // stop and register it again on start.
-        eventBus.s(eventSubscriber);
-
-        // lifecycle
-        ((ComponentActivity) activity).getLifecycle().addObserver(this);
     }
 
     public boolean isAdapterEmpty() {
@@ -1943,7 +1949,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         public Builder setSettings(Settings settings) {
             this.configuration = settings.configuration;
             this.profile = settings.getProfile();
-            this.ownerId = settings.userId;
+            this.ownerId = settings.profileId;
             return this;
         }
 
@@ -1999,8 +2005,8 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         }
     }
 
-    private boolean showEventError(BaseJobEvent result) {
-        return showErrorToast(result.error, result.errorCode, result.isConnectionError());
+    private boolean showEventError(BaseEventIdJobEvent<?> result) {
+        return showErrorToast(result.message, result.code, result.throwable instanceof java.io.UncheckedIOException);
     }
 
     private ResourcesCache getResourcesCache() {
@@ -2207,8 +2213,8 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         if (activity != null) {
             ((ComponentActivity) activity).getLifecycle().removeObserver(this);
         }
-        if (eventBus != null && eventSubscriber != null && eventBus.l(eventSubscriber)) {
-            eventBus.y(eventSubscriber);
+        if (eventBus != null && eventSubscriber != null && eventBus.isRegistered(eventSubscriber)) {
+            eventBus.unregister(eventSubscriber);
             eventSubscriber = null;
             eventBus = null;
         }

@@ -1,5 +1,10 @@
 package de.lorletec.ui.gyms;
 
+import android.app.Activity;
+import android.content.Intent;
+import androidx.appcompat.app.AppCompatActivity;
+import de.lorletec.core.model.gyms.Poi;
+
 import de.lorletec.core.jobs.activity.event.OnCreateActivityEvent;
 import de.lorletec.core.jobs.activity.event.OnDeleteActivityEvent;
 import de.lorletec.core.jobs.activity.event.OnGetActivitiesEvent;
@@ -13,10 +18,24 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Named by the event-bus index (LsEventBusIndex) with its subscriber methods; nothing more of it
- * is known.
+ * The studio screen. Only how it is opened is known (and the events the bus index names for it).
  */
-public class GymDetailsActivity {
+public class GymDetailsActivity extends AppCompatActivity {
+
+    /**
+     * Opens the studio (its id as EXTRA_POI_ID).
+     */
+    public static void showPoi(Activity activity, Poi poi) {
+        activity.startActivity(new Intent(activity, GymDetailsActivity.class).putExtra("EXTRA_POI_ID", poi.getId()));
+    }
+
+    /**
+     * The same as {@link #showPoi}.
+     */
+    public static void start(Activity activity, Poi poi) {
+        showPoi(activity, poi);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onProfileUpdatedOnServerEvent(ProfileUpdatedOnServerEvent event) {
     }

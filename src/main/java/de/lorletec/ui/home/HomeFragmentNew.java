@@ -142,125 +142,125 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HomeFragmentNew extends BaseHomeFragment implements TimelineUiCallbacks, WOYMCreator {
 
-    @BindView
+    @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
-    @BindView
+    @BindView(R.id.news_list)
     RecyclerView newsRV;
-    @BindView
+    @BindView(R.id.timelines_pager)
     ViewPager timelines_pager;
-    @BindView
+    @BindView(R.id.timelines_tabs)
     TabLayoutAuto timelines_tabs;
 
-    @BindView
+    @BindView(R.id.username)
     TextView username;
-    @BindView
+    @BindView(R.id.trial_training)
     View trial_training;
-    @BindView
+    @BindView(R.id.bring_a_friend)
     MaterialButton bring_a_friend;
-    @BindView
+    @BindView(R.id.score)
     TextView score;
-    @BindView
+    @BindView(R.id.score_descr)
     TextView score_descr;
-    @BindView
+    @BindView(R.id.health)
     TextView health;
-    @BindView
+    @BindView(R.id.poi_checkins)
     CircularProgressBar poi_checkins;
-    @BindView
+    @BindView(R.id.poi_checkins_values)
     TextView poi_checkins_values;
-    @BindView
+    @BindView(R.id.poi_checkins_title)
     TextView poi_checkins_title;
-    @BindView
+    @BindView(R.id.pois_buttons_frame)
     ViewGroup pois_buttons_frame;
-    @BindView
+    @BindView(R.id.wo_div)
     View wo_div;
-    @BindView
+    @BindView(R.id.wo_center_space)
     View wo_center_space;
-    @BindView
+    @BindView(R.id.wo_center)
     Guideline wo_center;
-    @BindView
+    @BindView(R.id.pois_title)
     TextView pois_title;
-    @BindView
+    @BindView(R.id.pois_list)
     RecyclerView poisRV;
-    @BindView
+    @BindView(R.id.poi_favorite)
     View poi_favorite;
-    @BindView
+    @BindView(R.id.poi_profile)
     MaterialButton poi_profile;
 
-    @BindView
+    @BindView(R.id.workout_title)
     TextView workout_title;
-    @BindView
+    @BindView(R.id.workout_week)
     TextView workout_week;
-    @BindView
+    @BindView(R.id.vc_open)
     TextView vc_open;
-    @BindView
+    @BindView(R.id.vc_open_big)
     TextView vc_open_big;
-    @BindView
+    @BindView(R.id.workout_open)
     TextView workout_open;
-    @BindView
+    @BindView(R.id.workout_progress)
     ProgressBar workout_progress;
-    @BindView
+    @BindView(R.id.workout_progress_start)
     AppCompatImageView workout_progress_start;
-    @BindView
+    @BindView(R.id.workout_progress_end)
     AppCompatImageView workout_progress_end;
-    @BindView
+    @BindView(R.id.workout_progress_more)
     View workout_progress_more;
 
-    @BindView
+    @BindView(R.id.challenge_wod_frame)
     ViewGroup challenge_wod_frame;
-    @BindView
+    @BindView(R.id.photochallenge_frame)
     ViewGroup photochallenge_frame;
-    @BindView
+    @BindView(R.id.wod_frame)
     ViewGroup wod_frame;
-    @BindView
+    @BindView(R.id.wod_image)
     AppCompatImageView wod_image;
-    @BindView
+    @BindView(R.id.photochallenge_list)
     RecyclerView photochallengeRV;
 
-    @BindView
+    @BindView(R.id.routines_reminders_list)
     RecyclerView routines_reminders_RV;
-    @BindView
+    @BindView(R.id.routines_reminders_title)
     TextView routines_reminders_title;
-    @BindView
+    @BindView(R.id.routines_list)
     RecyclerView routines_RV;
-    @BindView
+    @BindView(R.id.routines_title)
     View routines_title;
 
-    @BindView
+    @BindView(R.id.shop_frame)
     ViewGroup shop_frame;
-    @BindView
+    @BindView(R.id.shop_list)
     RecyclerView shopRV;
-    @BindView
+    @BindView(R.id.shop_open)
     TextView shop_open;
 
-    @BindView
+    @BindView(R.id.fav_livestream_frame)
     ViewGroup fav_livestream_frame;
-    @BindView
+    @BindView(R.id.fav_livestream_list)
     RecyclerView fav_livestreamRV;
-    @BindView
+    @BindView(R.id.fav_livestream_button)
     Button fav_livestream_button;
-    @BindView
+    @BindView(R.id.today_livestream_title)
     View today_livestream_title;
-    @BindView
+    @BindView(R.id.today_livestream_list)
     RecyclerView today_livestreamRV;
 
-    @BindView
+    @BindView(R.id.trial_training_frame)
     ViewGroup trial_training_frame;
-    @BindView
+    @BindView(R.id.partners_filter)
     MaterialButton partners_filter;
-    @BindView
+    @BindView(R.id.partners_list)
     RecyclerView partners_listRv;
-    @BindView
+    @BindView(R.id.partners_wrapper)
     ViewGroup partners_wrapper;
 
-    @BindView
+    @BindView(R.id.self_service_frame)
     ViewGroup self_service_frame;
-    @BindView
+    @BindView(R.id.self_service_list)
     RecyclerView self_serviceRV;
-    @BindView
+    @BindView(R.id.workout_frame)
     ViewGroup workout_frame;
-    @BindView
+    @BindView(R.id.root_scene)
     ViewGroup rootScene;
-    @BindView
+    @BindView(R.id.comment_view)
     RelativeLayout commentRoot;
 
     @Inject
@@ -1493,7 +1493,7 @@ public class HomeFragmentNew extends BaseHomeFragment implements TimelineUiCallb
         WOActivity.openUrl(getActivity(), WebUtils.getSelectWorkoutPlanUrl(settings.projectKey, userSession.getAuthToken()));
     }
 
-    @OnClick
+    @OnClick(R.id.fav_livestream_button)
     void onFavLivestreamButtonClick() {
         MainActivity activity = (MainActivity) getActivity();
         if (activity == null || activity.isFinishing()) {
@@ -1503,7 +1503,7 @@ public class HomeFragmentNew extends BaseHomeFragment implements TimelineUiCallb
         activity.openTab(2);
     }
 
-    @OnClick
+    @OnClick(R.id.poi_favorite)
     void onPoiFavoriteClick() {
         MainActivity activity = (MainActivity) getActivity();
         if (activity == null || activity.isFinishing()) {
@@ -1513,12 +1513,12 @@ public class HomeFragmentNew extends BaseHomeFragment implements TimelineUiCallb
         activity.openFavoritePois();
     }
 
-    @OnClick
+    @OnClick(R.id.poi_profile)
     void onPoiProfileClick() {
         SelectPoiActivity.startForResult(this, settings, userSession);
     }
 
-    @OnClick
+    @OnClick(R.id.partners_filter)
     void onPartnersFilterClick() {
         TrainTogetherFilterDialog.show(getChildFragmentManager(), trainFilter, new SimpleValueCallback<TrainTogetherFilter>() {
             @Override
@@ -1529,17 +1529,17 @@ public class HomeFragmentNew extends BaseHomeFragment implements TimelineUiCallb
         });
     }
 
-    @OnClick
+    @OnClick(R.id.health)
     void onHealthClick() {
         BaseProfileActivityNew.startWithMode(getActivity(), ProfilePageType.MODE_BODYCHECK);
     }
 
-    @OnClick
+    @OnClick(R.id.trial_training)
     void onTrialTrainingClick() {
         WebViewActivity.open(getContext(), getString(R.string.trial_training), webUtils.getTrialTrainingUrl(settings.getProjectSettings().id));
     }
 
-    @OnClick
+    @OnClick(R.id.bring_a_friend)
     void onBringFriendClick() {
         if (settings.getProfile().isMember) {
             WebViewActivity.open(getContext(), getString(R.string.bring_a_friend), webUtils.getBringFriendUrl(settings.getUserData().poiId));
@@ -1558,12 +1558,12 @@ public class HomeFragmentNew extends BaseHomeFragment implements TimelineUiCallb
         onVCAreaClick();
     }
 
-    @OnClick
+    @OnClick(R.id.vc_open_big)
     void onVCAreaClick() {
         WebViewActivity.open(getContext(), getString(R.string.virtual_coach), WebUtils.getVirtualCoachUrl(settings.getUserData().poiId, userSession.getAuthToken()));
     }
 
-    @OnClick
+    @OnClick(R.id.workout_progress_area)
     void onWorkoutProgressAreaClick() {
         if (workoutModel == null) {
             return;
@@ -1571,7 +1571,7 @@ public class HomeFragmentNew extends BaseHomeFragment implements TimelineUiCallb
         WebViewActivity.open(getContext(), workoutModel.title, WebUtils.getWorkoutPlanUrl(settings.projectKey, userSession.getAuthToken(), workoutModel.id));
     }
 
-    @OnClick
+    @OnClick(R.id.wod_frame)
     void onWodFrameClick() {
         if (photoChallengeResult == null || photoChallengeResult.wod == null) {
             return;
@@ -1586,7 +1586,7 @@ public class HomeFragmentNew extends BaseHomeFragment implements TimelineUiCallb
     @SuppressWarnings("unused")
     @Subscribe(sticky = true)
     public void onVacationKickEvent(VacationChangedEvent offlineChangeEvent) {
-        eventBus.w(offlineChangeEvent);
+        eventBus.removeStickyEvent(offlineChangeEvent);
         if (onlineWorkout != null) {
             onlineWorkout.reload(true);
         }
@@ -1678,8 +1678,8 @@ public class HomeFragmentNew extends BaseHomeFragment implements TimelineUiCallb
                 updateTrialTraining();
                 // The fragment registers with the event bus again if it is no longer registered,
                 // so that the poi reload results started next are received.
-                if (!eventBus.l(this)) {
-                    eventBus.s(this);
+                if (!eventBus.isRegistered(this)) {
+                    eventBus.register(this);
                 }
                 loadHomeRefresh();
                 if (BuildConfig.POI_TIMELINE) {

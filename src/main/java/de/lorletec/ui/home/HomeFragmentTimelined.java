@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import de.fitmitlisa.R;
 import de.lorletec.BaseLorleTecApp;
 import de.lorletec.BuildConfig;
 import de.lorletec.common.utils.Empty;
@@ -31,25 +32,25 @@ import de.lorletec.ui.woym.model.WOYM;
 @Deprecated
 public abstract class HomeFragmentTimelined extends BaseHomeFragment implements TimelineUiCallbacks, WOYMCreator {
 
-    @BindView
+    @BindView(R.id.comment_view)
     protected RelativeLayout commentRoot;
 
-    @BindView
+    @BindView(R.id.root_scene)
     protected ViewGroup rootScene;
 
-    @BindView
+    @BindView(R.id.whats_on_your_mind)
     protected ViewGroup whatsOnYourMind;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     protected NestedScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.woym_avatar)
     protected RoundedImageView woymAvatar;
 
-    @BindView
+    @BindView(R.id.pager)
     protected ViewPager pager;
 
-    @BindView
+    @BindView(R.id.tabs)
     protected TabLayoutAuto tabs;
 
     protected CommentsList commentsList;
@@ -91,7 +92,7 @@ public abstract class HomeFragmentTimelined extends BaseHomeFragment implements 
      */
     @Override
     public void startWoym(final WOYM woym) {
-        woym.startCreating(getActivity(), userActivity, shooterTrackerFragment, (activity, result, uploadTarget) -> handleWoymResult(woym, activity, result, uploadTarget));
+        woym.startCreating(getActivity(), jobManager, eventBus, (activity, result, uploadTarget) -> handleWoymResult(woym, activity, result, uploadTarget));
     }
 
     private void handleWoymResult(WOYM woym, UserActivity activity, WOYM result, String uploadTarget) {

@@ -11,5 +11,12 @@ public interface TimelineUiCallbacks {
 
     void onTimelineRefresh();
 
-    void onPageSelected(int position);
+    void onPageChanged(int position);
+
+    /**
+     * The same as {@link #onPageChanged}.
+     */
+    default void onPageSelected(int position) {
+        onPageChanged(position);
+    }
 }

@@ -1,5 +1,12 @@
 package de.lorletec.ui.image;
 
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+
 import de.lorletec.core.jobs.activity.event.OnCreateActivityEvent;
 import de.lorletec.core.jobs.activity.event.OnDeleteActivityEvent;
 import de.lorletec.core.jobs.activity.event.OnGetActivityEvent;
@@ -13,10 +20,27 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Named by the event-bus index (LsEventBusIndex) with its subscriber methods; nothing more of it
- * is known.
+ * Shows an image whole (EXTRA_URL), of the gallery type (EXTRA_TYPE) with the social options of
+ * EXTRA_SOCIAL_OPTIONS. The subscriber methods are the ones the event-bus index names for it.
  */
-public class GalleryActivity {
+public class GalleryActivity extends AppCompatActivity {
+
+    /**
+     * Which social actions the gallery offers on the image.
+     */
+    public enum SocialOptionStateEnum {
+        NONE
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImageView image = new ImageView(this);
+        image.setAdjustViewBounds(true);
+        setContentView(image);
+        Glide.with(this).load(getIntent().getStringExtra("EXTRA_URL")).into(image);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetActivity(OnGetActivityEvent event) {
     }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import de.fitmitlisa.R;
 import de.lorletec.core.Configuration;
 import de.lorletec.ui.base.BaseJobActivity;
+import de.lorletec.ui.importData.googleFit.GoogleFitImportActivity;
 import de.lorletec.ui.importData.googleFit.GoogleFitImportStartFragment;
 import de.lorletec.ui.importData.model.ImportType;
 
@@ -29,7 +30,7 @@ public class ImportActivity extends BaseJobActivity implements ImportManager {
     @Inject
     Configuration configuration;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private ActionBar actionBar;
@@ -41,7 +42,8 @@ public class ImportActivity extends BaseJobActivity implements ImportManager {
      * missing, so every caller must pass one.
      */
     public static void start(Activity activity, ImportType importType) {
-        Intent intent = new Intent(activity, ImportActivity.class);
+        // Google Fit runs in its own host, which takes the sessions its start screen reads.
+        Intent intent = new Intent(activity, importType == ImportType.google_fit ? GoogleFitImportActivity.class : ImportActivity.class);
         intent.putExtra("EXTRA_DATA", importType);
         activity.startActivityForResult(intent, 257);
     }
@@ -132,7 +134,7 @@ public class ImportActivity extends BaseJobActivity implements ImportManager {
      * Each back-stack entry is named after the fragment's class.
      */
     public void replaceFragment(Fragment fragment, boolean backStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().add(R.id.content, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment);
         if (backStack) {
             transaction.addToBackStack(fragment.getClass().getSimpleName());
         }

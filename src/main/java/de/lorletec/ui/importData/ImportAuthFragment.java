@@ -43,7 +43,7 @@ public class ImportAuthFragment extends ImportBaseFragment {
     @Inject
     EventBus eventBus;
 
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
 
     private String requestId;
@@ -59,8 +59,8 @@ public class ImportAuthFragment extends ImportBaseFragment {
      * A fresh request id lets the event handler ignore results from other requests.
      */
     private void startRuntasticJob() {
-        if (!eventBus.l(this)) {
-            eventBus.s(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
         this.requestId = UUID.randomUUID().toString();
         jobManager.addJobInBackground(RuntasticJob.createParams(requestId).setPriority(0).build());
@@ -101,8 +101,8 @@ public class ImportAuthFragment extends ImportBaseFragment {
         super.onDestroyView();
         // Unregistering together with the view ensures the handler never touches the progress view
         // after it is gone.
-        if (eventBus.l(this)) {
-            eventBus.y(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
         if (customTabsManager != null) {
             customTabsManager.release();

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.SystemClock;
 
@@ -73,6 +74,7 @@ public class ImportDataWorker extends Worker {
     private int importType;
     private int progress;
     private int maxProgress;
+    private boolean failed;
 
     public ImportDataWorker(Context context, WorkerParameters params) {
         super(context, params);
@@ -129,6 +131,7 @@ public class ImportDataWorker extends Worker {
                     importActivities(token);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    failed = true;
                 }
                 break;
             default:
@@ -156,9 +159,9 @@ public class ImportDataWorker extends Worker {
         }
         // The distance check keeps pace from being divided by zero. With 1,800,000 ms over 5000 m:
         // 30 min / 5 km = 6 min per km.
-        if (pace && body.workoutData.distance != 0) {
+        if (pace && activity.getDistance() != 0) {
             //min per km
-            body.workoutData.pace = (activity.getDurationLong() / 60000f) / (body.workoutData.distance / 1000);
+            body.workoutData.pace = (activity.getDurationLong() / 60000f) / (activity.getDistance() / 1000);
         }
 
         return body;
@@ -175,7 +178,7 @@ public class ImportDataWorker extends Worker {
             page++;
 
             // Stops paging when the work has been stopped or cancelled.
-            if (j()) {
+            if (isStopped()) {
                 break;
             }
         }
@@ -244,9 +247,9 @@ public class ImportDataWorker extends Worker {
         // Fetches only the stored workouts that came from this source, with only the fields needed
         // for the comparison.
         List<UserActivity> existingActivities = (List) this.activityApi.getList(ActivityApiType.WORKOUT.getName(), "runtastic", true,
-                null, "workout_import.id,occurred_at,duration,workout_data", this.settings.userId, null, 1, 0).data;
+                null, "workout_import.id,occurred_at,duration,workout_data", this.settings.profileId, null, 1, 0).data;
 
-        if (j()) {
+        if (isStopped()) {
             return;
         }
 
@@ -289,10 +292,10 @@ public class ImportDataWorker extends Worker {
                 if (change.type == 1) {
                     this.activityApi.update(change.activityId, change.body);
                 } else {
-                    this.activityApi.create(change.body, this.settings.userId, ActivityApiType.WORKOUT.getName(), true, null);
+                    this.activityApi.create(change.body, this.settings.profileId, ActivityApiType.WORKOUT.getName(), true, null);
                 }
 
-                if (j()) {
+                if (isStopped()) {
                     return;
                 }
                 progress++;
@@ -313,9 +316,8 @@ public class ImportDataWorker extends Worker {
         String name = context.getString(R.string.partner_runtastics) + " " + context.getString(R.string.data_importing);
         String cancel = context.getString(R.string.cancel);
 
-        // The raw progress count is shown followed by a percent sign; it is left blank until
-        // maxProgress is set.
-        final String progressMax = maxProgress == 0 ? "" : String.format(Locale.ROOT, "%d%%", progress);
+        // The share of the changes sent so far; it is left blank until maxProgress is set.
+        final String progressMax = maxProgress == 0 ? "" : String.format(Locale.ROOT, "%d%%", progress * 100 / maxProgress);
 
         PendingIntent cancelIntent = WorkManager.getInstance(context).createCancelPendingIntent(getId());
         ImportType notificationImportType;
@@ -337,7 +339,7 @@ public class ImportDataWorker extends Worker {
                 .addAction(R.drawable.ic_close, cancel, cancelIntent)
                 .setSilent(true)
                 .build();
-        return new ForegroundInfo(300, notification);
+        return new ForegroundInfo(300, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
     }
 
     private void createNotificationChannel(Context context, String channelId) {
@@ -376,7 +378,7 @@ public class ImportDataWorker extends Worker {
 
         runImport(token);
 
-        // Success is always returned, even when the import failed or was stopped.
-        return Result.success();
+        // A network failure ends the work as failed; a stopped import was cancelled already.
+        return failed ? Result.failure() : Result.success();
     }
 }

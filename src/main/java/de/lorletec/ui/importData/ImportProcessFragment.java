@@ -32,11 +32,11 @@ public class ImportProcessFragment extends ImportBaseFragment {
 
     private static final String EXTRA_DATA = "EXTRA_DATA";
 
-    @BindView
+    @BindView(R.id.logo)
     ImageView logo;
-    @BindView
+    @BindView(R.id.title1)
     TextView title1;
-    @BindView
+    @BindView(R.id.title2)
     TextView title2;
 
     @Inject
@@ -146,9 +146,9 @@ public class ImportProcessFragment extends ImportBaseFragment {
         } else if (progress == maxProgress) {
             title2.setText(R.string.training_import_completed);
         } else {
-            // The raw progress value is shown as a percentage, so "50%" appears only if the worker
-            // reports it on a 0 to 100 scale; Locale.ROOT keeps the digits ASCII.
-            title2.setText(getString(R.string.in_progress) + " " + String.format(Locale.ROOT, "%d%%", progress));
+            // The share of the changes sent so far, e.g. 5 of 20 gives "25%"; Locale.ROOT keeps the
+            // digits ASCII.
+            title2.setText(getString(R.string.in_progress) + " " + String.format(Locale.ROOT, "%d%%", progress * 100 / maxProgress));
         }
     }
 

@@ -27,22 +27,22 @@ public class ImportSelectDataFragment extends ImportBaseFragment {
     @Inject
     Prefs prefs;
 
-    @BindView
+    @BindView(R.id.import_data)
     RecyclerView import_data;
 
-    @BindView
+    @BindView(R.id.title2)
     TextView title2;
 
-    @BindView
+    @BindView(R.id.start)
     View start;
 
     private RecyclerWrapper<ImportData, ImportDataRecyclerAdapter.ViewHolder> recyclerWrapper;
 
-    @OnClick
+    @OnClick(R.id.start)
     void onStartClick() {
         // Passing null hands no extra payload to the next step; the selection is read back from
         // prefs.
-        importManager.onNextStep(this, null);
+        importManager.navigateNext(this, null);
     }
 
     @Override

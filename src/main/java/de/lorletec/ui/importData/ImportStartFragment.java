@@ -16,16 +16,16 @@ import de.lorletec.api.utils.WorkUtils;
 
 public class ImportStartFragment extends ImportBaseFragment {
 
-    @BindView
+    @BindView(R.id.logo)
     ImageView logo;
 
-    @BindView
+    @BindView(R.id.title1)
     TextView title1;
 
-    @BindView
+    @BindView(R.id.title2)
     TextView title2;
 
-    @BindView
+    @BindView(R.id.start)
     View start;
 
     /**
@@ -35,7 +35,7 @@ public class ImportStartFragment extends ImportBaseFragment {
     private void resumeImportIfRunning() {
         Data data = WorkUtils.getWorkData(requireContext().getApplicationContext(), "ImportDataWorkerTag");
         if (data != null && data.getInt("EXTRA_TYPE", 1) == 1) {
-            importManager.showImportProcess();
+            importManager.showProcessFragment();
         }
     }
 
@@ -46,12 +46,12 @@ public class ImportStartFragment extends ImportBaseFragment {
         super.onAttach(context);
     }
 
-    @OnClick
+    @OnClick(R.id.start)
     void onStartClick() {
-        // Clickability is turned off only for the duration of the synchronous onNextStep call, to
+        // Clickability is turned off only for the duration of the synchronous navigateNext call, to
         // block re-entry.
         start.setClickable(false);
-        importManager.onNextStep(this, null);
+        importManager.navigateNext(this, null);
         start.setClickable(true);
     }
 

@@ -40,13 +40,13 @@ public class IntegrationsImportDialog extends BaseUnbinderDialogFragment {
         setStyle(STYLE_NO_TITLE, 0);
     }
 
-    @OnClick
+    @OnClick(R.id.runtastic)
     void onRuntasticClick() {
         callback.onValue(1);
         dismissAllowingStateLoss();
     }
 
-    @OnClick
+    @OnClick(R.id.google_fit)
     void onGoogleFitClick() {
         callback.onValue(2);
         dismissAllowingStateLoss();

@@ -1,5 +1,10 @@
 package de.lorletec.ui.routine;
 
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
+import de.lorletec.api.modelnoproguard.routine.RoutineProfile;
+
 import de.lorletec.core.jobs.routines.EditRoutineJob;
 import de.lorletec.core.jobs.routines.GetRoutineCatDetailJob;
 import de.lorletec.core.jobs.routines.GetRoutineProfilesJob;
@@ -9,10 +14,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Named by the event-bus index (LsEventBusIndex) with its subscriber methods; nothing more of it
- * is known.
+ * The routine category screen. Only how it is opened is known (and the events the bus index names for it).
  */
-public class RoutineCategoryDetailActivity {
+public class RoutineCategoryDetailActivity extends AppCompatActivity {
+
+    /**
+     * Opens the routine category (its id as EXTRA_ID).
+     */
+    public static void showCategory(Fragment fragment, RoutineProfile category) {
+        fragment.startActivity(new Intent(fragment.requireActivity(), RoutineCategoryDetailActivity.class).putExtra("EXTRA_ID", category.id));
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetRoutinesJobEvent(GetRoutinesJob.GetRoutinesJobEvent event) {
     }

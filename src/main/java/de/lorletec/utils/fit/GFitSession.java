@@ -37,9 +37,9 @@ public class GFitSession {
     public GFitSession(Session session, PackageManager packageManager) {
         identifier = session.getIdentifier();
         title = session.getName();
-        description = session.k();
+        description = session.getDescription();
 
-        appPackageName = session.i();
+        appPackageName = session.getAppPackageName();
 
         // App specific logos of the apps in the sources
         if (packageManager != null) {
@@ -58,12 +58,12 @@ public class GFitSession {
             }
         }
 
-        type = session.g();
+        type = session.getActivity();
         //noinspection ConstantConditions
-        start = new Date(session.s(TimeUnit.MILLISECONDS));
-        stop = new Date(session.q(TimeUnit.MILLISECONDS));
+        start = new Date(session.getStartTime(TimeUnit.MILLISECONDS));
+        stop = new Date(session.getEndTime(TimeUnit.MILLISECONDS));
         //noinspection ConstantConditions
-        duration = (int)(session.q(TimeUnit.MILLISECONDS) - session.s(TimeUnit.MILLISECONDS)) / 1000;
+        duration = (int)(session.getEndTime(TimeUnit.MILLISECONDS) - session.getStartTime(TimeUnit.MILLISECONDS)) / 1000;
     }
 
     /**
@@ -71,7 +71,7 @@ public class GFitSession {
      * session.
      */
     public void addDataSet(DataSet dataSet) {
-        List<DataPoint> points = dataSet.g();
+        List<DataPoint> points = dataSet.getDataPoints();
         if (Empty.isEmptyList(points)) {
             return;
         }
@@ -82,25 +82,25 @@ public class GFitSession {
         int sCount = 0;
         for (DataPoint point : points) {
 
-            DataType type = point.i();
-            if (Empty.isEmptyList(type.g())) {
+            DataType type = point.getDataType();
+            if (Empty.isEmptyList(type.getFields())) {
                 continue;
             }
 
-            for (Field field : type.g()) {
-                if (field.equals(Field.I)) {
-                    speed += point.getValue(field).g();
+            for (Field field : type.getFields()) {
+                if (field.equals(Field.FIELD_SPEED)) {
+                    speed += point.getValue(field).asFloat();
                     sCount++;
-                } else if (field.equals(Field.u)) {
+                } else if (field.equals(Field.FIELD_STEPS)) {
                     //noinspection ConstantConditions
-                    steps += point.getValue(field).i();
-                } else if (field.equals(Field.z)) {
-                    heartbeat += point.getValue(field).g();
+                    steps += point.getValue(field).asInt();
+                } else if (field.equals(Field.FIELD_BPM)) {
+                    heartbeat += point.getValue(field).asFloat();
                     hCount++;
-                } else if (field.equals(Field.P)) {
-                    calories += point.getValue(field).g();
-                } else if (field.equals(Field.E)) {
-                    distance += point.getValue(field).g();
+                } else if (field.equals(Field.FIELD_CALORIES)) {
+                    calories += point.getValue(field).asFloat();
+                } else if (field.equals(Field.FIELD_DISTANCE)) {
+                    distance += point.getValue(field).asFloat();
                 }
             }
         }

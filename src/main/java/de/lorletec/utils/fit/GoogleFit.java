@@ -46,26 +46,26 @@ public class GoogleFit {
         this.readHeartRate = heartRate;
         this.readCalories = calories;
 
-        FitnessOptions.Builder builder = FitnessOptions.b();
+        FitnessOptions.Builder builder = FitnessOptions.builder();
 
         if (readSteps) {
-            builder.addDataType(DataType.s);
+            builder.addDataType(DataType.TYPE_STEP_COUNT_DELTA);
         }
 
         if (readDistance) {
-            builder.addDataType(DataType.u);
+            builder.addDataType(DataType.TYPE_DISTANCE_DELTA);
         }
 
         // Heart rate needs two data types, and both are requested together with the read.
         if (readHeartRate) {
-            builder.addDataType(DataType.w);
-            builder.addDataType(DataType.v);
+            builder.addDataType(DataType.TYPE_HEART_RATE_BPM);
+            builder.addDataType(DataType.AGGREGATE_HEART_RATE_SUMMARY);
         }
 
         if (readCalories) {
-            builder.addDataType(DataType.t);
+            builder.addDataType(DataType.TYPE_CALORIES_EXPENDED);
         }
-        fitnessOptions = builder.c();
+        fitnessOptions = builder.build();
     }
 
     /**
@@ -77,27 +77,27 @@ public class GoogleFit {
             return;
         }
 
-        SessionReadRequest.Builder builder = new SessionReadRequest.Builder().setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS).d().b();
+        SessionReadRequest.Builder builder = new SessionReadRequest.Builder().setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS).readSessionsFromAllApps().enableServerQueries();
 
         if (readSteps) {
-            builder.read(DataType.s);
+            builder.read(DataType.TYPE_STEP_COUNT_DELTA);
         }
         if (readDistance) {
-            builder.read(DataType.u);
+            builder.read(DataType.TYPE_DISTANCE_DELTA);
         }
         if (readCalories) {
-            builder.read(DataType.t);
+            builder.read(DataType.TYPE_CALORIES_EXPENDED);
         }
         if (readHeartRate) {
-            builder.read(DataType.w);
-            builder.read(DataType.v);
+            builder.read(DataType.TYPE_HEART_RATE_BPM);
+            builder.read(DataType.AGGREGATE_HEART_RATE_SUMMARY);
         }
-        Fitness.a(fragment.getContext(), gsa)
-                .u(builder.a())
-                .h(new OnSuccessListener<SessionReadResponse>() {
+        Fitness.getSessionsClient(fragment.getContext(), gsa)
+                .readSession(builder.build())
+                .addOnSuccessListener(new OnSuccessListener<SessionReadResponse>() {
                     @Override
                     public void onSuccess(SessionReadResponse sessionReadResponse) {
-                        List<Session> sessions = sessionReadResponse.d();
+                        List<Session> sessions = sessionReadResponse.getSessions();
                         ArrayList<GFitSession> userSessions = new ArrayList<>();
                         // Every returned session gets a wrapper, even one with no data sets, which
                         // then keeps zero values.
@@ -116,7 +116,7 @@ public class GoogleFit {
 
                     }
                 })
-                .e(new OnFailureListener() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         if (loadCallback != null) {
@@ -159,11 +159,13 @@ public class GoogleFit {
      * The callback onActivityResult() with the corresponding requestCode should be provided (e.g. in a Fragment)
      */
     public void onActivityResult(int requestCode, int resultCode) {
-        // Any other result, including a cancelled permission dialog, ends silently with no error
-        // callback.
+        // A refused permission is reported as an error, so the caller can offer the sync again;
+        // results of other requests are not ours.
         if (resultCode == Activity.RESULT_OK && requestCode == 1
                 && fragment.getContext() != null) {
             readSessions(GoogleSignIn.getLastSignedInAccount(fragment.getContext()));
+        } else if (requestCode == 1 && loadCallback != null) {
+            loadCallback.onError(null);
         }
     }
 }

@@ -3,13 +3,19 @@ package de.lorletec.api.modelnoproguard.import_model;
 import de.lorletec.api.modelnoproguard.activity.WorkoutData;
 import de.lorletec.api.modelnoproguard.activity.WorkoutImport;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 public class CreateRuntasticBody {
 
+    @SerializedName("occurred_at")
     public Date occurredAt;
+    @SerializedName("duration")
     public String description;
+    @SerializedName("workout_import")
     public WorkoutImport importInfo;
+    @SerializedName("workout_data")
     public WorkoutData workoutData;
 
     public CreateRuntasticBody() {}
@@ -51,7 +57,7 @@ public class CreateRuntasticBody {
     public CreateRuntasticBody(RuntasticActivityData r, boolean useTitle, boolean distance, boolean pace, boolean calories){
         occurredAt = r.getStartDate();
         if (useTitle)
-            description = r.getTitle();
+            description = String.valueOf((long) r.getDuration());
 
         importInfo = new WorkoutImport();
         importInfo.id = r.id;
@@ -64,12 +70,12 @@ public class CreateRuntasticBody {
             workoutData.distance = Float.valueOf(r.getDistance());
         if(calories)
             workoutData.calories = Float.valueOf(r.getCalories());
-        // Pace is exact distance divided by duration, skipped when duration is 0 to avoid dividing
-        // by zero; e.g. 5000 over 1500 gives about 3.33.
+        // Pace is minutes per km, as the import worker computes it for stored workouts, skipped
+        // when the distance is 0 to avoid dividing by zero; e.g. 1,800,000 ms over 5000 m gives 6.
         if(pace){
-            float duration = r.getDuration();
-            if(duration != 0)
-                workoutData.pace = r.getExactDistance()/duration;
+            float exactDistance = r.getExactDistance();
+            if(exactDistance != 0)
+                workoutData.pace = (r.getDuration() / 60000f) / (exactDistance / 1000);
         }
     }
 }

@@ -18,4 +18,13 @@ public class ApplicationSettings {
     public String imprintText;
     public List<String> defaultPoiIds;
     public String bookButtonLabel;
+    /**
+     * The app's options: which offers the home shows.
+     */
+    public Options options;
+
+    public static class Options {
+        public boolean trialTrainingEnabled;
+        public boolean bringFriendEnabled;
+    }
 }

@@ -25,7 +25,7 @@ public class RecyclerWrapper<T, VH extends RecyclerView.ViewHolder> {
 
     public final RecyclerView recyclerView;
     public final RecyclerAdapter<T, VH> adapter;
-    private final RecyclerView.LayoutManager layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
     /**
      * Call {@link #init()} to attach the adapter, in a vertical list.
@@ -46,7 +46,8 @@ public class RecyclerWrapper<T, VH extends RecyclerView.ViewHolder> {
                            boolean nestedScrolling, RecyclerView.LayoutManager layoutManager) {
         this.recyclerView = recyclerView;
         this.adapter = adapter;
-        this.layoutManager = layoutManager;
+        // no layout manager: a vertical list
+        this.layoutManager = layoutManager != null ? layoutManager : new LinearLayoutManager(recyclerView.getContext());
         if (horizontal && layoutManager instanceof LinearLayoutManager) {
             ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.HORIZONTAL);
         }
@@ -54,9 +55,30 @@ public class RecyclerWrapper<T, VH extends RecyclerView.ViewHolder> {
         init();
     }
 
+    /**
+     * Attaches the adapter at once, in a linear list (see the constructor with a layout manager).
+     */
+    public RecyclerWrapper(RecyclerView recyclerView, RecyclerAdapter<T, VH> adapter, boolean horizontal,
+                           boolean nestedScrolling) {
+        this(recyclerView, adapter, horizontal, nestedScrolling, new LinearLayoutManager(recyclerView.getContext()));
+    }
+
+    public List<T> getItems() {
+        return adapter.items;
+    }
+
     public void init() {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+    }
+
+    public void setItems(List<T> items) {
+        adapter.setItems(items);
+    }
+
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        recyclerView.setLayoutManager(layoutManager);
     }
 
     public void setOnItemClickListener(OnRecyclerItemClickListener<T> listener) {
@@ -110,7 +132,7 @@ public class RecyclerWrapper<T, VH extends RecyclerView.ViewHolder> {
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(VH holder, int position) {
             if (holder instanceof RecyclerViewHolderBindable) {
-                ((RecyclerViewHolderBindable<T>) holder).bindWithPosition(items.get(position), position);
+                ((RecyclerViewHolderBindable<T>) holder).bindWithPosition(getItem(position), position);
             }
         }
 
@@ -119,9 +141,91 @@ public class RecyclerWrapper<T, VH extends RecyclerView.ViewHolder> {
             return items == null ? 0 : items.size();
         }
 
+        /**
+         * Shows the given items (none for null).
+         */
+        public void setItems(List<T> items) {
+            this.items = items == null ? new ArrayList<>() : items;
+            notifyDataSetChanged();
+        }
+
+        public T getItem(int position) {
+            return items.get(position);
+        }
+
+        /**
+         * @return the position of the item with the id (models), or -1
+         */
+        public int indexOf(String id) {
+            for (int i = 0; i < getItemCount(); i++) {
+                T item = items.get(i);
+                if (item instanceof de.lorletec.core.model.base.BaseModel
+                        && id != null && id.equals(((de.lorletec.core.model.base.BaseModel) item).getId())) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
+        /**
+         * @return the item the holder shows, or null when it shows none
+         */
+        public T getHolderItem(RecyclerView.ViewHolder holder) {
+            int position = holder.getAdapterPosition();
+            return position >= 0 && position < getItemCount() ? items.get(position) : null;
+        }
+
+        /**
+         * The same as {@link #getHolderItem}.
+         */
+        public T getItem(RecyclerView.ViewHolder holder) {
+            return getHolderItem(holder);
+        }
+
+        /**
+         * Removes the item at the position (nothing for a position outside the list).
+         *
+         * @param notify whether the list is told, so the row goes away at once
+         * @return the removed item, or null
+         */
+        public T removeItem(int position, boolean notify) {
+            if (position < 0 || position >= getItemCount()) {
+                return null;
+            }
+            T removed = items.remove(position);
+            if (notify) {
+                notifyItemRemoved(position);
+            }
+            return removed;
+        }
+
+        /**
+         * Shows the given items, as {@link #setItems}.
+         *
+         * @param notify whether the list is told at once (else at the next change)
+         */
+        public void setData(List<T> items, boolean notify) {
+            this.items = items == null ? new ArrayList<>() : items;
+            if (notify) {
+                notifyDataSetChanged();
+            }
+        }
+
         public void addItem(T item) {
             items.add(item);
             notifyItemInserted(items.size() - 1);
+        }
+
+        /**
+         * @return a click listener that hands a tap on the holder to the item click listener
+         */
+        public View.OnClickListener getItemClickListener(final RecyclerView.ViewHolder holder) {
+            return v -> {
+                int position = holder.getAdapterPosition();
+                if (itemClickListener != null && position >= 0 && position < getItemCount()) {
+                    itemClickListener.onItemClick(items.get(position), position, v, holder);
+                }
+            };
         }
 
         /**
@@ -145,6 +249,27 @@ public class RecyclerWrapper<T, VH extends RecyclerView.ViewHolder> {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+
+        /**
+         * A holder of the layout, inflated for the parent.
+         */
+        public RecyclerViewHolder(ViewGroup parent, int layout) {
+            this(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
+        }
+    }
+
+    /**
+     * Scrolls an item to the top of the list; subclasses act when it got there (onStop).
+     */
+    public static class LinearSmoothScrollerCompat extends androidx.recyclerview.widget.LinearSmoothScroller {
+        public LinearSmoothScrollerCompat(android.content.Context context) {
+            super(context);
+        }
+
+        @Override
+        protected int getVerticalSnapPreference() {
+            return SNAP_TO_START;
+        }
     }
 
     public abstract static class RecyclerViewHolderBindable<T> extends RecyclerViewHolder {
@@ -157,6 +282,22 @@ public class RecyclerWrapper<T, VH extends RecyclerView.ViewHolder> {
 
         public void bindWithPosition(T item, int position) {
             bind(item);
+        }
+    }
+
+    /**
+     * Space between the rows of a list or grid.
+     */
+    public static class VerticalItemDecoration extends RecyclerView.ItemDecoration {
+        private final int space;
+
+        public VerticalItemDecoration(android.content.Context context) {
+            space = Math.round(8 * context.getResources().getDisplayMetrics().density);
+        }
+
+        @Override
+        public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            outRect.bottom = space;
         }
     }
 }

@@ -6,6 +6,7 @@ import de.lorletec.api.modelnoproguard.import_model.RuntasticActivityList;
 import de.lorletec.api.modelnoproguard.import_model.RuntasticGetAuthResult;
 import de.lorletec.api.modelnoproguard.import_model.RuntasticSettings;
 import de.lorletec.api.responses.BaseApiResponse;
+import de.lorletec.core.model.media.Media;
 import de.lorletec.core.model.useractivity.UserActivity;
 
 import java.util.List;
@@ -14,6 +15,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.PATCH;
@@ -32,7 +34,7 @@ public interface ActivityApi {
 
     @GET(PATH_ACTIVITY)
     BaseApiResponse<List<UserActivity>> getList(@Query("activity_type") String activityType,
-                                                @Query("workout_import.source") String importSource,
+                                                @Query("workout_import.from") String importSource,
                                                 @Query("includeFlags") Boolean includeFlags,
                                                 @Query("occurred_at") String occurredAt,
                                                 @Query("select") String select,
@@ -52,6 +54,78 @@ public interface ActivityApi {
      */
     @PATCH(PATH_ACTIVITY + "/{id}")
     BaseApiResponse<UserActivity> update(@Path("id") String activityId, @Body RequestBody patch);
+
+    /**
+     * A page of the activities on an object (target, e.g. a poi or profile id; none: the global
+     * stream, or with an owner all of the owner's), of the given type ("comments": posts of every
+     * kind), or with target "$in:a,b" the comments of several activities. includeFlags adds the
+     * caller's isLiked/isShared/isSaved.
+     */
+    @GET(PATH_ACTIVITY)
+    BaseApiResponse<List<UserActivity>> getStream(@Query("target") String target,
+                                                  @Query("target_type") String targetType,
+                                                  @Query("owner") String owner,
+                                                  @Query("activity_type") String activityType,
+                                                  @Query("select") String select,
+                                                  @Query("include") String include,
+                                                  @Query("sort") String sort,
+                                                  @Query("includeFlags") Boolean includeFlags,
+                                                  @Query("page") Integer page,
+                                                  @Query("limit") Integer limit);
+
+    @GET(PATH_ACTIVITY + "/{id}")
+    BaseApiResponse<UserActivity> getById(@Path("id") String activityId, @Query("include") String include,
+                                          @Query("includeFlags") Boolean includeFlags);
+
+    @DELETE(PATH_ACTIVITY + "/{id}")
+    BaseApiResponse<UserActivity> delete(@Path("id") String activityId);
+
+    /**
+     * Removes the caller's own activity of the type on the target (unlike, unrate, unshare).
+     */
+    @DELETE(PATH_ACTIVITY)
+    BaseApiResponse<UserActivity> deleteOn(@Query("target") String target,
+                                           @Query("target_type") String targetType,
+                                           @Query("activity_type") String activityType);
+
+    /**
+     * Hides the activity from the caller's streams.
+     */
+    @POST(PATH_ACTIVITY + "/{id}/hide")
+    BaseApiResponse<UserActivity> hide(@Path("id") String activityId);
+
+    /**
+     * Reports an object: path "act", "media", "profile" or "notification".
+     */
+    @POST("api/{path}/{id}/report")
+    BaseApiResponse<Void> report(@Path("path") String path, @Path("id") String id, @Body ReportBody body);
+
+    @POST(PATH_ACTIVITY + "/{id}/save")
+    BaseApiResponse<UserActivity> save(@Path("id") String activityId);
+
+    @DELETE(PATH_ACTIVITY + "/{id}/save")
+    BaseApiResponse<UserActivity> unSave(@Path("id") String activityId);
+
+    /**
+     * A page of the activities the caller saved, newest first.
+     */
+    @GET(PATH_ACTIVITY + "/saved")
+    BaseApiResponse<List<UserActivity>> getSaved(@Query("include") String include,
+                                                 @Query("page") Integer page,
+                                                 @Query("limit") Integer limit);
+
+    /**
+     * Blocks the profile: its posts leave the caller's streams.
+     */
+    @POST("api/profile/{id}/block")
+    BaseApiResponse<Void> blockProfile(@Path("id") String profileId);
+
+    /**
+     * Uploads an image file (the body's bytes with their content type); the answer is the stored
+     * media.
+     */
+    @POST("api/media/upload")
+    BaseApiResponse<Media> upload(@Body RequestBody file, @Query("type") String uploadType);
 
     /**
      * A page of the user's activities at Runtastic (the Partner API, with the user's token).
@@ -105,6 +179,17 @@ public interface ActivityApi {
 
         public RatePostBody(float rating) {
             this.body_num = rating;
+        }
+    }
+
+    /**
+     * The reason of a report.
+     */
+    class ReportBody {
+        public final String reason;
+
+        public ReportBody(String reason) {
+            this.reason = reason;
         }
     }
 }

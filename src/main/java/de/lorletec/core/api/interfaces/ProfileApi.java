@@ -59,4 +59,10 @@ public interface ProfileApi {
     @PATCH(PATH_PROFILE)
     BaseApiResponse<Profile> update(@Path("id") String profileId, @Body RequestBody patch,
                                     @Header(TOKEN) String token);
+
+    /**
+     * The number of the profile's unread notifications created after the time (ms).
+     */
+    @GET(PATH_PROFILE + "/notifications/count")
+    BaseApiResponse<Integer> getNotificationsCount(@Path("id") String profileId, @Query("created_after") long createdAfter);
 }

@@ -177,6 +177,8 @@ public class ProjectData extends BaseModel {
             this.hasOwnShop = !Empty.e(ps.extra_areas) && ps.extra_areas.contains("shop");
             // healthCheckIsPublic is a nullable Boolean, so null counts as not public.
             this.enableHC = ps.enableHealthCheck && Boolean.TRUE.equals(ps.healthCheckIsPublic);
+            // Like the shop, the photo stream is an extra area of the project.
+            this.enablePhotoStream = !Empty.e(ps.extra_areas) && ps.extra_areas.contains("photostream");
 
             // Runs after hasOwnShop and enableHC are set, but cannot overwrite them because
             // calculable fields are skipped.

@@ -67,7 +67,7 @@ public class SavedPostJob extends LSJob<ArrayList<StreamItem>> {
                 ArrayList<StreamItem> streamItems = new ArrayList<>(res.size());
                 // One cache is shared by item creation and category filling.
                 ResourcesCache resourcesCache = new ResourcesCache(getApplicationContext());
-                streamItems.addAll(StreamItem.fromList(res, prettyTime, false, imageSizes.avatarSize, imageSizes.mediaSize, resourcesCache));
+                streamItems.addAll(StreamItem.fromList(res, prettyTime, false, imageSizes.imageWidth, imageSizes.avatarSize, resourcesCache));
                 for (StreamItem streamItem : streamItems) {
                     streamItem.fillCategory(resourcesCache);
                 }

@@ -1,7 +1,13 @@
 package de.lorletec.core.jobs.advert;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+import de.lorletec.api.model.AdResult;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * The ads to show.
  */
-public class OnGetAdDataEvent {
+public class OnGetAdDataEvent extends BaseEventIdJobEvent<AdResult> {
+    public OnGetAdDataEvent(String eventId) {
+        super(eventId);
+    }
 }

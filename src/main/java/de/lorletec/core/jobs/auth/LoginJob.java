@@ -33,7 +33,9 @@ public class LoginJob extends LSJob<Boolean> {
         if (Empty.isEmpty(p.username)) {
             return authService.loginSilenty();
         }
-        return authService.login(new UserLoginData(p.username, p.password, p.secondFactor), true);
+        UserLoginData data = new UserLoginData(p.username, p.password, (String) null);
+        data.start_code = p.secondFactor;
+        return authService.login(data, true);
     }
 
     @Override

@@ -108,16 +108,16 @@ public class GetBookingsJob extends LSJob<List<Booking>> {
             DateTime now = DateTime.now(DateTimeZone.UTC);
             // Example: on a Thursday, a Monday 18:00 schedule gives this week's Monday 18:00,
             // which is past, so next Monday is used.
-            dateFrom = DateUtils.withTimeOfDay(now, schedule.start).withDayOfWeek(schedule.dayOfWeek);
-            if (dateFrom.isBefore(now)) {
-                // date of the day in this week is in the past - so start from the next week
-                dateFrom = dateFrom.plusDays(7);
-            }
             if (schedule.dayOfWeek > 0) {
                 this.dayOfWeek = schedule.dayOfWeek;
             } else {
                 // Without a schedule weekday, bookings are filtered to today's weekday.
                 this.dayOfWeek = now.getDayOfWeek();
+            }
+            dateFrom = DateUtils.withTimeOfDay(now, schedule.start).withDayOfWeek(this.dayOfWeek);
+            if (dateFrom.isBefore(now)) {
+                // date of the day in this week is in the past - so start from the next week
+                dateFrom = dateFrom.plusDays(7);
             }
         }
     }

@@ -56,6 +56,7 @@ public class GetCoursesListJob extends LSJob<CourseSchedules> {
         public String visibility;
         public boolean usePoi = true;
         public Boolean featuredOnly;
+        public Boolean bookable;
 
         public GetCoursesListJobParams(String eventId) {
             super(eventId);
@@ -72,6 +73,14 @@ public class GetCoursesListJob extends LSJob<CourseSchedules> {
 
         public GetCoursesListJobParams setUsePoi(Boolean usePoi) {
             this.usePoi = usePoi;
+            return this;
+        }
+
+        /**
+         * @param bookable whether the plan is shown for booking
+         */
+        public GetCoursesListJobParams setBookable(Boolean bookable) {
+            this.bookable = bookable;
             return this;
         }
 

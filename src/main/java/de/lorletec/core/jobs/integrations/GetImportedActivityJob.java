@@ -37,7 +37,10 @@ public class GetImportedActivityJob extends LSJob<List<UserActivity>> {
 
     @Override
     protected BaseEventIdJobEvent<List<UserActivity>> newEventInstance() {
-        return new GetImportedActivityEvent(eventId);
+        GetImportedActivityEvent event = new GetImportedActivityEvent(eventId);
+        // The month asked for, so a calendar can file the answer under it.
+        event.extra = ((GetImportedActivityJobParams) jobParams).fromDate;
+        return event;
     }
 
     @Override
@@ -46,7 +49,7 @@ public class GetImportedActivityJob extends LSJob<List<UserActivity>> {
 
         // Always requests page 1 with the caller's limit, scoped to workout activities and the
         // profileId from settings.
-        return api.getList(ActivityApiType.WORKOUT.getName(), p.userId, true, p.dateFilter, p.location, this.settings.profileId, p.sort, 1, p.limit).data;
+        return api.getList(ActivityApiType.WORKOUT.getName(), p.importedBy, true, p.dateFilter, p.select, this.settings.profileId, p.sort, 1, p.limit).data;
     }
 
 
@@ -54,6 +57,10 @@ public class GetImportedActivityJob extends LSJob<List<UserActivity>> {
 
         public String userId;
         public String dateFilter;
+        public String importedBy;
+        public String select;
+        public Date fromDate;
+        public Date toDate;
 
         public GetImportedActivityJobParams(String q) {
             super(q);
@@ -69,13 +76,21 @@ public class GetImportedActivityJob extends LSJob<List<UserActivity>> {
          * "$gte:2020-03-01T00:00:00+$lt:2020-04-01T00:00:00".
          */
         public GetImportedActivityJobParams setMonth(Date when) {
+            return setMonths(when, when);
+        }
+
+        /**
+         * From the start of the month of from up to the start of the month after to's, in UTC.
+         */
+        private GetImportedActivityJobParams setMonths(Date from, Date to) {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             // The formatter must use UTC as well, or the midnight boundaries would shift by the
             // device offset.
             f.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-            DateTime d = new DateTime(when, DateTimeZone.UTC).withDayOfMonth(1).withTimeAtStartOfDay();
-            this.dateFilter = String.format("$gte:%s+$lt:%s", f.format(d.toDate()), f.format(d.plusMonths(1).withTimeAtStartOfDay().toDate()));
+            DateTime d = new DateTime(from, DateTimeZone.UTC).withDayOfMonth(1).withTimeAtStartOfDay();
+            DateTime e = new DateTime(to, DateTimeZone.UTC).withDayOfMonth(1).withTimeAtStartOfDay();
+            this.dateFilter = String.format("$gte:%s+$lt:%s", f.format(d.toDate()), f.format(e.plusMonths(1).withTimeAtStartOfDay().toDate()));
 
             return this;
         }
@@ -84,9 +99,66 @@ public class GetImportedActivityJob extends LSJob<List<UserActivity>> {
             this.userId = userId;
             return this;
         }
+
+        /**
+         * Only workouts imported from the source (e.g. "runtastic").
+         */
+        public GetImportedActivityJobParams importedBy(String source) {
+            this.importedBy = source;
+            return this;
+        }
+
+        /**
+         * The range starts with the month of the given date; the event carries the date as extra.
+         */
+        public GetImportedActivityJobParams fromDate(Date from) {
+            this.fromDate = from;
+            return setMonthRange();
+        }
+
+        /**
+         * The range ends with the month of the given date.
+         */
+        public GetImportedActivityJobParams toDate(Date to) {
+            this.toDate = to;
+            return setMonthRange();
+        }
+
+        private GetImportedActivityJobParams setMonthRange() {
+            return setMonths(fromDate != null ? fromDate : toDate, toDate != null ? toDate : fromDate);
+        }
+
+        /**
+         * The fields the answer holds.
+         */
+        public GetImportedActivityJobParams select(String select) {
+            this.select = select;
+            return this;
+        }
+
+        /**
+         * At most this many workouts; 0 for all.
+         */
+        public GetImportedActivityJobParams limit(int limit) {
+            this.limit = limit;
+            return this;
+        }
+
+        /**
+         * The order, e.g. "-occurred_at" for the newest first.
+         */
+        public GetImportedActivityJobParams sort(String sort) {
+            this.sort = sort;
+            return this;
+        }
     }
 
     public static class GetImportedActivityEvent extends BaseEventIdJobEvent<List<UserActivity>> {
+
+        /**
+         * The month asked for (the params' fromDate), or null.
+         */
+        public Date extra;
 
         public GetImportedActivityEvent(String eventId) {
             super(eventId);

@@ -474,6 +474,8 @@ public class GetLivestreamsJob extends LSJob<GetLivestreamsResult> {
         public boolean filterByProjectA = true;
         public boolean filterByProjectB = true;
         public String statusFilter;
+        public boolean past = true;
+        public Date from;
 
         public GetLivestreamsJobParams(String q) {
             super(q);
@@ -640,6 +642,56 @@ public class GetLivestreamsJob extends LSJob<GetLivestreamsResult> {
 
         public GetLivestreamsJobParams markViewed() {
             this.markViewed = true;
+            return this;
+        }
+
+        /**
+         * @param past false: only the livestreams from {@link #from(Date)} (else now) on
+         */
+        public GetLivestreamsJobParams past(boolean past) {
+            this.past = past;
+            return this;
+        }
+
+        public GetLivestreamsJobParams from(Date from) {
+            this.from = from;
+            return this;
+        }
+
+        public GetLivestreamsJobParams imageSize(ImageSize size) {
+            return setImageSize(size);
+        }
+
+        public GetLivestreamsJobParams favoritesOnly() {
+            return setFilterFlag(true);
+        }
+
+        /**
+         * @param homeList true: the shows (with their parent's fields) and the home screen's list
+         *                 of them, nothing else
+         */
+        public GetLivestreamsJobParams homeList(boolean homeList) {
+            if (homeList) {
+                setLoadAll(true).setLoadOnDemand(false).setLoadPrograms(false).markFiltersApplied();
+            }
+            return this;
+        }
+
+        /**
+         * @param detach whether the included objects come apart from the livestream
+         */
+        public GetLivestreamsJobParams include(String include, boolean detach) {
+            this.query = include;
+            this.refresh = detach;
+            return this;
+        }
+
+        public GetLivestreamsJobParams sort(String sort) {
+            return setSortOrder(sort);
+        }
+
+        public GetLivestreamsJobParams limit(int limit) {
+            this.limit = limit;
             return this;
         }
     }

@@ -146,4 +146,20 @@ public class GetProjectDataJob extends LSJob<ProjectSettingsLoadResult> {
             return new GetProjectDataJob(this);
         }
     }
+
+    /**
+     * Fills the result with the ad banners and, when popups are on and none was shown yet, the
+     * first popup banner.
+     */
+    public static void loadAdData(de.lorletec.utils.ad.AdUtils adUtils, boolean enablePopups,
+                                  de.lorletec.core.api.service.AdService adService, de.lorletec.api.model.AdResult result) {
+        result.banners = adService.getBanners(false);
+        if (enablePopups && adUtils.shouldShowPopup()) {
+            java.util.List<de.lorletec.api.modelnoproguard.ad.BannerModel> popups = adService.getBanners(true);
+            if (popups != null && !popups.isEmpty()) {
+                result.popup = popups.get(0);
+                adUtils.markPopupShown();
+            }
+        }
+    }
 }

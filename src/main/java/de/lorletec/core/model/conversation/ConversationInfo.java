@@ -6,12 +6,15 @@ import android.os.Parcelable;
 import java.util.Date;
 
 /**
- * The signed-in user's state in a conversation: up to when messages were read and received.
+ * The signed-in user's state in a conversation: up to when messages were read and received, how
+ * many are unread, and whether it is muted.
  */
 public class ConversationInfo implements Parcelable {
 
     public Date lastReadAt;
     public Date lastReceivedAt;
+    public int unreadCount;
+    public boolean muted;
 
     public ConversationInfo() {
     }
@@ -28,12 +31,16 @@ public class ConversationInfo implements Parcelable {
     protected ConversationInfo(Parcel in) {
         lastReadAt = readDate(in);
         lastReceivedAt = readDate(in);
+        unreadCount = in.readInt();
+        muted = in.readByte() != 0;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         writeDate(dest, lastReadAt);
         writeDate(dest, lastReceivedAt);
+        dest.writeInt(unreadCount);
+        dest.writeByte((byte) (muted ? 1 : 0));
     }
 
     @Override

@@ -4,12 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import de.lorletec.api.modelnoproguard.ad.BannerModel;
+import de.lorletec.core.model.base.BaseModel;
 import de.lorletec.utils.MediaUtils;
 
 /**
  * An image or video: stored at Cloudinary (cloudinary_name, cloudinary_id) or given by its URL.
  */
-public class Media implements Parcelable {
+public class Media extends BaseModel implements Parcelable {
 
     public String cloudinary_id;
     public String cloudinary_name;
@@ -17,6 +18,11 @@ public class Media implements Parcelable {
     public float height;
     public String url;
     private String imageUrl;
+    /** A video's length in seconds. */
+    public float duration;
+    private String description;
+    /** "image" or "video" ({@link MediaTypeEnum}). */
+    private String media_type;
 
     public Media() {
     }
@@ -49,7 +55,16 @@ public class Media implements Parcelable {
         return getImageUrl();
     }
 
+    public String getDescription() {
+        return description;
+    }
+
+    public String getMediaType() {
+        return media_type;
+    }
+
     protected Media(Parcel in) {
+        super(in);
         cloudinary_id = in.readString();
         cloudinary_name = in.readString();
         width = in.readFloat();
@@ -60,17 +75,13 @@ public class Media implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(cloudinary_id);
         dest.writeString(cloudinary_name);
         dest.writeFloat(width);
         dest.writeFloat(height);
         dest.writeString(url);
         dest.writeString(imageUrl);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     public static final Creator<Media> CREATOR = new Creator<Media>() {

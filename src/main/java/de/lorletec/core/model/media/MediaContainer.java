@@ -18,6 +18,11 @@ public class MediaContainer implements Parcelable {
     public Media advertisement;
     public Media body_before;
     public Media body_after;
+    public Media photo;
+    public List<Media> videos;
+    /** A post's video, and the object (image or video) an upload activity shows. */
+    public Media video;
+    public Media target;
 
     public MediaContainer(Media header, List<Media> imageResponsive, List<Media> imageOwl) {
         this.header = header;
@@ -33,6 +38,26 @@ public class MediaContainer implements Parcelable {
         return thumb != null ? thumb : header;
     }
 
+    public Media getPhoto() {
+        return photo;
+    }
+
+    public List<Media> getVideos() {
+        return videos;
+    }
+
+    public Media getThumb() {
+        return thumb;
+    }
+
+    public Media getVideo() {
+        return video;
+    }
+
+    public Media getTarget() {
+        return target;
+    }
+
     protected MediaContainer(Parcel in) {
         header = in.readParcelable(Media.class.getClassLoader());
         thumb = in.readParcelable(Media.class.getClassLoader());
@@ -41,6 +66,9 @@ public class MediaContainer implements Parcelable {
         advertisement = in.readParcelable(Media.class.getClassLoader());
         body_before = in.readParcelable(Media.class.getClassLoader());
         body_after = in.readParcelable(Media.class.getClassLoader());
+        photo = in.readParcelable(Media.class.getClassLoader());
+        video = in.readParcelable(Media.class.getClassLoader());
+        target = in.readParcelable(Media.class.getClassLoader());
     }
 
     @Override
@@ -52,6 +80,9 @@ public class MediaContainer implements Parcelable {
         dest.writeParcelable(advertisement, flags);
         dest.writeParcelable(body_before, flags);
         dest.writeParcelable(body_after, flags);
+        dest.writeParcelable(photo, flags);
+        dest.writeParcelable(video, flags);
+        dest.writeParcelable(target, flags);
     }
 
     @Override

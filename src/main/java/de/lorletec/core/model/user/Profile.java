@@ -3,11 +3,13 @@ package de.lorletec.core.model.user;
 import android.os.Parcel;
 
 import de.lorletec.api.modelnoproguard.MediaSimple;
+import de.lorletec.common.images.ImageSize;
 import de.lorletec.core.model.References;
 import de.lorletec.core.model.base.BaseModel;
 import de.lorletec.core.model.gyms.Poi;
 import de.lorletec.core.model.media.MediaContainer;
 import de.lorletec.ui.community.Profession;
+import de.lorletec.utils.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +21,8 @@ import java.util.List;
 public class Profile extends BaseModel {
 
     private String username;
+    public String first_name;
+    public String last_name;
     public String country;
     public String language;
     public String poi;
@@ -87,11 +91,26 @@ public class Profile extends BaseModel {
         return settings;
     }
 
+    public MediaContainer getMedia() {
+        return media;
+    }
+
+    public void setMedia(MediaContainer media) {
+        this.media = media;
+    }
+
     /**
      * @return the media, or an empty container (not kept) when the profile has none
      */
     public MediaContainer getSafeMedia() {
         return media == null ? new MediaContainer(null, null, null) : media;
+    }
+
+    /**
+     * @return the URL of the profile's picture (its thumb) at the given size, or null
+     */
+    public String getAvatar(ImageSize size) {
+        return media == null ? null : MediaUtils.getUrl(media.getThumbOrHeaderMedia(), size);
     }
 
     public ArrayList<Poi> getFavoritePois() {

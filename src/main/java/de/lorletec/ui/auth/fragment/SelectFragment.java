@@ -1,5 +1,6 @@
 package de.lorletec.ui.auth.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -171,7 +172,7 @@ public class SelectFragment extends BaseJobFragment implements FacebookCallback<
                 views.add(login_with_barmer);
             }
             configuration.applyStyle(getContext(), views.toArray());
-            logo.setImageBitmap(configuration.logoBitmap);
+            logo.setImageBitmap(configuration.logo);
         }
     }
 
@@ -235,6 +236,14 @@ public class SelectFragment extends BaseJobFragment implements FacebookCallback<
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     public void onError(FacebookException e) {
         Toast.makeText(getContext(), R.string.facebook_authentication_error, Toast.LENGTH_SHORT).show();
         if (facebook != null) {
@@ -258,13 +267,13 @@ public class SelectFragment extends BaseJobFragment implements FacebookCallback<
 
         //collect facebook user data, call Job when finished
         final SelectFragment fragment = this;
-        GraphRequest request = GraphRequest.newMeRequest(loginResult.a(),
+        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
                 (jsonObject, response) -> fragment.handleFacebookResponse(loginResult, jsonObject, response)
         );
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,email");
         request.setParameters(parameters);
-        request.j();
+        request.executeAsync();
 
         // Cleared right after the graph request is sent, not when it answers; the button stays
         // disabled and progress stays visible until an authentication event arrives.
@@ -278,7 +287,7 @@ public class SelectFragment extends BaseJobFragment implements FacebookCallback<
             FacebookData data = gson.fromJson(jsonObject.toString(), FacebookData.class);
             // The access token comes from the login result, not from the graph fields, so it is
             // set on the parsed data before the job is created.
-            data.setAccessToken(loginResult.a().t());
+            data.setAccessToken(loginResult.getAccessToken().getToken());
             jobManager.addJob(new LoginWithFacebookJob(data.getAccessToken(), data, eventId));
         } else {
             OnAuthenticationEvent event = new OnAuthenticationEvent(false, AuthenticationEventTypeEnum.Login, eventId);
@@ -360,6 +369,7 @@ public class SelectFragment extends BaseJobFragment implements FacebookCallback<
         // elsewhere cannot toggle the Barmer button.
         if (event.isSuccessFor(eventId)) {
             if (event.data != null && login_with_barmer != null) {
+                prefs.setBarmerEnabled(((ProjectSettingsLoadResult) event.data).project.isBarmerLoginEnabled());
                 login_with_barmer.setVisibility(((ProjectSettingsLoadResult) event.data).project.isBarmerLoginEnabled() ? View.VISIBLE : View.GONE);
             }
         }

@@ -151,31 +151,31 @@ public class CoursesAdapter extends RecyclerWrapper.RecyclerAdapter<CourseSchedu
      * course_detail, so detail views may still hold content from the last expanded bind.
      */
     public class ViewHolder extends RecyclerWrapper.RecyclerViewHolderBindable<CourseSchedule> {
-        @BindView
+        @BindView(R.id.adapter_course_schedule_rl_container)
         RelativeLayout rlContainer;
-        @BindView
+        @BindView(R.id.adapter_course_schedule_tv_title)
         TextView title;
-        @BindView
+        @BindView(R.id.adapter_course_schedule_tv_time)
         TextView time;
-        @BindView
+        @BindView(R.id.course_detail)
         ViewGroup course_detail;
-        @BindView
+        @BindView(R.id.header)
         ImageView header;
-        @BindView
+        @BindView(R.id.description)
         TextView description;
-        @BindView
+        @BindView(R.id.likes)
         TextView likes;
-        @BindView
+        @BindView(R.id.comments)
         TextView comments;
-        @BindView
+        @BindView(R.id.shares)
         TextView shares;
-        @BindView
+        @BindView(R.id.book)
         Button book;
-        @BindView
+        @BindView(R.id.instructorAvatar)
         ImageView instructorAvatar;
-        @BindView
+        @BindView(R.id.instructor)
         TextView instructor;
-        @BindView
+        @BindView(R.id.location)
         TextView location;
 
         @Keep

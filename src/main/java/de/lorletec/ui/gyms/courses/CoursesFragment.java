@@ -34,11 +34,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CoursesFragment extends BaseBusFragment implements CoursesAdapter.OnCourseClickListener {
 
-    @BindView
+    @BindView(R.id.fragment_courses_rv_schedules_list)
     RecyclerView rvSchedules;
-    @BindView
+    @BindView(R.id.root)
     LinearLayout root;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
     @Inject
     JobManager jobManager;

@@ -267,7 +267,7 @@ public class StreamsAdapterLS extends StreamsAdapter {
 
         @OnClick
         void onDropdownClick(View view) {
-            onStreamClick.onMenuClick(view, getHolderPosition(this));
+            onStreamClick.onMenuClick(view, getItem(getHolderPosition(this)));
         }
     }
 

@@ -854,7 +854,7 @@ public class StreamItem {
     }
 
     public StreamItem(UserActivity a, PrettyTime pt, ImageSizes sizes, ResourcesCache source) {
-        this(a, pt, false, sizes.imageSize, sizes.avatarSize, source);
+        this(a, pt, false, sizes.imageWidth, sizes.avatarSize, source);
     }
 
     public StreamItem(UserActivity a, PrettyTime pt, boolean isComment, boolean fillAuthor, ImageSize imageSize, int avatarSize) {
@@ -954,10 +954,10 @@ public class StreamItem {
      */
     public void fillDate(UserActivity a, PrettyTime pt) {
         if (a.getCreated() != null) {
-            date = pt.d(a.getCreated());
+            date = pt.format(a.getCreated());
         }
         else if (a.getUpdated() != null) {
-            date = pt.d(a.getUpdated());
+            date = pt.format(a.getUpdated());
         }
         else {
             date = "";

@@ -46,16 +46,16 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class GoogleFitImportStartFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.sync)
     ButtonTintDrawable sync;
 
-    @BindView
+    @BindView(R.id.steps)
     CheckBox stepsCheck;
-    @BindView
+    @BindView(R.id.heartrate)
     CheckBox heartrateCheck;
-    @BindView
+    @BindView(R.id.distance)
     CheckBox distanceCheck;
-    @BindView
+    @BindView(R.id.calories)
     CheckBox caloriesCheck;
 
     @Inject
@@ -81,7 +81,7 @@ public class GoogleFitImportStartFragment extends BaseFragment {
         // The checkbox states are read once here, so later toggles do not change what this
         // GoogleFit instance reads.
         googleFit = new GoogleFit(getActivity().getPackageManager(), this, stepsCheck.isChecked(),
-                heartrateCheck.isChecked(), distanceCheck.isChecked(), caloriesCheck.isChecked());
+                distanceCheck.isChecked(), heartrateCheck.isChecked(), caloriesCheck.isChecked());
     }
 
     @Override
@@ -98,8 +98,8 @@ public class GoogleFitImportStartFragment extends BaseFragment {
         googleFit = null;
         // Unregisters only while the subscriber is still registered; eventBus is cleared only in
         // that case.
-        if (eventBus != null && eventBus.l(eventSubscriber)) {
-            eventBus.y(eventSubscriber);
+        if (eventBus != null && eventBus.isRegistered(eventSubscriber)) {
+            eventBus.unregister(eventSubscriber);
             eventBus = null;
         }
     }
@@ -140,7 +140,7 @@ public class GoogleFitImportStartFragment extends BaseFragment {
         TintUtils.tintButton(configuration.primaryColor, configuration.secondaryColor, sync);
     }
 
-    @OnClick
+    @OnClick(R.id.sync)
     void onSyncClick() {
         // The button and checkboxes stay disabled until the load finishes, fails, or finds
         // nothing, so a second sync cannot overlap.
@@ -157,7 +157,7 @@ public class GoogleFitImportStartFragment extends BaseFragment {
         // Only the direct call is null-checked; the callbacks below dereference dataLoad
         // unguarded, so the host activity is expected to implement GFitDataLoad.
         if (dataLoad != null) {
-            dataLoad.onStart();
+            dataLoad.onLoadStart();
         }
         googleFit.loadSessions(startTime, endTime, new GFitDataLoad() {
             @Override
@@ -171,8 +171,8 @@ public class GoogleFitImportStartFragment extends BaseFragment {
             }
 
             @Override
-            public void onStart() {
-                dataLoad.onStart();
+            public void onLoadStart() {
+                dataLoad.onLoadStart();
             }
 
             @Override
@@ -218,30 +218,8 @@ public class GoogleFitImportStartFragment extends BaseFragment {
         // The subscriber is created and registered once and reused for every later sync.
         if (eventBus == null) {
             eventBus = EventBus.getDefault();
-            eventSubscriber = new Object() {
-                @Subscribe(threadMode = ThreadMode.MAIN)
-                public void GetGoogleFitImportedEvent(GetGoogleFitImportedEvent evt) {
-                    // Ignores events that belong to other requests, matched by requestId.
-                    if (evt.shouldSkip(getContext(), requestId)) {
-                        return;
-                    }
-
-                    // filter out already imported
-                    if (!Empty.isEmpty((Collection<?>) evt.data)) {
-                        Iterator<GFitSession> iterator = GoogleFitImportStartFragment.this.sessions.iterator();
-                        while (iterator.hasNext()) {
-                            GFitSession session = iterator.next();
-                            if (evt.data.contains(session.identifier)) {
-                                iterator.remove();
-                            }
-                        }
-                    }
-
-                    dataLoad.onSessionsLoaded(GoogleFitImportStartFragment.this.sessions);
-                    setSyncEnabled(true);
-                }
-            };
-            eventBus.s(eventSubscriber);
+            eventSubscriber = new ImportedSubscriber();
+            eventBus.register(eventSubscriber);
         }
 
         // The request id is generated together with prefs, so it stays the same for every sync
@@ -265,5 +243,33 @@ public class GoogleFitImportStartFragment extends BaseFragment {
         heartrateCheck.setEnabled(enabled);
         distanceCheck.setEnabled(enabled);
         caloriesCheck.setEnabled(enabled);
+    }
+
+    /**
+     * Hears which of the sessions are imported already. A named public class: the bus calls the
+     * method by reflection, which a host JVM refuses for a method of an anonymous class.
+     */
+    public class ImportedSubscriber {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void GetGoogleFitImportedEvent(GetGoogleFitImportedEvent evt) {
+            // Ignores events that belong to other requests, matched by requestId.
+            if (evt.shouldSkip(getContext(), requestId)) {
+                return;
+            }
+
+            // filter out already imported
+            if (!Empty.isEmpty((Collection<?>) evt.data)) {
+                Iterator<GFitSession> iterator = GoogleFitImportStartFragment.this.sessions.iterator();
+                while (iterator.hasNext()) {
+                    GFitSession session = iterator.next();
+                    if (evt.data.contains(session.identifier)) {
+                        iterator.remove();
+                    }
+                }
+            }
+
+            dataLoad.onSessionsLoaded(GoogleFitImportStartFragment.this.sessions);
+            setSyncEnabled(true);
+        }
     }
 }

@@ -142,14 +142,16 @@ public class MemberSelectionAdapter extends RecyclerWrapper.RecyclerAdapter<Prof
     }
 
     public class MemberSelectionViewHolder extends RecyclerWrapper.RecyclerViewHolderBindable<Profile> {
-        @BindView
+        @BindView(R.id.view_item_member_selection_riv_avatar)
         RoundedImageView rivAvatar;
-        @BindView
+        @BindView(R.id.view_item_member_selection_tv_username)
         TextView tvUsername;
-        @BindView
+        @BindView(R.id.view_item_member_selection_cb_selection)
         CheckBox cbSelection;
-        @BindView
+        @BindView(R.id.root)
         ViewGroup root;
+        // set while bind sets the check state, which is no removal
+        private boolean binding;
 
         @Keep
         public MemberSelectionViewHolder(View itemView) {
@@ -205,10 +207,16 @@ public class MemberSelectionAdapter extends RecyclerWrapper.RecyclerAdapter<Prof
                     cbSelection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                            if (!isChecked) {
+                            if (!isChecked && !binding) {
                                 // Position is read at event time because rows shift after earlier
                                 // removals.
                                 int position = getBindingAdapterPosition();
+                                // the removed member leaves the selection too
+                                Profile p = outerAdapter().getItem(MemberSelectionViewHolder.this);
+                                if (p != null) {
+                                    p.selected = false;
+                                    selectedMembers.remove(p.getId());
+                                }
                                 removeItem(position, true);
                             }
                         }
@@ -221,7 +229,9 @@ public class MemberSelectionAdapter extends RecyclerWrapper.RecyclerAdapter<Prof
         @Override
         public void bind(Profile data) {
             // Rows are recycled, so the check state must be set from the data on every bind.
+            binding = true;
             cbSelection.setChecked(data.selected);
+            binding = false;
             tvUsername.setText(data.getUsername());
             glideUtils.loadImage(glideManager, data.getAvatar(glideUtils.imageOptions), rivAvatar);
         }

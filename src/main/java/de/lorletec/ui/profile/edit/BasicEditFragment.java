@@ -1,15 +1,137 @@
 package de.lorletec.ui.profile.edit;
 
-import de.lorletec.core.jobs.profile.event.OnUpdateProfileEvent;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.JobManager;
+
+import de.fitmitlisa.R;
+import de.lorletec.core.Configuration;
+import de.lorletec.core.db.Settings;
+import de.lorletec.core.db.model.UserProfile;
+import de.lorletec.core.jobs.profile.event.OnUpdateProfileEvent;
+import de.lorletec.core.store.Prefs;
+import de.lorletec.dagger.AndroidInjectionSupport;
+import de.lorletec.ui.profile.model.EditProfileListItem;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Named by the event-bus index (LsEventBusIndex) with its subscriber methods; nothing more of it
- * is known.
+ * A profile edit screen: a list of rows from the adapter the subclass creates (createAdapter),
+ * with a progress indicator. It is injected when attached, hears the bus while started, and calls
+ * onFinished once the list is shown.
  */
-public class BasicEditFragment {
+public abstract class BasicEditFragment extends Fragment {
+
+    /**
+     * What the screens hand on to their adapters.
+     */
+    public static class Component {
+        @Inject
+        public Configuration configuration;
+
+        @Inject
+        public Component() {
+        }
+    }
+
+    /**
+     * Runs the screen's jobs in the background; their results come back on the bus.
+     */
+    public class JobQueue {
+        public void add(Job job) {
+            jobManager.addJobInBackground(job);
+        }
+    }
+
+    @Inject
+    protected Component component;
+    @Inject
+    protected Prefs prefs;
+    @Inject
+    protected Settings settings;
+    @Inject
+    protected EventBus bus;
+    @Inject
+    JobManager jobManager;
+
+    protected BasicEditListAdapter adapter;
+    protected UserProfile profile;
+    protected String userId;
+    protected final JobQueue jobQueue = new JobQueue();
+
+    private View progress;
+
+    protected abstract void createAdapter();
+
+    /**
+     * Called once the list is shown.
+     */
+    protected void onFinished() {
+    }
+
+    /**
+     * Called for each bound row, and with a null item when a row changed a setting.
+     */
+    protected void onListBound(EditProfileListItem item, int position, View view, RecyclerView.ViewHolder holder) {
+    }
+
+    protected void showProgress(boolean show) {
+        if (progress != null) {
+            progress.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        AndroidInjectionSupport.injectFragment(this);
+        userId = settings.userId;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.basic_edit_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        progress = view.findViewById(R.id.progress);
+        RecyclerView list = view.findViewById(R.id.list);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        createAdapter();
+        adapter.tracker = this::onListBound;
+        list.setAdapter(adapter);
+        onFinished();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        bus.unregister(this);
+        super.onStop();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateProfileEvent(OnUpdateProfileEvent event) {
     }

@@ -1,5 +1,9 @@
 package de.lorletec.ui.profile.edit;
 
+import android.app.Activity;
+import android.content.Intent;
+import androidx.appcompat.app.AppCompatActivity;
+
 import de.lorletec.core.jobs.profile.event.OnDeleteProfileAvatarEvent;
 import de.lorletec.core.jobs.profile.event.OnUploadProfileAvatarEvent;
 
@@ -7,10 +11,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Named by the event-bus index (LsEventBusIndex) with its subscriber methods; nothing more of it
- * is known.
+ * The profile editing screen. Only how it is opened is known (and the events the bus index names for it).
  */
-public class BasicEditProfileActivity {
+public class BasicEditProfileActivity extends AppCompatActivity {
+
+    /**
+     * Opens the profile editing in the mode (EXTRA_MODE).
+     */
+    public static void startEdit(Activity activity, int mode) {
+        activity.startActivity(new Intent(activity, BasicEditProfileActivity.class).putExtra("EXTRA_MODE", mode));
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteProfileAvatarEvent(OnDeleteProfileAvatarEvent event) {
     }

@@ -1,5 +1,7 @@
 package de.lorletec.ui.profile.model;
 
+import android.content.Context;
+
 /**
  * The rows of the profile edit lists. The app settings rows double as the keys of their switches
  * in Prefs.
@@ -20,5 +22,13 @@ public enum EditProfileListTypes {
     settings_runtastics_duration,
     settings_runtastics_distance,
     settings_runtastics_pace,
-    settings_runtastics_calories
+    settings_runtastics_calories;
+
+    /**
+     * The row's title: the string named like the type, else the type's name.
+     */
+    public CharSequence getTitle(Context context) {
+        int res = context.getResources().getIdentifier(name(), "string", context.getPackageName());
+        return res == 0 ? name() : context.getText(res);
+    }
 }

@@ -34,6 +34,7 @@ public class ProfilePagesFragmentProCourses extends ProfilePagesFragmentBase {
         return GetCoursesListJob
                 .createParams(gymId)
                 .setBookable(false)
+                .setTitle(gymId)
                 .setOwnerId(trainerId)
                 .build();
     }

@@ -1,7 +1,15 @@
 package de.lorletec.core.jobs.activity.event;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+import de.lorletec.core.model.useractivity.UserActivity;
+
+import java.util.List;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * A page of a stream's activities.
  */
-public class OnGetActivitiesEvent {
+public class OnGetActivitiesEvent extends BaseEventIdJobEvent<List<UserActivity>> {
+    public OnGetActivitiesEvent(int page, String eventId) {
+        super(page, eventId);
+    }
 }

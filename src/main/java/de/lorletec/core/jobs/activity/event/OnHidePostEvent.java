@@ -1,7 +1,12 @@
 package de.lorletec.core.jobs.activity.event;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * A post was hidden from the user's streams.
  */
-public class OnHidePostEvent {
+public class OnHidePostEvent extends BaseEventIdJobEvent<Void> {
+    public OnHidePostEvent(String eventId) {
+        super(eventId);
+    }
 }

@@ -1,7 +1,12 @@
 package de.lorletec.core.jobs.activity.event;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * A report (of a post, media, profile or notification) was sent.
  */
-public class OnReportPostEvent {
+public class OnReportPostEvent extends BaseEventIdJobEvent<Void> {
+    public OnReportPostEvent(String eventId) {
+        super(eventId);
+    }
 }

@@ -1,7 +1,21 @@
 package de.lorletec.core.jobs.conversation.event;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+import de.lorletec.core.model.conversation.Conversation;
+
+import java.util.List;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * The page of conversations GetConversationsJob loaded (in data; null for an empty page), for the
+ * request eventId.
  */
-public class OnGetConversationsEvent {
+public class OnGetConversationsEvent extends BaseEventIdJobEvent<List<Conversation>> {
+
+    /** The page that was asked for. */
+    public final Integer page;
+
+    public OnGetConversationsEvent(Integer page, String eventId) {
+        super(eventId);
+        this.page = page;
+    }
 }

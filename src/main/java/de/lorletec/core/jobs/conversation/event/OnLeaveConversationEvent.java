@@ -1,7 +1,13 @@
 package de.lorletec.core.jobs.conversation.event;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * The id of the conversation LeaveConversationJob left (in data), for the request eventId.
  */
-public class OnLeaveConversationEvent {
+public class OnLeaveConversationEvent extends BaseEventIdJobEvent<String> {
+
+    public OnLeaveConversationEvent(String eventId) {
+        super(eventId);
+    }
 }

@@ -1,7 +1,18 @@
 package de.lorletec.core.jobs.course.event;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+import de.lorletec.core.model.courses.CourseSchedules;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * The course plan GetCoursesListJob built (in data), for the request eventId.
  */
-public class OnGetCoursesListEvent {
+public class OnGetCoursesListEvent extends BaseEventIdJobEvent<CourseSchedules> {
+
+    /** The page of courses the plan was built from. */
+    public final Integer page;
+
+    public OnGetCoursesListEvent(Integer page, String eventId) {
+        super(eventId);
+        this.page = page;
+    }
 }

@@ -1,7 +1,12 @@
 package de.lorletec.core.jobs.profile.event;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * A user was blocked: their posts leave the streams.
  */
-public class OnBlockUserEvent {
+public class OnBlockUserEvent extends BaseEventIdJobEvent<Void> {
+    public OnBlockUserEvent(String eventId) {
+        super(eventId);
+    }
 }

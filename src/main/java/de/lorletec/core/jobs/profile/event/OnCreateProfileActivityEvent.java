@@ -1,7 +1,17 @@
 package de.lorletec.core.jobs.profile.event;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+import de.lorletec.core.model.ProfileApiType;
+import de.lorletec.core.model.useractivity.UserActivity;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * An activity (e.g. a status) was posted on a profile.
  */
-public class OnCreateProfileActivityEvent {
+public class OnCreateProfileActivityEvent extends BaseEventIdJobEvent<UserActivity> {
+    public final ProfileApiType apiType;
+
+    public OnCreateProfileActivityEvent(ProfileApiType apiType, String eventId) {
+        super(eventId);
+        this.apiType = apiType;
+    }
 }

@@ -1,7 +1,21 @@
 package de.lorletec.core.jobs.profile.event;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+import de.lorletec.core.model.user.Profile;
+
+import java.util.List;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * A page of profiles, as a profile search loaded it.
  */
-public class OnGetProfilesEvent {
+public class OnGetProfilesEvent extends BaseEventIdJobEvent<List<Profile>> {
+    /**
+     * The page loaded (1-based); the same as the base's page.
+     */
+    public Integer page;
+
+    public OnGetProfilesEvent(int page, String eventId) {
+        super(page, eventId);
+        this.page = page;
+    }
 }

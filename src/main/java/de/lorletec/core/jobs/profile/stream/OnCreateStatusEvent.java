@@ -1,7 +1,13 @@
 package de.lorletec.core.jobs.profile.stream;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+import de.lorletec.core.model.useractivity.UserActivity;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * A status was posted in the global stream.
  */
-public class OnCreateStatusEvent {
+public class OnCreateStatusEvent extends BaseEventIdJobEvent<UserActivity> {
+    public OnCreateStatusEvent(String eventId) {
+        super(eventId);
+    }
 }

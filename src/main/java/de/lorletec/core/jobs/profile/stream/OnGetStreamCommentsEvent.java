@@ -1,7 +1,16 @@
 package de.lorletec.core.jobs.profile.stream;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+import de.lorletec.ui.home.model.StreamItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * The comments of several stream activities, by activity id.
  */
-public class OnGetStreamCommentsEvent {
+public class OnGetStreamCommentsEvent extends BaseEventIdJobEvent<HashMap<String, ArrayList<StreamItem>>> {
+    public OnGetStreamCommentsEvent(String eventId) {
+        super(eventId);
+    }
 }

@@ -78,7 +78,7 @@ public class RuntasticSettingsFragment extends BasicEditFragment {
         if (newDurationEnabled != durationEnabled || newDistanceEnabled != distanceEnabled ||
             newPaceEnabled != paceEnabled || newCaloriesEnabled != caloriesEnabled) {
             // Action 1 sends the four values as an update.
-            jobQueue.add(RuntasticJob.createParams(userId).setAction(1).setPreferences(newDurationEnabled, newDistanceEnabled, newPaceEnabled, newCaloriesEnabled).markUpdate().build());
+            jobQueue.add(RuntasticJob.createParams(userId).setAction(1).setTrackables(newDurationEnabled, newDistanceEnabled, newPaceEnabled, newCaloriesEnabled).markUpdate().build());
 
             // The fields are updated right after queueing, before the job reports back, so a
             // second identical toggle sends nothing.

@@ -1,0 +1,7 @@
+package de.lorletec.core.notifications;
+
+/**
+ * The app's deep link processor.
+ */
+public class DeepLinkProcessor extends DeepLinkProcessorBase {
+}

@@ -1,0 +1,80 @@
+package de.lorletec.ui.home.adapters;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+
+import de.fitmitlisa.R;
+import de.lorletec.api.modelnoproguard.routine.RoutineCarousel;
+import de.lorletec.common.utils.Compare;
+import de.lorletec.common.utils.Empty;
+import de.lorletec.common.views.recyclerView.RecyclerWrapper;
+import de.lorletec.core.db.Settings;
+import de.lorletec.utils.MediaUtils;
+
+/**
+ * The user's routine reminders: image, routine title and reminder text of each; the reminder
+ * last changed is shown selected.
+ */
+public class RoutinesReminderAdapter extends RecyclerWrapper.RecyclerAdapter<RoutineCarousel, RoutinesReminderAdapter.ViewHolder> {
+
+    private final Fragment fragment;
+    private final Settings.Project project;
+    private String selectedId;
+
+    public RoutinesReminderAdapter(Fragment fragment, Settings.Project project) {
+        super(R.layout.view_livestreams_item);
+        this.fragment = fragment;
+        this.project = project;
+    }
+
+    /**
+     * Shows the reminder with the id as the one changed last.
+     */
+    public void updateReminder(String reminderId) {
+        selectedId = reminderId;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewHolder holder = super.onCreateViewHolder(parent, viewType);
+        registerHolder(holder);
+        return holder;
+    }
+
+    public class ViewHolder extends RecyclerWrapper.RecyclerViewHolderBindable<RoutineCarousel> {
+        final ImageView image;
+        final TextView title;
+        final TextView date;
+
+        public ViewHolder(View view) {
+            super(view);
+            image = view.findViewById(R.id.image);
+            title = view.findViewById(R.id.title);
+            date = view.findViewById(R.id.date);
+        }
+
+        @Override
+        public void bind(RoutineCarousel item) {
+            String url = MediaUtils.getThumbnailUrl(item.media);
+            if (Empty.isEmpty(url)) {
+                image.setImageDrawable(null);
+            } else {
+                Glide.with(fragment).load(url).into(image);
+            }
+            title.setText(item.title);
+            date.setText(item.reminder);
+            boolean selected = Compare.equalStrings(selectedId, item.id);
+            itemView.setSelected(selected);
+            if (project.hasCustomColors()) {
+                title.setTextColor(selected ? project.primaryColor : date.getCurrentTextColor());
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package de.lorletec.ui.profile.pages;
+
+/**
+ * The pages of a profile: what a profile page shows.
+ */
+public enum ProfilePageType {
+    MODE_FEED,
+    MODE_MY_FEED,
+    MODE_MY_FEED_FULL,
+    MODE_APPEARANCE,
+    MODE_INFO_NUTRITION,
+    MODE_INFO_WORKOUT,
+    MODE_BODYCHECK,
+    MODE_BODYSCAN
+}

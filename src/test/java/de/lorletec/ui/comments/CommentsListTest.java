@@ -1,0 +1,204 @@
+package de.lorletec.ui.comments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import de.lorletec.LorleTecAppForTests;
+import de.lorletec.core.Configuration;
+import de.lorletec.core.store.Prefs;
+import de.lorletec.ui.home.model.StreamItem;
+import de.lorletec.ui.view.CommentAndImageEditText;
+import de.lorletec.utils.ShareHelper;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The global stream in a CommentsList, as anna: it shows the data file's posts, and each action
+ * on a row changes what the server holds and what the list shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LorleTecAppForTests.class)
+public class CommentsListTest {
+
+    private BackendServer backend;
+    private FragmentActivity activity;
+    private RecyclerView list;
+    private CommentAndImageEditText input;
+    private CommentsList comments;
+
+    @Before
+    public void showStream() throws Exception {
+        backend = BackendServer.start(0, new File("stubs/backend/data.json"));
+        System.setProperty("api.url", backend.url());
+        String token = backend.issueToken(backend.store.get("users", "usr::anna")).get("token").getAsString();
+        Prefs.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("AUTH_TOKEN", token)
+                .putString("PROFILE_ID", "pro::anna").putBoolean("LOGGEDIN", true).commit();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StreamItem.init(activity.getResources());
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        list = new RecyclerView(activity);
+        input = new CommentAndImageEditText(activity);
+        root.addView(list);
+        root.addView(input);
+        activity.setContentView(root);
+        comments = new CommentsList.Builder(activity)
+                .setRecyclerView(list)
+                .setReplyView(input)
+                .setOwnerId("pro::anna")
+                .setConfiguration(new Configuration(activity, new Prefs(activity), new com.google.gson.Gson()))
+                .setFragmentManager(activity.getSupportFragmentManager())
+                .build();
+        comments.loadPage(1);
+        await(() -> row("act::ben-legs") != null);
+    }
+
+    @After
+    public void stop() {
+        comments.destroy();
+        backend.stop();
+        System.clearProperty("api.url");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private StreamsAdapter.PostHolder row(String id) {
+        int position = comments.getAdapter().indexOf(id);
+        return position < 0 ? null : (StreamsAdapter.PostHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    private JsonObject stored(String id) {
+        return backend.store.get("activities", id);
+    }
+
+    private int activitiesOn(String target, String type) {
+        int n = 0;
+        for (JsonObject a : backend.store.collection("activities")) {
+            if (target.equals(a.get("target").getAsString()) && type.equals(a.get("activity_type").getAsString())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * Opens the row's menu and picks the item.
+     */
+    private void menu(String id, int item) {
+        row(id).menu.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    @Test
+    public void streamShowsTheDataFilesPostsAndALikeIsCounted() throws Exception {
+        assertEquals(3, comments.getAdapter().getItemCount());
+        assertEquals("Morning run done: 10 km along the river!", row("act::anna-run").text.getText().toString());
+        assertEquals("ben", row("act::ben-spinning").name.getText().toString());
+        assertEquals("1", row("act::anna-run").likes.getText().toString());
+
+        row("act::anna-run").like.performClick();
+        await(() -> "2".contentEquals(row("act::anna-run").likes.getText()));
+        assertEquals(2, activitiesOn("act::anna-run", "like"));
+    }
+
+    @Test
+    public void commentIsSentAndShownBelowItsPost() throws Exception {
+        row("act::ben-legs").comment.performClick();
+        ((EditText) input.getChildAt(1)).setText("Strong!");
+        input.getChildAt(3).performClick();
+        await(() -> comments.getAdapter().getItemCount() == 4);
+        assertEquals(1, activitiesOn("act::ben-legs", "comment"));
+        StreamItem comment = comments.getAdapter().getItem(comments.getAdapter().indexOf("act::ben-legs") + 1);
+        assertEquals("Strong!", comment.comment);
+    }
+
+    @Test
+    public void saveIsStoredAndToasted() throws Exception {
+        row("act::ben-spinning").save.performClick();
+        await(() -> "Post saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(stored("act::ben-spinning").getAsJsonArray("saved_by").contains(new JsonPrimitive("pro::anna")));
+        assertTrue(comments.getAdapter().findItem("act::ben-spinning").isSaved);
+    }
+
+    @Test
+    public void hiddenPostLeavesTheList() throws Exception {
+        menu("act::ben-legs", 1);
+        await(() -> comments.getAdapter().indexOf("act::ben-legs") < 0);
+        assertTrue(stored("act::ben-legs").getAsJsonArray("hidden_by").contains(new JsonPrimitive("pro::anna")));
+    }
+
+    @Test
+    public void reportNeedsAReasonAndIsSentWithOne() throws Exception {
+        menu("act::ben-spinning", 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText reason = (EditText) shadowOf(dialog).getView();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotNull(reason.getError());
+        assertTrue(dialog.isShowing());
+        assertTrue(backend.store.collection("reports").isEmpty());
+
+        reason.setText("Spam");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "Thank you, the post was reported".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Spam", backend.store.collection("reports").get(0).get("reason").getAsString());
+    }
+
+    @Test
+    public void confirmedDeleteRemovesTheOwnPost() throws Exception {
+        menu("act::anna-run", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> comments.getAdapter().indexOf("act::anna-run") < 0);
+        assertNull(stored("act::anna-run"));
+    }
+
+    @Test
+    public void shareOpensTheChooserAndItsResultIsCounted() throws Exception {
+        row("act::ben-spinning").share.performClick();
+        assertEquals(ShareHelper.REQ_SHARE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        comments.onActivityResult(ShareHelper.REQ_SHARE, Activity.RESULT_OK, null);
+        await(() -> activitiesOn("act::ben-spinning", "share") == 1);
+        await(() -> comments.getAdapter().findItem("act::ben-spinning").sharesCount == 1);
+        assertEquals("0 comments 1 share", row("act::ben-spinning").counts.getText().toString());
+    }
+}
