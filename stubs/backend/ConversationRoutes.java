@@ -3,11 +3,12 @@
 // conversations (title, owner, members [profile ids], conversation_type "private" | "group",
 // is_video_call, last_message (a message id), pusher_channels, poi, target, media), messages
 // (conversation, owner, body_str, settings {system_message}, media), conversation_infos
-// (conversation, profile, lastReadAt, muted).
+// (conversation, profile, lastReadAt, muted). Invite, kick and leave answer without data.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -43,7 +44,7 @@ final class ConversationRoutes {
                 array(c, "pusher_channels").add("private-" + profile);
                 c.addProperty("updated", Store.now());
             }
-            return c;
+            return JsonNull.INSTANCE;
         });
         // Only the owner removes other members.
         s.route("GET", "/api/conversation/{id}/kick/{profileId}", Auth.REQUIRED, r -> {
@@ -54,12 +55,12 @@ final class ConversationRoutes {
             if (!remove(s, c, r.param("profileId"))) {
                 throw ApiError.notFound("Member");
             }
-            return c;
+            return JsonNull.INSTANCE;
         });
         s.route("GET", "/api/conversation/{id}/leave", Auth.REQUIRED, r -> {
             JsonObject c = member(s, r);
             remove(s, c, r.profileId());
-            return c;
+            return JsonNull.INSTANCE;
         });
     }
 

@@ -4,7 +4,7 @@
 // shop_products (name, price, currency, prices, media, project, sub_project, sub_sub_project),
 // news (title, date, project, language, poi), routine_reminders and routine_profiles (owner),
 // photomissions (status, project), playlists (wod_date), workout_plans (profile), notifications
-// (profile, created, read), banners (popup, project); profiles.favorite_categories, train2gether.
+// (profile, created, read), banners (popup, project); profiles.favorite_categories.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -84,12 +84,13 @@ final class HomeRoutes {
 
         s.route("GET", "/api/profile", Auth.REQUIRED, r -> {
             Map<String, String> fixed = new LinkedHashMap<>();
+            // train2gether: those who look for a training partner
             if ("true".equals(r.query("train2gether"))) {
-                fixed.put("train2gether", "$true");
+                fixed.put("settings.workout.seekForTrainingPartner", "$true");
             }
             put(fixed, "gender", r.query("gender"));
             put(fixed, "city", r.query("city"));
-            put(fixed, "sports", r.query("sport"));
+            put(fixed, "train2gether.favorite_sports", r.query("sport"));
             put(fixed, "poi", r.query("poi"));
             List<JsonObject> docs = new ArrayList<>();
             for (JsonObject p : s.store.query("profiles", fixed, null, r.query("project"), r.query("sort"))) {

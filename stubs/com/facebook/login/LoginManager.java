@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
-import com.facebook.CallbackManagerImpl;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookAccounts;

@@ -40,7 +40,6 @@ import javax.inject.Inject;
 import net.danlew.android.joda.JodaTimeAndroid;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
 
 import timber.log.Timber;
 
@@ -179,17 +178,13 @@ public abstract class BaseLorleTecApp extends MultiDexApplication implements Has
     private void initEventBus() {
         // Sets the default bus through its builder. The generated index avoids reflective
         // subscriber lookup and must list every subscriber class.
-        try {
-            EventBus.builder()
-                    .logSubscriberExceptions(false)
-                    .sendSubscriberExceptionEvent(false)
-                    .logNoSubscriberMessages(false)
-                    .sendNoSubscriberEvent(false)
-                    .addIndex(new LsEventBusIndex()) // to register indexes
-                    .installDefaultEventBus();
-        } catch (EventBusException e) {
-            // an Application created again in the same process (the test host) keeps the first bus
-        }
+        EventBus.builder()
+                .logSubscriberExceptions(false)
+                .sendSubscriberExceptionEvent(false)
+                .logNoSubscriberMessages(false)
+                .sendNoSubscriberEvent(false)
+                .addIndex(new LsEventBusIndex()) // to register indexes
+                .installDefaultEventBus();
     }
 
     private void initDatabase() {

@@ -79,6 +79,7 @@ public class ImportCalendarDialogTest {
     public void signIn() throws Exception {
         File data = folder.newFile("data.json");
         Files.write(data.toPath(), ("{\"users\": [{\"_id\": \"usr::anna\", \"username\": \"anna\", \"profile\": \"pro::anna\"}],"
+                + "\"profiles\": [{\"_id\": \"pro::anna\", \"username\": \"anna\"}],"
                 + "\"activities\": [" + workout("w1", "runtastic", at(3, 10)) + "," + workout("w2", "runtastic", at(9, 18)) + ","
                 + workout("w3", "google_fit", at(5, 10)) + "]}").getBytes(StandardCharsets.UTF_8));
         backend = BackendServer.start(0, data);

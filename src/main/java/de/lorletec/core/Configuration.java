@@ -70,7 +70,9 @@ public class Configuration {
     private final Context context;
     private final Gson gson;
 
-    public ApplicationSettings settings;
+    /** The project's configuration; empty (never null) until one is in place. */
+    public ApplicationSettings settings = new ApplicationSettings();
+    private boolean branded;
     public int primaryColor;
     public int accentColor;
     public int secondaryColor;
@@ -96,7 +98,7 @@ public class Configuration {
      * @return true when a project's configuration is in place
      */
     public boolean isBranded() {
-        return settings != null;
+        return branded;
     }
 
     public boolean isCustomized() {
@@ -228,6 +230,7 @@ public class Configuration {
      */
     private boolean applyValues(ApplicationSettings s) {
         settings = s;
+        branded = true;
         primaryColor = parseColor(s.primaryColor);
         accentColor = parseColor(s.accentColor);
         secondaryColor = parseColor(s.secondaryColor);
@@ -252,7 +255,7 @@ public class Configuration {
      * Keeps the configuration, its logo included, for the next start.
      */
     public void saveToPrefs(Prefs prefs, Context context) {
-        prefs.putString(PREFS_KEY, settings == null ? null : gson.toJson(settings));
+        prefs.putString(PREFS_KEY, branded ? gson.toJson(settings) : null);
         File file = new File(context.getFilesDir(), LOGO_FILE);
         if (logo == null) {
             file.delete();

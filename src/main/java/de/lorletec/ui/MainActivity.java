@@ -4,12 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.birbit.android.jobqueue.JobManager;
+
 import de.fitmitlisa.R;
 import de.lorletec.BaseLorleTecApp;
 import de.lorletec.core.jobs.poi.event.OnGetPoiByIdEvent;
 import de.lorletec.core.jobs.profile.event.OnUpdateProfileSettingsEvent;
 import de.lorletec.core.jobs.profile.event.ProfileUpdatedOnServerEvent;
 import de.lorletec.ui.base.flavors.BaseMainActivity;
+import de.lorletec.core.jobs.activity.GetNotificationCountJob;
 import de.lorletec.ui.home.HomeFragmentNew;
 import de.lorletec.ui.intro.IntroActivity;
 import de.lorletec.ui.webview.WebViewActivity;
@@ -31,6 +34,8 @@ public class MainActivity extends BaseMainActivity {
 
     @Inject
     WebUtils webUtils;
+    @Inject
+    JobManager jobManager;
     private int selectedTab;
     private int timelinePage;
 
@@ -58,6 +63,15 @@ public class MainActivity extends BaseMainActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.content, new HomeFragmentNew(), HOME_TAG)
                     .commit();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (prefs.isLoggedIn()) {
+            // the launcher badge shows the unread notifications
+            jobManager.addJobInBackground(new GetNotificationCountJob());
         }
     }
 

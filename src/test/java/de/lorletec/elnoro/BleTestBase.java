@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import de.lorletec.LorleTecAppForTests;
 import de.cyvifen.ui.CardioCoockpitActivity;
 
 import devices.RadioBridge;
@@ -23,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The BLE tests' setting: the backend stand-in, Bluetooth on with its permissions granted, no
  * device in range yet, and the system's part for the sensor service.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = LorleTecAppForTests.class)
 public abstract class BleTestBase {
 
     protected Application app;

@@ -24,7 +24,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base of the app's screens: injects the screen, shows its layout and binds its views. The
  * subscriber methods below are the ones the event-bus index names for it (they receive events
- * once a subclass registers with the bus); what they do is not known here.
+ * once a subclass registers with the bus); besides the video-call invitation, which is shown,
+ * what they do is not known here.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 

@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.pusher.client.PusherService;
 
+import de.lorletec.LorleTecAppForTests;
 import de.lorletec.common.beacons.PusherSubscriptionCallback;
 import de.lorletec.core.pusher.PusherClient;
 import de.lorletec.core.store.Prefs;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The livestream's heart-rate consumer subscribes through the app's Pusher connection: the
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
  * unsubscribed the channel reaches it no more.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = LorleTecAppForTests.class)
 public class LivestreamHrConsumerTest {
 
     @Test

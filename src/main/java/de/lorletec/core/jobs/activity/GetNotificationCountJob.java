@@ -50,7 +50,7 @@ public class GetNotificationCountJob extends LSJob<Integer> {
             publishResult = false;
             // Without launcher badge support there is nothing to update, so the method returns
             // before any network call.
-            if (!ShortcutBadger.isBadgeCounterSupported(getApplicationContext())) {
+            if (!ShortcutBadger.isBadgeCounterSupported(getContext())) {
                 //nicht unterstuetzt - keine Aktion notwendig
                 return null;
             }
@@ -62,7 +62,7 @@ public class GetNotificationCountJob extends LSJob<Integer> {
         int count = profileService.getNotificationsCount(profileId, createdAfterTime);
 
         // The badge is set on both paths, including when the caller supplied a profileId.
-        ShortcutBadger.applyCount(getApplicationContext(), count);
+        ShortcutBadger.applyCount(getContext(), count);
         return count;
     }
 

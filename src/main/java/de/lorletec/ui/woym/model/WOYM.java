@@ -251,7 +251,7 @@ public class WOYM implements Cloneable {
                 && nutritionDuration == 0
                 && Empty.isEmptyText(workoutLevel) && workoutDuration == 0 && Empty.isEmptyText(workoutType) && Empty.isEmptyText(workoutMuscle) && Empty.isEmptyText(workoutDescription)
 
-                && nutritionStyle != null && Empty.isEmptyText(nutritionCategory) && Empty.isEmptyText(nutritionRecipe)
+                && nutritionStyle == null && Empty.isEmptyText(nutritionCategory) && Empty.isEmptyText(nutritionRecipe)
                 && Empty.isEmptyText(nutritionCalories) && Empty.isEmptyNumber(nutritionCaloriesNum) && Empty.isEmptyText(nutritionIngredients);
     }
 

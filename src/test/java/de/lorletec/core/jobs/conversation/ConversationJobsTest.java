@@ -157,7 +157,7 @@ public class ConversationJobsTest {
 
     @Test
     public void invitedAndKickedMembersShowInTheNextList() throws Exception {
-        ArrayList<Profile> added = new ArrayList<>(Arrays.asList(new Profile("pro::carla")));
+        ArrayList<Profile> added = new ArrayList<>(Arrays.asList(new Profile("pro::dana")));
         ArrayList<Profile> removed = new ArrayList<>(Arrays.asList(new Profile("pro::ben")));
         jobManager.addJob(new ChangeParticipantsConversationJob("cnv::runners", added, removed, "members"));
         JsonArray members = backend.store.get("conversations", "cnv::runners").getAsJsonArray("members");
@@ -167,7 +167,7 @@ public class ConversationJobsTest {
         for (Profile p : find(list(), "cnv::runners").getMemberProfiles()) {
             names.add(p.getUsername());
         }
-        assertEquals(Arrays.asList("anna", "carla"), names);
+        assertEquals(Arrays.asList("anna", "dana"), names);
     }
 
     @Test

@@ -66,6 +66,7 @@ public class GoogleFitImportTest {
         long day = 24 * 3600 * 1000L;
         File data = folder.newFile("data.json");
         Files.write(data.toPath(), ("{\"users\": [{\"_id\": \"usr::anna\", \"username\": \"anna\", \"profile\": \"pro::anna\"}],"
+                + "\"profiles\": [{\"_id\": \"pro::anna\", \"username\": \"anna\"}],"
                 + "\"activities\": [{\"_id\": \"act::fit1\", \"activity_type\": \"workout\", \"owner\": \"pro::anna\","
                 + " \"workout_import\": {\"from\": \"google_fit\", \"id\": \"fit-1\"}}]}").getBytes(StandardCharsets.UTF_8));
         File fit = folder.newFile("fit.json");

@@ -76,8 +76,8 @@ public class MemberSelectionAdapterTest {
         assertEquals(2, adapter.getItemCount());
         assertEquals(2, adapter.getSelectedMembers().size());
 
-        // showing an unselected member unchecks its row, which removes nothing
-        adapter.setItems(new ArrayList<>(Arrays.asList(adapter.getItem(0), adapter.getItem(1), profile(3, false))));
-        assertEquals(3, adapter.getItemCount());
+        // showing an unselected member in a checked row unchecks it, which removes nothing
+        adapter.setItems(new ArrayList<>(Arrays.asList(profile(3, false))));
+        assertEquals(1, adapter.getItemCount());
     }
 }

@@ -1,8 +1,10 @@
 // Stand-in for com.facebook.internal.CallbackManagerImpl (Facebook SDK): the callbacks registered
 // by request code.
-package com.facebook;
+package com.facebook.internal;
 
 import android.content.Intent;
+
+import com.facebook.CallbackManager;
 
 import java.util.HashMap;
 import java.util.Map;
