@@ -2,12 +2,15 @@
 // projects, bodychecks, devices and push (SNS) subscriptions, as the app reads them at sign-in
 // (courses: CourseRoutes). Collections: profiles, private_info (profile, bank_accounts),
 // body_measurements (profile, measurement_type, value, date), bodychecks (profile, created, ...),
+// bodyscans (profile, created, measurements: "[n1,...,n64]"),
 // countries (code, tenant, country_project), projects (name, settings,
 // sns_topics), runtastic_settings (profile, ...), devices, sns_platforms (platform_type,
-// project), sns_subscriptions.
+// project), sns_subscriptions, train2gether_requests (from, to, status "open" | "accept" |
+// "decline").
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -45,12 +48,23 @@ final class AccountRoutes {
             return settings == null ? new JsonObject() : settings;
         });
 
-        s.route("GET", "/api/bodycheck", Auth.REQUIRED,
-                r -> s.list(r, "bodychecks", fixed("profile", r.profileId())));
+        // the caller's body checks (a profile named in the query must be the caller's own)
+        s.route("GET", "/api/bodycheck", Auth.REQUIRED, r -> {
+            String profile = r.query("profile") == null ? r.profileId() : r.query("profile");
+            if (!profile.equals(r.profileId())) {
+                throw ApiError.forbidden();
+            }
+            return s.list(r, "bodychecks", fixed("profile", profile));
+        });
+        s.route("GET", "/api/profile/{id}/bodyscaniq", Auth.REQUIRED, r -> {
+            own(s, r);
+            return s.list(r, "bodyscans", fixed("profile", r.param("id")));
+        });
 
         s.crud("/api/device", "devices", Auth.OPTIONAL, "device_id", "owner");
 
         s.route("GET", "/api/sns/platform", Auth.OPTIONAL, r -> s.list(r, "sns_platforms", "platform_type", "project"));
+        // The SNS calls answer without data (the app reads them as Void).
         // A device's push endpoint on a platform: one subscription per device and platform.
         s.route("POST", "/api/sns/platform/{platformId}/device/{deviceId}", Auth.OPTIONAL, r -> {
             s.found("sns_platforms", r.param("platformId"));
@@ -65,7 +79,7 @@ final class AccountRoutes {
             sub.addProperty("platform", r.param("platformId"));
             sub.addProperty("token", token);
             sub.addProperty("updated", Store.now());
-            return sub;
+            return JsonNull.INSTANCE;
         });
         // Subscribes a device's endpoint to the topics of its project and of its owner.
         s.route("POST", "/api/sns/device/{deviceId}/topics", Auth.OPTIONAL, r -> {
@@ -83,7 +97,28 @@ final class AccountRoutes {
                 topics.add("profile:" + Store.str(device, "owner"));
             }
             sub.add("topics", topics);
-            return sub;
+            return JsonNull.INSTANCE;
+        });
+        // The answer (request_type 2: "accept" or "decline") of the profile asked to train together.
+        s.route("POST", "/api/train2gether/{id}", Auth.REQUIRED, r -> {
+            JsonObject request = s.found("train2gether_requests", r.param("id"));
+            JsonObject body = r.bodyObject();
+            if (!body.has("request_type") || body.get("request_type").getAsInt() != 2) {
+                throw ApiError.badRequest("Unknown request type.", "request_type");
+            }
+            if (!r.profileId().equals(Store.str(request, "to"))) {
+                throw ApiError.forbidden();
+            }
+            String answer = r.required(body, "answer");
+            if (!"accept".equals(answer) && !"decline".equals(answer)) {
+                throw ApiError.badRequest("Unknown answer.", "answer");
+            }
+            if (!"open".equals(Store.str(request, "status"))) {
+                throw ApiError.badRequest("The request was answered already.", "answer");
+            }
+            request.addProperty("status", answer);
+            request.addProperty("updated", Store.now());
+            return JsonNull.INSTANCE;
         });
         // Ends a device's push subscriptions and signs its owner off it.
         s.route("POST", "/api/sns/device/{deviceId}/logout", Auth.OPTIONAL, r -> {
@@ -93,7 +128,7 @@ final class AccountRoutes {
                 s.store.delete("sns_subscriptions", sub);
             }
             device.remove("owner");
-            return device;
+            return JsonNull.INSTANCE;
         });
     }
 

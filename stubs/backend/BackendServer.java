@@ -90,6 +90,7 @@ public final class BackendServer {
     public static BackendServer start(int port, File data) throws IOException {
         BackendServer s = new BackendServer(port, data);
         AuthRoutes.register(s);
+        CheckinRoutes.register(s); // before AccountRoutes: it answers the device id lookup bare
         AccountRoutes.register(s);
         BeaconRoutes.register(s);
         ConversationRoutes.register(s);
@@ -97,6 +98,7 @@ public final class BackendServer {
         ActivityRoutes.register(s);
         ImportRoutes.register(s);
         HomeRoutes.register(s);
+        MusicRoutes.register(s);
         s.http.start();
         return s;
     }
@@ -381,6 +383,9 @@ public final class BackendServer {
         out.addProperty("code", e.code);
         out.addProperty("status", e.status);
         out.add("errors", errors);
+        if (e.details != null) {
+            e.details.entrySet().forEach(d -> out.add(d.getKey(), d.getValue()));
+        }
         return out;
     }
 

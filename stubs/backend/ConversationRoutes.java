@@ -2,8 +2,9 @@
 // signed-in member sees them, their messages, and joining and leaving them. Collections:
 // conversations (title, owner, members [profile ids], conversation_type "private" | "group",
 // is_video_call, last_message (a message id), pusher_channels, poi, target, media), messages
-// (conversation, owner, body_str, settings {system_message}, media), conversation_infos
-// (conversation, profile, lastReadAt, muted). Invite, kick and leave answer without data.
+// (conversation, owner, body_str, settings {system_message}, media; members post them),
+// conversation_infos (conversation, profile, lastReadAt, muted). Invite, kick and leave answer
+// without data.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -33,6 +34,25 @@ final class ConversationRoutes {
             Map<String, String> fixed = new LinkedHashMap<>();
             fixed.put("conversation", r.param("id"));
             return s.list(r, "messages", fixed, "settings.system_message", "owner");
+        });
+        // A member's message (text or media); it becomes the conversation's last message.
+        s.route("POST", "/api/conversation/{id}/messages", Auth.REQUIRED, r -> {
+            JsonObject c = member(s, r);
+            JsonObject body = r.bodyObject();
+            if (Store.str(body, "body_str") == null && !body.has("media")) {
+                throw ApiError.badRequest("Please fill in body str.", "body_str");
+            }
+            JsonObject m = new JsonObject();
+            m.addProperty("conversation", r.param("id"));
+            m.addProperty("owner", r.profileId());
+            m.addProperty("body_str", Store.str(body, "body_str"));
+            if (body.has("media")) {
+                m.add("media", body.get("media"));
+            }
+            s.store.insert("messages", m);
+            c.addProperty("last_message", Store.str(m, "_id"));
+            c.addProperty("updated", Store.now());
+            return s.shape(r, m);
         });
         // Any member may add a profile; it gets the conversation's channel of that profile too.
         s.route("GET", "/api/conversation/{id}/invite/{profileId}", Auth.REQUIRED, r -> {

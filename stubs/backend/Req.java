@@ -93,6 +93,8 @@ public final class Req {
         public final int status;
         public final int code;
         public final String field;
+        /** Further members of the error answer (e.g. desc_obj), or null. */
+        public JsonObject details;
 
         public ApiError(int status, int code, String message, String field) {
             super(message);

@@ -5,19 +5,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.RemoteInput;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Comparator;
 import java.util.List;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +78,52 @@ public class LaunchSession {
                     Thread.sleep(100);
                     settle();
                 }
+            } else if (step.startsWith("push:")) {
+                RemoteMessage.Builder push = new RemoteMessage.Builder("app@fcm.googleapis.com");
+                for (String kv : arg.split(",")) {
+                    String[] p = kv.split("=", 2);
+                    push.addData(p[0], p.length > 1 ? p[1].replace('+', ' ') : "");
+                }
+                FirebaseMessaging.getInstance().deliver(RuntimeEnvironment.getApplication(), push.build());
+                Thread.sleep(500); // an image is loaded in the background
+                settle();
+                printNotification();
+            } else if (step.equals("tapnotification")) {
+                latestNotification().contentIntent.send();
+            } else if (step.startsWith("notifaction:")) {
+                String[] p = arg.split("=", 2);
+                Notification.Action action = latestNotification().actions[Integer.parseInt(p[0])];
+                Intent fillIn = new Intent();
+                if (action.getRemoteInputs() != null && p.length > 1) {
+                    Bundle reply = new Bundle();
+                    reply.putCharSequence(action.getRemoteInputs()[0].getResultKey(), p[1].replace('+', ' '));
+                    RemoteInput.addResultsToIntent(action.getRemoteInputs(), fillIn, reply);
+                }
+                action.actionIntent.send(RuntimeEnvironment.getApplication(), 0, fillIn);
+            } else if (step.startsWith("swipe:")) {
+                // a finger drawn across the view, from its left edge to its right
+                View v = find(arg);
+                long t = SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, v.getWidth(), 1, 0));
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, v.getWidth(), 1, 0));
+            } else if (step.startsWith("open:")) {
+                // a screen that nothing in the app opens, by its class name
+                open(new Intent().setClassName(RuntimeEnvironment.getApplication(), arg));
+            } else if (step.startsWith("work:")) {
+                // background work as the app queues it (e.g. a beacon check-in):
+                // work:<worker class>[:key=value,...], + for a space
+                String[] w = arg.split(":", 2);
+                androidx.work.Data.Builder data = new androidx.work.Data.Builder();
+                for (String kv : w.length > 1 ? w[1].split(",") : new String[0]) {
+                    String[] p = kv.split("=", 2);
+                    data.putString(p[0], p.length > 1 ? p[1].replace('+', ' ') : "");
+                }
+                androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(
+                        new androidx.work.OneTimeWorkRequest.Builder(Class.forName(w[0]).asSubclass(androidx.work.ListenableWorker.class))
+                                .setInputData(data.build()).build());
+                Thread.sleep(1000);
+                settle();
             } else if (step.startsWith("shot:")) {
                 shot(new File(arg));
             } else {
@@ -82,6 +137,23 @@ public class LaunchSession {
         }
         dump(root(), 0, current.getResources());
         shot(new File(System.getProperty(OUT_PROPERTY, "screenshot.png")));
+    }
+
+    /** The notification shown last. */
+    private Notification latestNotification() {
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        return shadowOf(nm).getAllNotifications().stream().max(Comparator.comparingLong(n -> n.when))
+                .orElseThrow(() -> new IllegalStateException("no notification is shown"));
+    }
+
+    private void printNotification() {
+        Notification n = latestNotification();
+        StringBuilder sb = new StringBuilder("--- notification: \"").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
+                .append("\" \"").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('"');
+        for (int i = 0; n.actions != null && i < n.actions.length; i++) {
+            sb.append(" [").append(i).append(": ").append(n.actions[i].title).append(']');
+        }
+        System.out.println(sb);
     }
 
     /** Runs what is due on the main looper and follows an Activity the app started. */

@@ -31,6 +31,12 @@ public final class Launcher {
             File data = new File(System.getProperty("backend.data", "stubs/backend/data.json"));
             System.setProperty("api.url", BackendServer.start(0, data).url());
         }
+        // Cloudinary's own setting: the cloud of media named without one (the songs' audio), on
+        // this machine; nothing fetches those files (the player stand-in decodes nothing)
+        if (System.getProperty("CLOUDINARY_URL") == null) {
+            System.setProperty("CLOUDINARY_URL", "cloudinary://fitmitlisa?secure=false&private_cdn=true&cname="
+                    + System.getProperty("api.url").replaceAll("^https?://|/$", ""));
+        }
         // the stand-in also serves the Runtastic partner API, whose address the app names in full
         System.setProperty("runtastic.url", System.getProperty("runtastic.url", System.getProperty("api.url")));
         Result r = new JUnitCore().run(LaunchSession.class);

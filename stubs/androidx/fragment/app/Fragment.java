@@ -240,8 +240,16 @@ public class Fragment implements LifecycleOwner, ActivityResultCaller {
     public void onSaveInstanceState(Bundle outState) {
     }
 
-    /** Called only for fragments that set an options menu; none does here. */
+    /**
+     * Called by a host that hands its options menu on to the fragment (the FragmentManager here
+     * does not dispatch menus).
+     */
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    }
+
+    /** @return whether the fragment handled the item (as onCreateOptionsMenu, from its host) */
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return false;
     }
 
     // ---- driven by the FragmentManager

@@ -34,7 +34,7 @@ import de.lorletec.common.utils.Empty;
 import de.lorletec.common.utils.Filter;
 import de.lorletec.common.utils.ReflectionUtils;
 import de.lorletec.common.utils.TextWatcherAdapter;
-import de.lorletec.common.views.TouchableSpan;
+import de.lorletec.common.views.LinkTouchMovementMethod.TouchableSpan;
 import de.lorletec.common.views.recyclerView.RecyclerWrapper;
 
 import java.util.ArrayList;

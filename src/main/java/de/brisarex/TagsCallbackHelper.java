@@ -5,10 +5,10 @@ import java.util.List;
 public final class TagsCallbackHelper {
 
     /**
-     * The body is empty, so callbacks passed here are never invoked.
+     * Hands the tags found for the query to the callback (none without a callback).
      */
     public static void deliverTags(final TagsAutocompleteManager.TagsCallback callback,
                                           final List result, final String query) {
-
+        if (callback != null) callback.onFilter(result, query);
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
 import barcode.CameraScanner;
@@ -17,12 +18,26 @@ import de.lorletec.interfaces.BarcodeScanResults;
 
 /**
  * The scan screen's fragment: reads codes from the camera while it is shown and hands the first
- * one to its host's {@link BarcodeScanResults}. EXTRA_MODE 2 takes QR codes only.
+ * one to its host's {@link BarcodeScanResults}; leaving it with back cancels the scan.
  */
 public class BarcodeScanFragment extends Fragment implements CameraScanner.Listener {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean delivered;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (!delivered && getActivity() instanceof BarcodeScanResults) {
+                    delivered = true;
+                    ((BarcodeScanResults) getActivity()).onScanCancelled();
+                }
+            }
+        });
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,8 +61,6 @@ public class BarcodeScanFragment extends Fragment implements CameraScanner.Liste
 
     @Override
     public void onDetected(String contents, boolean isQr) {
-        int mode = getArguments() == null ? 0 : getArguments().getInt("EXTRA_MODE");
-        if (mode == 2 && !isQr) return;
         main.post(() -> {
             if (delivered || !(getActivity() instanceof BarcodeScanResults)) return;
             delivered = true;

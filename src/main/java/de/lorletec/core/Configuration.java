@@ -126,6 +126,10 @@ public class Configuration {
         applyButtonStyle(context, views);
     }
 
+    public void applyButtonColors(Context context, View button) {
+        applyButtonStyle(context, new Object[]{button});
+    }
+
     public boolean hasPrimaryColor() {
         return primaryColor != 0;
     }

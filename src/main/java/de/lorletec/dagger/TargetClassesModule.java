@@ -71,12 +71,43 @@ import de.lorletec.ui.importData.ImportDataWorker;
 import de.lorletec.core.jobs.activity.GetGoogleFitImportedActivitiesJob;
 import de.lorletec.ui.importData.googleFit.GoogleFitImportStartFragment;
 import de.lorletec.ui.importData.googleFit.GoogleFitImportAppsFragment;
+import de.lorletec.api.job.SendBeaconDataWorkerJob;
+import de.lorletec.api.job.PoiCheckoutWorkerJob;
+import de.lorletec.api.job.SolariumQrWorkerJob;
+import de.lorletec.api.job.ActivateCouponQrWorkerJob;
+import de.lorletec.common.checkin.VisionResultDialogFragment;
+import de.lorletec.ui.music.MusicActivity;
+import de.lorletec.core.jobs.playlists.GetPlaylistsListJob;
+import de.lorletec.core.notifications.NotificationActionsBroadcast;
+import de.lorletec.core.notifications.RegisterDeviceForPNsJob;
+import de.lorletec.core.jobs.profile.CreateTextMessageJob;
+import de.lorletec.core.jobs.profile.TrainTogetherJob;
+import de.lorletec.core.jobs.activity.GetActivityByIdJob;
+
+import de.lorletec.ui.profile.ProfileActivity;
+import de.lorletec.ui.profile.pages.ProfilePagesFragmentBodyScanIq;
+import de.lorletec.ui.profile.pages.ProfilePagesFragmentInfo;
+import de.lorletec.ui.profile.pages.ProfilePagesFragmentFeed;
+import de.lorletec.ui.profile.edit.influencer.InfluencerAppearanceFragment;
+import de.lorletec.ui.profile.edit.influencer.InfluencerBookingFragment;
+import de.lorletec.core.jobs.profile.BodycheckJob;
+import de.lorletec.core.jobs.profile.GetBodyscanIqJob;
+import de.lorletec.core.jobs.profile.UpdateProfileJob;
 
 /**
  * Binds, for each class the app injects through its AndroidInjector (activities, jobs, workers,
  * adapters, services), the factory of that class's subcomponent under the class.
  */
 @Module(subcomponents = {
+        TargetClassesModule_CProfileActivity$ProfileActivitySubcomponent.class,
+        TargetClassesModule_CProfilePagesFragmentBodyScanIq$ProfilePagesFragmentBodyScanIqSubcomponent.class,
+        TargetClassesModule_CProfilePagesFragmentInfo$ProfilePagesFragmentInfoSubcomponent.class,
+        TargetClassesModule_CProfilePagesFragmentFeed$ProfilePagesFragmentFeedSubcomponent.class,
+        TargetClassesModule_CInfluencerAppearanceFragment$InfluencerAppearanceFragmentSubcomponent.class,
+        TargetClassesModule_CInfluencerBookingFragment$InfluencerBookingFragmentSubcomponent.class,
+        TargetClassesModule_CBodycheckJob$BodycheckJobSubcomponent.class,
+        TargetClassesModule_CGetBodyscanIqJob$GetBodyscanIqJobSubcomponent.class,
+        TargetClassesModule_CUpdateProfileJob$UpdateProfileJobSubcomponent.class,
         TargetClassesModule_CGetAdDataJob$GetAdDataJobSubcomponent.class,
         TargetClassesModule_CHomeFragmentNew$HomeFragmentNewSubcomponent.class,
         TargetClassesModule_CGetLivestreamsJob$GetLivestreamsJobSubcomponent.class,
@@ -140,6 +171,18 @@ import de.lorletec.ui.importData.googleFit.GoogleFitImportAppsFragment;
         TargetClassesModule_CWOYMDetailActivity$WOYMDetailActivitySubcomponent.class,
         TargetClassesModule_CGetProfileStreamJob$GetProfileStreamJobSubcomponent.class,
         TargetClassesModule_CCommentsActivity$CommentsActivitySubcomponent.class,
+        TargetClassesModule_CSendBeaconDataWorkerJob$SendBeaconDataWorkerJobSubcomponent.class,
+        TargetClassesModule_CPoiCheckoutWorkerJob$PoiCheckoutWorkerJobSubcomponent.class,
+        TargetClassesModule_CSolariumQrWorkerJob$SolariumQrWorkerJobSubcomponent.class,
+        TargetClassesModule_CActivateCouponQrWorkerJob$ActivateCouponQrWorkerJobSubcomponent.class,
+        TargetClassesModule_CVisionResultDialogFragment$VisionResultDialogFragmentSubcomponent.class,
+        TargetClassesModule_CMusicActivity$MusicActivitySubcomponent.class,
+        TargetClassesModule_CGetPlaylistsListJob$GetPlaylistsListJobSubcomponent.class,
+        TargetClassesModule_CNotificationActionsBroadcast$NotificationActionsBroadcastSubcomponent.class,
+        TargetClassesModule_CRegisterDeviceForPNsJob$RegisterDeviceForPNsJobSubcomponent.class,
+        TargetClassesModule_CCreateTextMessageJob$CreateTextMessageJobSubcomponent.class,
+        TargetClassesModule_CTrainTogetherJob$TrainTogetherJobSubcomponent.class,
+        TargetClassesModule_CGetActivityByIdJob$GetActivityByIdJobSubcomponent.class,
 })
 public abstract class TargetClassesModule {
 
@@ -457,4 +500,109 @@ public abstract class TargetClassesModule {
     @IntoMap
     @ClassKey(CommentsActivity.class)
     abstract AndroidInjector.Factory<?> bindCommentsActivityInjectorFactory(TargetClassesModule_CCommentsActivity$CommentsActivitySubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(SendBeaconDataWorkerJob.class)
+    abstract AndroidInjector.Factory<?> bindSendBeaconDataWorkerJobInjectorFactory(TargetClassesModule_CSendBeaconDataWorkerJob$SendBeaconDataWorkerJobSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(PoiCheckoutWorkerJob.class)
+    abstract AndroidInjector.Factory<?> bindPoiCheckoutWorkerJobInjectorFactory(TargetClassesModule_CPoiCheckoutWorkerJob$PoiCheckoutWorkerJobSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(SolariumQrWorkerJob.class)
+    abstract AndroidInjector.Factory<?> bindSolariumQrWorkerJobInjectorFactory(TargetClassesModule_CSolariumQrWorkerJob$SolariumQrWorkerJobSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(ActivateCouponQrWorkerJob.class)
+    abstract AndroidInjector.Factory<?> bindActivateCouponQrWorkerJobInjectorFactory(TargetClassesModule_CActivateCouponQrWorkerJob$ActivateCouponQrWorkerJobSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(VisionResultDialogFragment.class)
+    abstract AndroidInjector.Factory<?> bindVisionResultDialogFragmentInjectorFactory(TargetClassesModule_CVisionResultDialogFragment$VisionResultDialogFragmentSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(NotificationActionsBroadcast.class)
+    abstract AndroidInjector.Factory<?> bindNotificationActionsBroadcastInjectorFactory(TargetClassesModule_CNotificationActionsBroadcast$NotificationActionsBroadcastSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(RegisterDeviceForPNsJob.class)
+    abstract AndroidInjector.Factory<?> bindRegisterDeviceForPNsJobInjectorFactory(TargetClassesModule_CRegisterDeviceForPNsJob$RegisterDeviceForPNsJobSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(CreateTextMessageJob.class)
+    abstract AndroidInjector.Factory<?> bindCreateTextMessageJobInjectorFactory(TargetClassesModule_CCreateTextMessageJob$CreateTextMessageJobSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(TrainTogetherJob.class)
+    abstract AndroidInjector.Factory<?> bindTrainTogetherJobInjectorFactory(TargetClassesModule_CTrainTogetherJob$TrainTogetherJobSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(GetActivityByIdJob.class)
+    abstract AndroidInjector.Factory<?> bindGetActivityByIdJobInjectorFactory(TargetClassesModule_CGetActivityByIdJob$GetActivityByIdJobSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(MusicActivity.class)
+    abstract AndroidInjector.Factory<?> bindMusicActivityInjectorFactory(TargetClassesModule_CMusicActivity$MusicActivitySubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(GetPlaylistsListJob.class)
+    abstract AndroidInjector.Factory<?> bindGetPlaylistsListJobInjectorFactory(TargetClassesModule_CGetPlaylistsListJob$GetPlaylistsListJobSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(ProfileActivity.class)
+    abstract AndroidInjector.Factory<?> bindProfileActivityInjectorFactory(TargetClassesModule_CProfileActivity$ProfileActivitySubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(ProfilePagesFragmentBodyScanIq.class)
+    abstract AndroidInjector.Factory<?> bindProfilePagesFragmentBodyScanIqInjectorFactory(TargetClassesModule_CProfilePagesFragmentBodyScanIq$ProfilePagesFragmentBodyScanIqSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(ProfilePagesFragmentInfo.class)
+    abstract AndroidInjector.Factory<?> bindProfilePagesFragmentInfoInjectorFactory(TargetClassesModule_CProfilePagesFragmentInfo$ProfilePagesFragmentInfoSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(ProfilePagesFragmentFeed.class)
+    abstract AndroidInjector.Factory<?> bindProfilePagesFragmentFeedInjectorFactory(TargetClassesModule_CProfilePagesFragmentFeed$ProfilePagesFragmentFeedSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(InfluencerAppearanceFragment.class)
+    abstract AndroidInjector.Factory<?> bindInfluencerAppearanceFragmentInjectorFactory(TargetClassesModule_CInfluencerAppearanceFragment$InfluencerAppearanceFragmentSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(InfluencerBookingFragment.class)
+    abstract AndroidInjector.Factory<?> bindInfluencerBookingFragmentInjectorFactory(TargetClassesModule_CInfluencerBookingFragment$InfluencerBookingFragmentSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(BodycheckJob.class)
+    abstract AndroidInjector.Factory<?> bindBodycheckJobInjectorFactory(TargetClassesModule_CBodycheckJob$BodycheckJobSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(GetBodyscanIqJob.class)
+    abstract AndroidInjector.Factory<?> bindGetBodyscanIqJobInjectorFactory(TargetClassesModule_CGetBodyscanIqJob$GetBodyscanIqJobSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(UpdateProfileJob.class)
+    abstract AndroidInjector.Factory<?> bindUpdateProfileJobInjectorFactory(TargetClassesModule_CUpdateProfileJob$UpdateProfileJobSubcomponent.Factory factory);
 }

@@ -2,13 +2,16 @@ package de.lorletec.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.birbit.android.jobqueue.JobManager;
 
 import de.fitmitlisa.R;
 import de.lorletec.BaseLorleTecApp;
+import de.lorletec.common.checkin.CheckinStateChangedReceiver;
 import de.lorletec.core.jobs.poi.event.OnGetPoiByIdEvent;
+import de.lorletec.core.notifications.Notifications;
 import de.lorletec.core.jobs.profile.event.OnUpdateProfileSettingsEvent;
 import de.lorletec.core.jobs.profile.event.ProfileUpdatedOnServerEvent;
 import de.lorletec.ui.base.flavors.BaseMainActivity;
@@ -37,6 +40,16 @@ public class MainActivity extends BaseMainActivity {
     @Inject
     JobManager jobManager;
     private int selectedTab;
+    /**
+     * Shows the check-in results (beacon, QR) on this screen while it is in front (the receiver
+     * shows its dialogs only on the activity it is given).
+     */
+    private final CheckinStateChangedReceiver checkinReceiver = new CheckinStateChangedReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            super.onReceive(MainActivity.this, intent);
+        }
+    };
     private int timelinePage;
 
     public static void start(Context context) {
@@ -51,6 +64,19 @@ public class MainActivity extends BaseMainActivity {
         }
         if (prefs.isLoggedIn()) {
             showHome(savedInstanceState);
+            if (savedInstanceState == null) {
+                // opened by a tapped push notification: it opens what the notification is about
+                Notifications.handleNotificationIntent(this, getIntent());
+            }
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (prefs.isLoggedIn()) {
+            Notifications.handleNotificationIntent(this, intent);
         }
     }
 
@@ -73,6 +99,17 @@ public class MainActivity extends BaseMainActivity {
             // the launcher badge shows the unread notifications
             jobManager.addJobInBackground(new GetNotificationCountJob());
         }
+        IntentFilter checkin = new IntentFilter();
+        for (String state : new String[]{"START", "SUCCESS_IN", "SUCCESS_OUT", "SUCCESS_GENERAL", "DEVICE_NOT_APPROVED", "NO_ACCESS", "ERROR"}) {
+            checkin.addAction("de.lorletec.ACTION_CHECKIN_" + state);
+        }
+        registerReceiver(checkinReceiver, checkin, RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(checkinReceiver);
+        super.onPause();
     }
 
     private HomeFragmentNew getHome() {

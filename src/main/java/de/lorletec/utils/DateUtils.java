@@ -33,6 +33,13 @@ public final class DateUtils {
     }
 
     /**
+     * @return the day, e.g. "01.04.2024" (empty for none)
+     */
+    public static String formatDate(java.util.Date date) {
+        return date == null ? "" : new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.getDefault()).format(date);
+    }
+
+    /**
      * The date and time of a livestream in the lists, e.g. "Mo. 03.06. 18:00".
      */
     public static final java.text.DateFormat dateFormat = new java.text.SimpleDateFormat("EE dd.MM. HH:mm", java.util.Locale.getDefault());

@@ -18,4 +18,9 @@ public class MusicSettingsImpl implements MusicSettings {
         this.applicationId = applicationId;
         this.settings = settings;
     }
+
+    @Override
+    public String getApplicationId() {
+        return applicationId;
+    }
 }

@@ -34,6 +34,11 @@ public class Task<TResult> {
         return this;
     }
 
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
+        return this;
+    }
+
     public Task<TResult> addOnFailureListener(OnFailureListener listener) {
         if (exception != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onFailure(exception));

@@ -1,6 +1,8 @@
 // Stand-in for com.google.android.gms.tasks.Tasks (Play services tasks, served only as an AAR):
-// finished tasks.
+// finished tasks, and waiting for one.
 package com.google.android.gms.tasks;
+
+import java.util.concurrent.ExecutionException;
 
 public final class Tasks {
 
@@ -13,5 +15,13 @@ public final class Tasks {
 
     public static <T> Task<T> forException(Exception e) {
         return new Task<>(null, e);
+    }
+
+    /** The task's result, or its failure as an ExecutionException. */
+    public static <T> T await(Task<T> task) throws ExecutionException {
+        if (!task.isSuccessful()) {
+            throw new ExecutionException(task.getException());
+        }
+        return task.getResult();
     }
 }

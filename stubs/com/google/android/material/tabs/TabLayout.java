@@ -224,6 +224,12 @@ public class TabLayout extends HorizontalScrollView {
             return mText;
         }
 
+        /** Sets the id of the tab (and of its view). */
+        public Tab setId(int id) {
+            mView.setId(id);
+            return this;
+        }
+
         public Tab setTag(Object tag) {
             mTag = tag;
             return this;

@@ -34,11 +34,9 @@ public class PoiCheckoutWorkerJob extends Worker {
         Data data = getInputData();
         String poiId = data.getString("EXTRA_ID");
         boolean action = data.getBoolean("EXTRA_ACTION", false);
-        // Only the ping requires a POI id; checkout proceeds even with an empty id.
-        if (!action) {
-            if (Empty.isEmpty(poiId)) {
-                return Result.success();
-            }
+        // Both the checkout and the ping need the POI id (Retrofit refuses a null path value).
+        if (Empty.isEmpty(poiId)) {
+            return Result.success();
         }
         try {
             Response<Void> response = null;

@@ -32,18 +32,18 @@ public class VisionResultDialogFragment extends SimpleDialogFragmentInjectable {
     @Inject
     Configuration configuration;
 
-    @BindView
+    @BindView(R.id.button)
     Button button;
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.message)
     TextView message;
 
-    @OnClick
+    @OnClick(R.id.button)
     void onButtonClick() {
         dismissAllowingStateLoss();
     }

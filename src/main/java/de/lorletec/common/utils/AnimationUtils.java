@@ -25,6 +25,13 @@ public final class AnimationUtils {
     }
 
     /**
+     * The same as {@link #fadeIn}.
+     */
+    public static void showAnimated(View view) {
+        fadeIn(view);
+    }
+
+    /**
      * Fades the view out over the time (ms); it is invisible then.
      */
     public static void fadeOut(View view, long duration) {

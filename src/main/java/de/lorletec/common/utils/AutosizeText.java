@@ -12,6 +12,17 @@ public class AutosizeText {
 
     private final ViewGroup container;
 
+    /**
+     * Gives the views (of one container) one text size, at most their current one, at which each
+     * text fits its view.
+     */
+    public static void apply(TextView... views) {
+        if (views.length > 0 && views[0].getParent() instanceof ViewGroup) {
+            float sp = views[0].getTextSize() / views[0].getResources().getDisplayMetrics().scaledDensity;
+            new AutosizeText((ViewGroup) views[0].getParent()).autosize(Math.round(sp), views);
+        }
+    }
+
     public AutosizeText(ViewGroup container) {
         this.container = container;
     }

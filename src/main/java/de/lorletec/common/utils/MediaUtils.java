@@ -57,10 +57,12 @@ public class MediaUtils {
     }
 
     /**
-     * The URL of an audio (or video) file stored at Cloudinary.
+     * The URL of an audio (or video) file stored at Cloudinary; without a cloud name, in the
+     * cloud that Cloudinary is configured with (CLOUDINARY_URL).
      */
     public static String a(String cloudName, String cloudinaryId) {
-        return new Cloudinary(ObjectUtils.asMap("cloud_name", cloudName, "secure", true)).url()
-                .resourceType("video").generate(cloudinaryId);
+        Cloudinary cloudinary = cloudName == null || cloudName.isEmpty() ? new Cloudinary()
+                : new Cloudinary(ObjectUtils.asMap("cloud_name", cloudName, "secure", true));
+        return cloudinary.url().resourceType("video").generate(cloudinaryId);
     }
 }

@@ -15,6 +15,20 @@ public final class ReflectionUtils {
     }
 
     /**
+     * @return the value of the field declared by the class on the object, or null when it can't
+     * be read
+     */
+    public static Object getFieldValue(Class<?> cls, Object object, String fieldName) {
+        try {
+            Field f = cls.getDeclaredField(fieldName);
+            f.setAccessible(true);
+            return f.get(object);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
      * @return the fields of the class (and its superclasses) that carry the annotation, with it
      */
     public static HashMap<Field, Annotation> d(Class<?> cls, Class<? extends Annotation> annotation) {

@@ -123,6 +123,15 @@ public class Strings {
     /**
      * @return the whole number the text holds, or 0 when it holds none
      */
+    /**
+     * @return the value with one decimal (none when it is whole) and the unit, e.g. "67.9 kg"
+     */
+    public static String withUnit(float value, String unit) {
+        String v = value == Math.round(value) ? String.valueOf(Math.round(value))
+                : String.format(java.util.Locale.ROOT, "%.1f", value);
+        return unit == null || unit.isEmpty() ? v : v + " " + unit;
+    }
+
     public static long parseNumber(String text) {
         try {
             return text == null ? 0 : Long.parseLong(text.trim());

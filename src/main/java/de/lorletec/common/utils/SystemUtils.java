@@ -41,8 +41,28 @@ public final class SystemUtils {
         return resources.getDisplayMetrics().widthPixels;
     }
 
+    public static float dpToPx(android.util.DisplayMetrics metrics, float dp) {
+        return dp * metrics.density;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return getScreenWidth(context.getResources());
+    }
+
+    public static int getDimenPx(Resources resources, int dimenRes) {
+        return getDimensionPx(resources, dimenRes);
+    }
+
     public static int getDimensionPx(Resources resources, int dimenRes) {
         return resources.getDimensionPixelSize(dimenRes);
+    }
+
+    public static int getDimensionPixels(Resources resources, int dimenRes) {
+        return getDimensionPx(resources, dimenRes);
+    }
+
+    public static int getDimensionPixelSize(Resources resources, int dimenRes) {
+        return getDimensionPx(resources, dimenRes);
     }
 
     /**
@@ -58,6 +78,18 @@ public final class SystemUtils {
                     activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * Hides the soft keyboard that the view brought up.
+     */
+    public static void hideKeyboard(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**

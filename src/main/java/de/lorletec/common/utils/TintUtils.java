@@ -64,6 +64,13 @@ public final class TintUtils {
     /**
      * @return the drawable's own copy in the color, or null for none
      */
+    public static Drawable tint(Drawable drawable, int colorRes, Context context) {
+        return tint(drawable, androidx.core.content.ContextCompat.getColor(context, colorRes));
+    }
+
+    /**
+     * @return the drawable's own copy in the color, or null for none
+     */
     public static Drawable tint(Drawable drawable, int color) {
         if (drawable == null) {
             return null;

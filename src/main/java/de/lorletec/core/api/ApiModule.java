@@ -184,6 +184,12 @@ public class ApiModule {
 
     @Provides
     @Singleton
+    de.lorletec.core.api.interfaces.MusicApi provideMusicApi(Retrofit retrofit) {
+        return retrofit.create(de.lorletec.core.api.interfaces.MusicApi.class);
+    }
+
+    @Provides
+    @Singleton
     CourseApi provideCourseApi(Retrofit retrofit) {
         return retrofit.create(CourseApi.class);
     }

@@ -106,7 +106,9 @@ public class CacheManager {
         }
         String token = prefs.getAuthToken();
         load("profile", () -> {
-            Profile profile = profileApi.getProfileAuth(profileId, token, null, "poi", "poi", Boolean.TRUE).response;
+            // the studio and the member groups' facilities, as the sign-in loads them
+            Profile profile = profileApi.getProfileAuth(profileId, token, null,
+                    "poi,member_groups,member_groups.facilities", null, Boolean.TRUE).response;
             if (profile != null) {
                 authService.updateProfile(profile, true, true);
             }

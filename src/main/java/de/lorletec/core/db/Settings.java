@@ -18,7 +18,9 @@ import de.lorletec.core.db.model.ProjectData;
 import de.lorletec.core.db.model.UserProfile;
 import de.lorletec.core.db.model.UserProfileData;
 import de.lorletec.core.db.model.UserProfileData_Table;
+import de.lorletec.core.model.user.BodyData;
 import de.lorletec.core.model.user.Profile;
+import de.lorletec.core.model.user.ProfileDetails;
 import de.lorletec.core.model.user.User;
 import de.lorletec.core.store.AuthDataStore;
 import de.lorletec.core.store.Prefs;
@@ -84,6 +86,9 @@ public class Settings {
         project.fillFrom(userData);
         projectKey = projectData.id;
         profile = gson.fromJson(preferences.getString("PROFILE", null), UserProfile.class);
+        if (profile != null && userData != null) {
+            profile.profileData = userData;
+        }
         profileState = read("PROFILE_STATE", ProfileState.class);
     }
 
@@ -193,6 +198,8 @@ public class Settings {
         userData.save();
         project.fillFrom(userData);
         storeProfile(profile);
+        // the project's colors and options, as the configuration now holds them
+        project.applyConfiguration(configuration);
 
         userSettings.language = profile.language;
         userSettings.country = profile.country;
@@ -333,13 +340,18 @@ public class Settings {
     }
 
     private void storeProfile(Profile p) {
-        UserProfile up = new UserProfile();
+        // the same profile is updated in place, so the screens holding it show the new values
+        UserProfile up = profile != null && de.lorletec.common.utils.Compare.equalStrings(profile.id, p.getId()) ? profile : new UserProfile();
         up.id = p.getId();
         up.userId = userId;
         up.username = p.getUsername();
         up.avatar = MediaUtils.getThumbnailUrl(p.getSafeMedia());
         up.avatarUrl = up.avatar;
         up.isMember = userData != null && userData.isStudioMember();
+        up.details = ProfileDetails.storedCopyOf(p.details);
+        up.appearanceData = ProfileDetails.storedCopyOf(p.details);
+        up.bodyData = p.body_data != null ? p.body_data : new BodyData();
+        up.profileData = userData != null ? userData : new UserProfileData();
         profile = up;
         preferences.edit().putString("PROFILE", gson.toJson(up)).apply();
     }

@@ -18,6 +18,13 @@ public class SimpleRequestListener<T> implements RequestListener<T> {
 
     @Override
     public boolean onResourceReady(T resource, Object model, Target<T> target, DataSource dataSource, boolean isFirstResource) {
+        return onImageLoaded(resource, model);
+    }
+
+    /**
+     * The loaded resource under the name the notifications use; it goes on to {@link #onReady}.
+     */
+    public boolean onImageLoaded(T resource, Object model) {
         return onReady(resource, model);
     }
 

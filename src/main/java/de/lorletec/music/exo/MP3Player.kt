@@ -55,11 +55,11 @@ class MP3Player(
     val isPlaying: Boolean
         get() {
             val player = player
-            return player != null && player.d() == Player.STATE_READY && !player.o() && player.V() == 0
+            return player != null && player.playbackState == Player.STATE_READY && !player.isPlayingAd && player.playbackSuppressionReason == 0
         }
 
     val isPlayingAd: Boolean
-        get() = player?.o() ?: false
+        get() = player?.isPlayingAd ?: false
 
     init {
         this.playlist = playlist
@@ -81,10 +81,10 @@ class MP3Player(
         // A null context throws here.
         val factory = AudioOnlyRenderersFactory(context!!)
         this.player = ExoPlayer.Builder(context, factory)
-            .q(0)
-            .h()
+            .setWakeMode(0)
+            .build()
         this.player!!.addListener(object : Player.Listener {
-            override fun K(playWhenReady: Boolean, playbackState: Int) {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // This checks the constructor's playlist, so a player built without one never
                 // advances tracks.
                 if (playlist == null) {
@@ -111,11 +111,11 @@ class MP3Player(
                 updateProgress()
             }
 
-            override fun j(repeatMode: Int) {
+            override fun onRepeatModeChanged(repeatMode: Int) {
                 updateProgress()
             }
         })
-        this.player!!.H(true)
+        this.player!!.setPlayWhenReady(true)
 
         val userAgent = Util.getUserAgent(context, userAgentAppId)
         val defaultHttpDataSourceFactory = DefaultDataSourceFactory(
@@ -136,7 +136,7 @@ class MP3Player(
      */
     constructor(context: Context?, applicationId: String, volume: Float) :
             this(context, null, 0, null, applicationId) {
-        player?.h(volume)
+        player?.setVolume(volume)
     }
 
     /**
@@ -156,8 +156,8 @@ class MP3Player(
             return
         }
         // get the current position
-        val position = player1.K().toInt() / 1000
-        val playbackState = player1.d()
+        val position = player1.currentPosition.toInt() / 1000
+        val playbackState = player1.playbackState
         // Polling every 3 s continues only while playback is neither idle nor ended. Later state
         // changes restart it through the listener.
         if (playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED) {
@@ -216,8 +216,8 @@ class MP3Player(
 
     fun reset() {
         if (player != null) {
-            player!!.s(true)
-            player!!.H(false)
+            player!!.stop(true)
+            player!!.setPlayWhenReady(false)
             // mAudioSource is set only by prepare(). Calling reset before any URL was prepared
             // throws UninitializedPropertyAccessException.
             player!!.prepare(mAudioSource, true, true)
@@ -225,16 +225,16 @@ class MP3Player(
     }
 
     fun pause() {
-        player?.H(false)
+        player?.setPlayWhenReady(false)
     }
 
 
     fun resume() {
-        player?.H(true)
+        player?.setPlayWhenReady(true)
     }
 
     fun setPlayWhenReady(playWhenReady: Boolean) {
-        player?.H(playWhenReady)
+        player?.setPlayWhenReady(playWhenReady)
     }
 
     fun setUrl(url: String?) {

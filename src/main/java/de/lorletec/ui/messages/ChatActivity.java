@@ -1,5 +1,10 @@
 package de.lorletec.ui.messages;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
 import de.lorletec.core.image.UploadToCloudinaryEvent;
 import de.lorletec.core.jobs.activity.event.OnReportPostEvent;
 import de.lorletec.core.jobs.conversation.event.OnCreateConversationEvent;
@@ -18,10 +23,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Named by the event-bus index (LsEventBusIndex) with its subscriber methods; nothing more of it
- * is known.
+ * A conversation's chat (its id: EXTRA_ID), opened from a push notification; the event-bus index
+ * (LsEventBusIndex) names its subscriber methods. Nothing more of it is known.
  */
-public class ChatActivity {
+public class ChatActivity extends AppCompatActivity {
+
+    public static void start(Activity activity, String conversationId) {
+        activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("EXTRA_ID", conversationId));
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetPoiByIdEvent(OnGetPoiByIdEvent event) {
     }

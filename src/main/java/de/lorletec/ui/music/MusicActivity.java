@@ -40,21 +40,21 @@ import de.lorletec.music.ui.MusicActivityKt;
 public class MusicActivity extends MusicActivityKt {
 
 
-    @BindView
+    @BindView(R.id.playback)
     ViewGroup playback;
-    @BindView
+    @BindView(R.id.thumb)
     ImageView thumb;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.descr)
     TextView descr;
-    @BindView
+    @BindView(R.id.play)
     ImageButton play;
-    @BindView
+    @BindView(R.id.next)
     ImageButton next;
-    @BindView
+    @BindView(R.id.prev)
     ImageButton prev;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private ActionBar actionBar;
@@ -189,17 +189,17 @@ public class MusicActivity extends MusicActivityKt {
      */
     public static final int DEFAULT_VALUE = 0;
 
-    @OnClick
+    @OnClick(R.id.play)
     void onPlayClick() {
         togglePlay();
     }
 
-    @OnClick
+    @OnClick(R.id.next)
     void onPlayNextClick() {
         playNext();
     }
 
-    @OnClick
+    @OnClick(R.id.prev)
     void onPlayPrevClick() {
         playPrevious();
     }

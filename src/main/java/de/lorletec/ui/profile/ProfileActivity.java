@@ -1,5 +1,7 @@
 package de.lorletec.ui.profile;
 
+import android.view.View;
+
 import de.lorletec.core.jobs.image.event.OnImageUploadEvent;
 import de.lorletec.core.jobs.image.event.OnVideoUploadEvent;
 import de.lorletec.core.jobs.profile.TrainTogetherJob;
@@ -12,10 +14,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Named by the event-bus index (LsEventBusIndex) with its subscriber methods; nothing more of it
- * is known.
+ * The profile screen the app opens (see BaseProfileActivityNew); a page may hide its tab bar at
+ * the bottom (e.g. while a reply is typed). The subscriber methods are the ones the event-bus
+ * index names for it.
  */
-public class ProfileActivity {
+public class ProfileActivity extends BaseProfileActivityNew {
+
+    public void setBottomBarVisible(boolean visible) {
+        tabs.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateProfileEvent(OnUpdateProfileEvent event) {
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.birbit.android.jobqueue.JobManager;
 
 import de.lorletec.core.cache.SharedStorage;
+import de.lorletec.core.jobs.activity.GetActivityByIdJob;
 import de.lorletec.core.jobs.activity.event.OnGetActivityByIdEvent;
 import de.lorletec.core.jobs.profile.event.OnGetUserPhotosEvent;
 import de.lorletec.core.jobs.profile.stream.GetStreamCommentsJob;
@@ -26,11 +27,12 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.ocpsoft.prettytime.PrettyTime;
 import org.parceler.Parcels;
 
 /**
  * A post of a stream with its comments. The post comes stored (SharedStorage, EXTRA_STORED_KEY)
- * or as EXTRA_ITEM, its comments as EXTRA_COMMENTS, or loaded here (EXTRA_LOAD_COMMENTS). The
+ * or as EXTRA_ITEM, or is loaded by its id (EXTRA_ID) with its comments; its comments as EXTRA_COMMENTS, or loaded here (EXTRA_LOAD_COMMENTS). The
  * list that opened it gets the result of request 243.
  */
 public class WOYMDetailActivity extends BaseBusActivity {
@@ -41,9 +43,13 @@ public class WOYMDetailActivity extends BaseBusActivity {
     SharedStorage sharedStorage;
     @Inject
     JobManager jobManager;
+    @Inject
+    PrettyTime prettyTime;
 
     private StreamItem item;
     private LinearLayout comments;
+    private TextView title;
+    private ExpandableTextView text;
     private final String eventId = UUID.randomUUID().toString();
 
     /**
@@ -108,6 +114,13 @@ public class WOYMDetailActivity extends BaseBusActivity {
         }
     }
 
+    /**
+     * Opens a post by its id; it is loaded here with its comments.
+     */
+    public static void start(Activity activity, String activityId) {
+        activity.startActivity(new Intent(activity, WOYMDetailActivity.class).putExtra("EXTRA_ID", activityId));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,12 +131,12 @@ public class WOYMDetailActivity extends BaseBusActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         int padding = Math.round(12 * getResources().getDisplayMetrics().density);
         root.setPadding(padding, padding, padding, padding);
-        TextView title = new TextView(this);
+        title = new TextView(this);
         float size = intent.getFloatExtra("EXTRA_TITLE_SIZE", 0f);
         if (size > 0) {
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
-        ExpandableTextView text = new ExpandableTextView(this);
+        text = new ExpandableTextView(this);
         comments = new LinearLayout(this);
         comments.setOrientation(LinearLayout.VERTICAL);
         root.addView(title);
@@ -133,11 +146,15 @@ public class WOYMDetailActivity extends BaseBusActivity {
         scroll.addView(root);
         setContentView(scroll);
         if (item == null) {
-            finish();
+            String id = intent.getStringExtra("EXTRA_ID");
+            if (id == null) {
+                finish();
+            } else {
+                jobManager.addJobInBackground(new GetActivityByIdJob(id, eventId));
+            }
             return;
         }
-        title.setText(item.summary != null ? item.summary : item.userName);
-        text.setText(item.commentSpanned != null ? item.commentSpanned : item.comment);
+        showItem();
         if (intent.getBooleanExtra("EXTRA_EXPANDED", false)) {
             text.consumeClick();
         }
@@ -149,6 +166,11 @@ public class WOYMDetailActivity extends BaseBusActivity {
             ids.add(item.id);
             jobManager.addJobInBackground(new GetStreamCommentsJob(ids, null, 0, eventId));
         }
+    }
+
+    private void showItem() {
+        title.setText(item.summary != null ? item.summary : item.userName);
+        text.setText(item.commentSpanned != null ? item.commentSpanned : item.comment);
     }
 
     private void showComments(ArrayList<StreamItem> list) {
@@ -176,5 +198,12 @@ public class WOYMDetailActivity extends BaseBusActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onGetActivityByIdEvent(OnGetActivityByIdEvent event) {
+        if (event.isSuccessFor(eventId) && event.data != null) {
+            item = new StreamItem(event.data, prettyTime);
+            showItem();
+            ArrayList<String> ids = new ArrayList<>();
+            ids.add(item.id);
+            jobManager.addJobInBackground(new GetStreamCommentsJob(ids, null, 0, eventId));
+        }
     }
 }

@@ -147,8 +147,8 @@ public class PlacesAutocompleteManager {
                                 public void onComplete(Task<FetchPlaceResponse> task) {
                                     // On failure the earlier selection is withdrawn by reporting
                                     // empty strings and clearing the field.
-                                    if (task.s() && task.o() != null) {
-                                        Place place = task.o().getPlace();
+                                    if (task.isSuccessful() && task.getResult() != null) {
+                                        Place place = task.getResult().getPlace();
 
                                         if (listener != null) {
                                             listener.onLatLngResolved(place.getLatLng());

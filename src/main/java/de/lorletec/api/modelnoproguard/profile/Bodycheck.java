@@ -24,6 +24,8 @@ public class Bodycheck {
     public float fat_mass_normal_range_upper_limit;
     @SerializedName("muscle_mass_assessment")
     public int muscle_mass_assessment;
+    @SerializedName("visceral_fat_level")
+    public int visceral_fat_level;
     @SerializedName("lean_mass")
     public float lean_mass;
     @SerializedName("body_type_analysis_axis_x")

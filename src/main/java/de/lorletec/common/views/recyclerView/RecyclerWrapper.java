@@ -26,6 +26,7 @@ public class RecyclerWrapper<T, VH extends RecyclerView.ViewHolder> {
     public final RecyclerView recyclerView;
     public final RecyclerAdapter<T, VH> adapter;
     private RecyclerView.LayoutManager layoutManager;
+    private int savedPosition = RecyclerView.NO_POSITION;
 
     /**
      * Call {@link #init()} to attach the adapter, in a vertical list.
@@ -79,6 +80,26 @@ public class RecyclerWrapper<T, VH extends RecyclerView.ViewHolder> {
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         recyclerView.setLayoutManager(layoutManager);
+    }
+
+    /**
+     * Keeps the list's scroll position, to be brought back by {@link #restore()} (e.g. when
+     * another layout manager shows the list for a while).
+     */
+    public void reset() {
+        savedPosition = layoutManager instanceof LinearLayoutManager
+                ? ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() : RecyclerView.NO_POSITION;
+    }
+
+    /**
+     * Scrolls back to the position kept by {@link #reset()} once the list is laid out again.
+     */
+    public void restore() {
+        final int position = savedPosition;
+        savedPosition = RecyclerView.NO_POSITION;
+        if (position != RecyclerView.NO_POSITION) {
+            recyclerView.post(() -> recyclerView.scrollToPosition(position));
+        }
     }
 
     public void setOnItemClickListener(OnRecyclerItemClickListener<T> listener) {
@@ -272,9 +293,31 @@ public class RecyclerWrapper<T, VH extends RecyclerView.ViewHolder> {
         }
     }
 
+    /**
+     * Scrolls the list down by {@link #offset} pixels when run (it is posted, e.g. after a field
+     * in the list got focus).
+     */
+    public static class Scroller implements Runnable {
+        public int offset;
+        private final RecyclerView recyclerView;
+
+        public Scroller(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
+        }
+
+        @Override
+        public void run() {
+            recyclerView.smoothScrollBy(0, offset);
+        }
+    }
+
     public abstract static class RecyclerViewHolderBindable<T> extends RecyclerViewHolder {
         public RecyclerViewHolderBindable(View itemView) {
             super(itemView);
+        }
+
+        public RecyclerViewHolderBindable(ViewGroup parent, int layout) {
+            super(parent, layout);
         }
 
         public void bind(T item) {

@@ -5,6 +5,7 @@ import de.lorletec.api.modelnoproguard.profile.PrivateInfo;
 import de.lorletec.api.responses.BaseApiResponse;
 import de.lorletec.api.responses.EnvelopeApiResponse;
 import de.lorletec.core.db.model.Country;
+import de.lorletec.core.model.bodyscan.BodyScan;
 import de.lorletec.core.model.user.Profile;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.PATCH;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
@@ -61,8 +63,31 @@ public interface ProfileApi {
                                     @Header(TOKEN) String token);
 
     /**
+     * A page of the profile's body scans (BodyScanIQ), the newest first.
+     */
+    @GET(PATH_PROFILE + "/bodyscaniq?sort=-created")
+    BaseApiResponse<ArrayList<BodyScan>> getBodyscans(@Path("id") String profileId, @Query("page") int page,
+                                                      @Query("limit") int limit);
+
+    /**
      * The number of the profile's unread notifications created after the time (ms).
      */
     @GET(PATH_PROFILE + "/notifications/count")
     BaseApiResponse<Integer> getNotificationsCount(@Path("id") String profileId, @Query("created_after") long createdAfter);
+
+    /**
+     * Sends a train-together request of a kind about its target (2: the answer to the request).
+     */
+    @POST("api/train2gether/{id}")
+    BaseApiResponse<Void> trainTogether(@Path("id") String targetId, @Body TrainTogetherRequest body);
+
+    class TrainTogetherRequest {
+        public int request_type;
+        public String answer;
+
+        public TrainTogetherRequest(int requestType, String answer) {
+            this.request_type = requestType;
+            this.answer = answer;
+        }
+    }
 }

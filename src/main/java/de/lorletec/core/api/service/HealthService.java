@@ -4,6 +4,7 @@ import de.lorletec.api.modelnoproguard.profile.Bodycheck;
 import de.lorletec.api.responses.BaseApiResponse;
 import de.lorletec.core.model.user.BaseIdModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -26,6 +27,13 @@ public class HealthService {
     public interface Api {
         @GET("api/bodycheck")
         BaseApiResponse<List<Bodycheck>> getBodychecks(@Query("sort") String sort, @Query("limit") int limit);
+
+        /**
+         * A page of a profile's body checks (the signed-in user's own).
+         */
+        @GET("api/bodycheck")
+        BaseApiResponse<ArrayList<Bodycheck>> getBodychecks(@Query("profile") String profileId, @Query("sort") String sort,
+                                                           @Query("page") int page, @Query("limit") int limit);
 
         @Headers("KEEP_PROJECT: 1")
         @GET("api/courses?select=_id")
@@ -53,6 +61,14 @@ public class HealthService {
     public float getBodycheckHealthPoints() {
         Bodycheck last = getBodycheckLastItem();
         return last == null ? 0 : last.getHealthScore();
+    }
+
+    /**
+     * @return a page of the profile's body checks, the newest first (empty for none)
+     */
+    public ArrayList<Bodycheck> getBodychecks(String profileId, int page, int limit) {
+        ArrayList<Bodycheck> list = api.getBodychecks(profileId, "-created", page, limit).data;
+        return list == null ? new ArrayList<>() : list;
     }
 
     public boolean coursesExist(String studio) {

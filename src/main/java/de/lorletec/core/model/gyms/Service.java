@@ -14,6 +14,7 @@ public class Service implements Parcelable {
     public String id;
     public String title;
     public String desc;
+    public de.lorletec.core.model.media.MediaContainer media;
 
     public Service() {
     }

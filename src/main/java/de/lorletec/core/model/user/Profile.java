@@ -41,6 +41,10 @@ public class Profile extends BaseModel {
     public HealthCheck health_check;
     public Train2gether train2gether;
     public BodyMeasurement body_measurement;
+    /** An influencer's details; appearance_data is the appearance part a profile page shows. */
+    public ProfileDetails details;
+    public ProfileDetails appearance_data;
+    public BodyData body_data;
     private MediaContainer media;
     public Favorites favorites;
     public References references;

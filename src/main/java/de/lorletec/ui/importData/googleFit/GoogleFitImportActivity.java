@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The import flow for Google Fit: after the start screen the user reads the sessions
  * (GoogleFitImportStartFragment); those not imported yet are offered (GoogleFitImportAppsFragment)
- * and each one taken becomes a workout.
+ * and, on the user's word, become workouts.
  */
 public class GoogleFitImportActivity extends ImportActivity implements GFitDataLoad {
 

@@ -197,10 +197,10 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
      */
     public class BodyCheckListViewHolder extends RecyclerWrapper.RecyclerViewHolderBindable<Bodycheck> {
 
-        @BindView
+        @BindView(R.id.date)
         TextView date;
 
-        @BindView
+        @BindView(R.id.hs)
         TextView hs;
 
         @Keep
@@ -248,13 +248,13 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
      */
     public class BodyCheckScoreViewHolder extends RecyclerWrapper.RecyclerViewHolderBindable<Bodycheck> {
 
-        @BindView
+        @BindView(R.id.hs_progress)
         ProgressBar hs_progress;
 
-        @BindView
+        @BindView(R.id.title)
         TextView health_score;
 
-        @BindView
+        @BindView(R.id.hs_progress_val)
         TextView hs_progress_val;
 
         @Keep
@@ -295,7 +295,7 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
             }
         }
 
-        @OnClick
+        @OnClick(R.id.health_score_info)
         void onHealth_score_infoClick() {
             showInfo(health_score, R.string.health_score_desc, "");
         }
@@ -307,100 +307,100 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
      */
     public class BodyCheckMassViewHolder extends RecyclerWrapper.RecyclerViewHolderBindable<Bodycheck> {
 
-        @BindView
+        @BindView(R.id.human)
         de.lorletec.common.views.BodyscanHuman human;
 
-        @BindView
+        @BindView(R.id.human_fat)
         de.lorletec.common.views.BodyscanHuman human_fat;
 
-        @BindView
+        @BindView(R.id.weight_value)
         TextView weight_value;
 
-        @BindView
+        @BindView(R.id.water_value)
         TextView water_value;
 
-        @BindView
+        @BindView(R.id.muscle_value)
         TextView muscle_value;
 
-        @BindView
+        @BindView(R.id.bodyfat_value)
         TextView bodyfat_value;
 
-        @BindView
+        @BindView(R.id.muscle_distr_title)
         TextView muscle_distr_title;
 
-        @BindView
+        @BindView(R.id.fat_distr_title)
         TextView fat_distr_title;
 
-        @BindView
+        @BindView(R.id.bioage_value)
         TextView bioage_value;
 
-        @BindView
+        @BindView(R.id.metabolic_value)
         TextView metabolic_value;
 
-        @BindView
+        @BindView(R.id.visceral_fat_value)
         TextView visceral_fat_value;
 
-        @BindView
+        @BindView(R.id.muscle_protein_value)
         TextView muscle_protein_value;
 
-        @BindView
+        @BindView(R.id.bmi_value)
         TextView bmi_value;
 
-        @BindView
+        @BindView(R.id.bmi_bars1)
         View bmi_bars1;
 
-        @BindView
+        @BindView(R.id.bmi_bars2)
         View bmi_bars2;
 
-        @BindView
+        @BindView(R.id.bmi_bars3)
         View bmi_bars3;
 
-        @BindView
+        @BindView(R.id.bmi_bars4)
         View bmi_bars4;
 
-        @BindView
+        @BindView(R.id.bmi_bars5)
         View bmi_bars5;
 
-        @BindView
+        @BindView(R.id.bmi_value1_2)
         TextView bmi_value1_2;
 
-        @BindView
+        @BindView(R.id.bmi_value2_2)
         TextView bmi_value2_2;
 
-        @BindView
+        @BindView(R.id.bmi_value3_2)
         TextView bmi_value3_2;
 
-        @BindView
+        @BindView(R.id.bmi_value4_2)
         TextView bmi_value4_2;
 
-        @BindView
+        @BindView(R.id.bmi_value5_2)
         TextView bmi_value5_2;
 
-        @BindView
+        @BindView(R.id.bmi_value6_2)
         TextView bmi_value6_2;
 
-        @BindView
+        @BindView(R.id.weight_title)
         TextView weight_title;
 
-        @BindView
+        @BindView(R.id.bioage_title)
         TextView bioage_title;
 
-        @BindView
+        @BindView(R.id.metabolic_title)
         TextView metabolic_title;
 
-        @BindView
+        @BindView(R.id.visceral_fat_title)
         TextView visceral_fat_title;
 
-        @BindView
+        @BindView(R.id.water_title)
         TextView water_title;
 
-        @BindView
+        @BindView(R.id.muscle_title)
         TextView muscle_title;
 
-        @BindView
+        @BindView(R.id.muscle_protein_title)
         TextView muscle_protein_title;
 
-        @BindView
+        @BindView(R.id.bodyfat_title)
         TextView bodyfat_title;
 
         @Keep
@@ -424,9 +424,8 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
             bodyfat_value.setText(Strings.withUnit(selected.fm_fat_mass, kgUnit));
             bioage_value.setText(Strings.withUnit(selected.biological_age, ""));
             metabolic_value.setText(Strings.withUnit(selected.bacal_metabolic_rate, kcalUnit));
-            // The visceral fat row is filled from muscle_mass_assessment and shown as a level
-            // label.
-            visceral_fat_value.setText(BodycheckListAdapter.levelLabel(selected.muscle_mass_assessment, itemView.getContext()));
+            // The visceral fat row shows the visceral fat level as a level label.
+            visceral_fat_value.setText(BodycheckListAdapter.levelLabel(selected.visceral_fat_level, itemView.getContext()));
             muscle_protein_value.setText(Strings.withUnit(selected.protein_mass, kgUnit));
 
             human.setBody(selected.trunk_lean_mass);
@@ -522,7 +521,7 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
             }
         }
 
-        @OnClick
+        @OnClick(R.id.muscle_info)
         void onMuscleInfoClick() {
             if (callback != null) {
                 Context c = muscle_title.getContext();
@@ -545,7 +544,7 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
             }
         }
 
-        @OnClick
+        @OnClick(R.id.muscle_protein_info)
         void onMuscleProteinInfoClick() {
             showInfo(muscle_protein_title, R.string.muscle_protein_desc,
                     standardRangeText(itemView.getContext(),
@@ -553,7 +552,7 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
                             selected.protein_normal_range_upper_limit));
         }
 
-        @OnClick
+        @OnClick(R.id.bodyfat_info)
         void onBodyfatInfoClick() {
             showInfo(bodyfat_title, R.string.body_fat_desc,
                     standardRangeText(itemView.getContext(),
@@ -561,7 +560,7 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
                             selected.fat_mass_normal_range_upper_limit));
         }
 
-        @OnClick
+        @OnClick(R.id.water_info)
         void onWaterInfoClick() {
             // The standard range for body water is the sum of the ECW limits and the ICW limits.
             showInfo(water_title, R.string.body_water_desc,
@@ -570,32 +569,32 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
                             selected.ecw_normal_range_upper_limit + selected.icw_range_upper));
         }
 
-        @OnClick
+        @OnClick(R.id.muscle_distr_info)
         void muscle_distr_info() {
             showInfo(muscle_distr_title, R.string.muscle_distr_desc, "");
         }
 
-        @OnClick
+        @OnClick(R.id.fat_distr_info)
         void fat_distr_info() {
             showInfo(fat_distr_title, R.string.fat_distr_desc, "");
         }
 
-        @OnClick
+        @OnClick(R.id.bioage_info)
         void onBioageInfoClick() {
             showInfo(bioage_title, R.string.bioage_desc, "");
         }
 
-        @OnClick
+        @OnClick(R.id.metabolic_info)
         void onMetabolicInfoClick() {
             showInfo(metabolic_title, R.string.metabolic_desc, "");
         }
 
-        @OnClick
+        @OnClick(R.id.visceral_fat_info)
         void onWisthipInfoClick() {
             showInfo(visceral_fat_title, R.string.visceral_fat_desc, "");
         }
 
-        @OnClick
+        @OnClick(R.id.weight_info)
         void onWeightInfoClick() {
             showInfo(weight_title, R.string.weight_desc, "");
         }
@@ -607,10 +606,10 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
      */
     public class BodyCheckMatrixViewHolder extends RecyclerWrapper.RecyclerViewHolderBindable<Bodycheck> {
 
-        @BindView
+        @BindView(R.id.center)
         ImageView center;
 
-        @BindView
+        @BindView(R.id.root)
         ViewGroup root;
 
         private int cellWidth;
@@ -664,14 +663,14 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
     public class BodyCheckHistoryViewHolder extends RecyclerWrapper.RecyclerViewHolderBindable<Bodycheck> {
 
 
-        @BindView
+        @BindView(R.id.history)
         RecyclerView history;
 
         @Keep
         public BodyCheckHistoryViewHolder(ViewGroup parent, int layoutRes) {
             super(parent, layoutRes);
             PrefetchLayoutManager llm = new PrefetchLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false);
-            llm.P2(SystemUtils.getDimenPx(parent.getResources(), R.dimen.bodycheck_history_width));
+            llm.setExtraLayoutSpace(SystemUtils.getDimenPx(parent.getResources(), R.dimen.bodycheck_history_width));
             llm.setInitialPrefetchItemCount(1);
 
             // Casts the adapter's list to ArrayList, so setItems must be given an ArrayList before

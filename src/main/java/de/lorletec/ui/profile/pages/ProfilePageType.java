@@ -8,6 +8,7 @@ public enum ProfilePageType {
     MODE_MY_FEED,
     MODE_MY_FEED_FULL,
     MODE_APPEARANCE,
+    MODE_INFO,
     MODE_INFO_NUTRITION,
     MODE_INFO_WORKOUT,
     MODE_BODYCHECK,

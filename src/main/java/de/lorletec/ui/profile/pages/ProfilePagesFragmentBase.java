@@ -22,6 +22,7 @@ import de.lorletec.common.views.recyclerView.RecyclerWrapper;
 import de.lorletec.core.db.Settings;
 import de.lorletec.core.db.model.UserProfile;
 import de.lorletec.dagger.AndroidInjectionSupport;
+import de.lorletec.ui.profile.adapters.BaseMainProfileListAdapter;
 
 import javax.inject.Inject;
 
@@ -53,7 +54,10 @@ public abstract class ProfilePagesFragmentBase extends Fragment {
     /** The result of the page's job, once handed over. */
     protected BaseEventIdJobEvent loadedEvent;
     protected RecyclerWrapper listWrapper;
+    /** 0: the own profile, 1: another's (see BaseMainProfileListAdapter). */
     protected int viewMode;
+    /** The index the host selected the page at before its views existed (-1: none). */
+    private int pendingSelection = -1;
 
     RecyclerView mainListRV;
     View replyView;
@@ -91,9 +95,13 @@ public abstract class ProfilePagesFragmentBase extends Fragment {
     }
 
     /**
-     * Sets up the page's list once its views are bound.
+     * Sets up the page's list once its views are bound; by default a list of the profile items the
+     * page builds (BaseMainProfileListAdapter).
      */
     public void setupListView() {
+        if (mainListRV != null && listWrapper == null) {
+            listWrapper = new RecyclerWrapper<>(mainListRV, new BaseMainProfileListAdapter(), false, true, null);
+        }
     }
 
     /**
@@ -153,6 +161,11 @@ public abstract class ProfilePagesFragmentBase extends Fragment {
      * The host selected this page.
      */
     public void selectPage(int index) {
+        if (getView() == null) {
+            // selected again once the views exist
+            pendingSelection = index;
+            return;
+        }
         onPageSelected(index);
         if (isContentPage()) {
             showTips();
@@ -174,6 +187,18 @@ public abstract class ProfilePagesFragmentBase extends Fragment {
         if (isOwnProfile) {
             userProfile = settings.getUserProfile();
         }
+        viewMode = isOwnProfile ? 0 : 1;
+    }
+
+    /**
+     * @return the page's type (from its arguments, also before it is attached)
+     */
+    public ProfilePageType getPageType() {
+        return (ProfilePageType) getArguments().getSerializable(ARG_PAGE_TYPE);
+    }
+
+    public String getEventId() {
+        return getArguments().getString(ARG_EVENT_ID);
     }
 
     @Override
@@ -189,6 +214,11 @@ public abstract class ProfilePagesFragmentBase extends Fragment {
             setupListView();
         }
         setupCommentsList();
+        if (pendingSelection >= 0) {
+            int index = pendingSelection;
+            pendingSelection = -1;
+            selectPage(index);
+        }
     }
 
     @Override

@@ -129,7 +129,7 @@ public class ProfilePagesFragmentBodyScanIq extends ProfilePagesFragmentBase imp
     }
 
     @Override
-    public void showHint(String title, String text, String buttonText) {
+    public void onShowInfo(String title, String text, String buttonText) {
         Context context = getPageContext();
         // The hint needs a FragmentManager; without a FragmentActivity context it is silently not
         // shown.
@@ -184,7 +184,7 @@ public class ProfilePagesFragmentBodyScanIq extends ProfilePagesFragmentBase imp
             }
         } else {
             if (bodycheckAdapter != null) {
-                boolean result = bodycheckAdapter.handleBack();
+                boolean result = bodycheckAdapter.resetEmptyState();
                 return result;
             }
         }
@@ -204,7 +204,7 @@ public class ProfilePagesFragmentBodyScanIq extends ProfilePagesFragmentBase imp
             mode.setVisibility(View.VISIBLE);
 
         } else {
-            currentAdapter = bodycheckAdapter = new BodycheckListAdapter(host, settings.getUserProfile().bodyData, this);
+            currentAdapter = bodycheckAdapter = new BodycheckListAdapter(host, settings.getUserProfile().bodyData.gender, this);
             listLayoutManager = new LinearLayoutManager(getPageContext(), RecyclerView.VERTICAL, false);
 
         }

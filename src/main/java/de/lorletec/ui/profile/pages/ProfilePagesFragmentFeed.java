@@ -45,7 +45,7 @@ public class ProfilePagesFragmentFeed extends ProfilePagesFragmentBase {
         if (feedAdapter == null) {
             return;
         }
-        StreamItem si = new StreamItem(userActivity, userProfile, viewer, false, comments.imageSizes.preview);
+        StreamItem si = new StreamItem(userActivity, userProfile, comments.prettyTime, false, comments.imageSizes.imageWidth);
 
         // woym must not be null here; its text overrides the item comment only when present.
         CharSequence spanned = woym.textSpanned;
@@ -162,7 +162,7 @@ public class ProfilePagesFragmentFeed extends ProfilePagesFragmentBase {
 
                         return false;
                     }
-                }).setPlayer(videoPlayer, videoPlayerHolder).setSourceType(1).setUploadType(PhotoUploadTypeEnum.PROFILE_STATUS_COMMENT).build();
+                }).setPlayer(null, true).setSourceType(1).setUploadType(PhotoUploadTypeEnum.PROFILE_STATUS_COMMENT).build();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class ProfilePagesFragmentFeed extends ProfilePagesFragmentBase {
 
     @Override
     protected void onPageSelected(int index) {
-        comments.onPageSelected(index);
+        comments.reload();
     }
 
     @Override
@@ -181,8 +181,8 @@ public class ProfilePagesFragmentFeed extends ProfilePagesFragmentBase {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onDestroyView() {
+        super.onDestroyView();
         // comments is null when the activity was not a FragmentActivity at setup.
         if (comments != null) {
             comments.destroyInternal(true);

@@ -52,8 +52,8 @@ public class ProfilePagesFragmentInfo extends ProfilePagesFragmentBase {
                 if (userProfile.profileData.profession == Profession.influencer) {
 
                     item.text = userProfile.profileData.description;
-                    item.bookingContactPerson = userProfile.appearanceData.booking_contact_person;
-                    item.bookingPhone = userProfile.appearanceData.booking_phone;
+                    item.bookingContactPerson = userProfile.details.booking_contact_person;
+                    item.bookingPhone = userProfile.details.booking_phone;
                     item.fbCount = userProfile.appearanceData.fb_count;
                     item.igCount = userProfile.appearanceData.ig_count;
                 } else {

@@ -1,7 +1,13 @@
 package de.lorletec.core.jobs.activity.event;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+import de.lorletec.core.model.useractivity.UserActivity;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * An activity loaded by its id.
  */
-public class OnGetActivityByIdEvent {
+public class OnGetActivityByIdEvent extends BaseEventIdJobEvent<UserActivity> {
+    public OnGetActivityByIdEvent(String eventId) {
+        super(eventId);
+    }
 }

@@ -1,7 +1,13 @@
 package de.lorletec.core.jobs.profile.event;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+import de.lorletec.core.model.useractivity.UserActivity;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * A message was posted to a conversation: the message as stored.
  */
-public class OnCreateMessageEvent {
+public class OnCreateMessageEvent extends BaseEventIdJobEvent<UserActivity> {
+    public OnCreateMessageEvent(String eventId) {
+        super(eventId);
+    }
 }

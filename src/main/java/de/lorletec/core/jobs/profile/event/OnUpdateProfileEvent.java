@@ -1,7 +1,13 @@
 package de.lorletec.core.jobs.profile.event;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+import de.lorletec.core.model.user.Profile;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * The user's profile was changed on the server; data is the changed profile.
  */
-public class OnUpdateProfileEvent {
+public class OnUpdateProfileEvent extends BaseEventIdJobEvent<Profile> {
+    public OnUpdateProfileEvent(String eventId) {
+        super(eventId);
+    }
 }

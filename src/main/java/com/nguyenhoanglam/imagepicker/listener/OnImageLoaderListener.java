@@ -1,0 +1,12 @@
+package com.nguyenhoanglam.imagepicker.listener;
+
+import com.nguyenhoanglam.imagepicker.model.Image;
+
+import java.util.List;
+
+/**
+ * Hears of the media that ImageFileLoader found (on the main thread).
+ */
+public interface OnImageLoaderListener {
+    void a(List<Image> images);
+}

@@ -1,0 +1,9 @@
+package de.lorletec.ui.gyms;
+
+/**
+ * A city of the gym locations.
+ */
+public class Cities {
+
+    public String name;
+}

@@ -1,0 +1,6 @@
+package sonymobile.com.hardwareparser.model
+
+/**
+ * An exercise that a machine offers.
+ */
+class Exercise

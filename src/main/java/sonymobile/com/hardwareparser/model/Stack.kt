@@ -1,0 +1,6 @@
+package sonymobile.com.hardwareparser.model
+
+/**
+ * The parameters (weight stack) of a machine.
+ */
+class Stack

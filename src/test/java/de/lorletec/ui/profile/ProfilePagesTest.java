@@ -1,0 +1,178 @@
+package de.lorletec.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import de.fitmitlisa.R;
+import de.lorletec.LorleTecAppForTests;
+import de.lorletec.api.modelnoproguard.auth.UserLoginData;
+import de.lorletec.core.api.service.AuthService;
+import de.lorletec.core.jobs.LSJob;
+import de.lorletec.core.jobs.project.GetProjectDataJob;
+import de.lorletec.dagger.AndroidInjectionSupport;
+import de.lorletec.ui.profile.edit.BasicEditProfileActivity;
+import de.lorletec.ui.profile.pages.ProfilePageType;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The signed-in user's profile pages with the data file: the body checks with their detail rows,
+ * the body scan values, the info page before and after an influencer edit, and the posts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LorleTecAppForTests.class)
+public class ProfilePagesTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = BackendServer.start(0, new File("stubs/backend/data.json"));
+        System.setProperty("api.url", backend.url());
+        GetProjectDataJob job = GetProjectDataJob.builder("x").build();
+        AndroidInjectionSupport.inject(job, RuntimeEnvironment.getApplication());
+        Field field = LSJob.class.getDeclaredField("authService");
+        field.setAccessible(true);
+        ((AuthService) field.get(job)).login(new UserLoginData("anna", "fitness1", (String) null), true);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        System.clearProperty("api.url");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static ProfileActivity open(ProfilePageType mode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("EXTRA_MODE", mode.name());
+        return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+    }
+
+    /** The list of the page (laid out), e.g. page 3: the body check. */
+    private static RecyclerView list(ProfileActivity activity, int page) {
+        RecyclerView rv = activity.pages.get(page).getView().findViewById(R.id.profile_page_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    private static String text(RecyclerView rv, int position, int id) {
+        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void bodyCheckPageShowsTheChecksAndTheirDetailRows() throws Exception {
+        ProfileActivity activity = open(ProfilePageType.MODE_BODYCHECK);
+        assertEquals(3, activity.pager.getCurrentItem());
+        waitFor(() -> list(activity, 3).getAdapter().getItemCount() == 4);
+        RecyclerView rv = list(activity, 3);
+        // the newest check: score, masses (its visceral fat level 2 is "good") and its date
+        assertEquals("78.0", text(rv, 0, R.id.hs_progress_val));
+        assertEquals("67.9 kg", text(rv, 1, R.id.weight_value));
+        assertEquals("good", text(rv, 1, R.id.visceral_fat_value));
+        assertEquals("24", text(rv, 1, R.id.bmi_value));
+        assertEquals("01.04.2024", ((TextView) activity.pages.get(3).getView().findViewById(R.id.date)).getText().toString());
+        assertEquals(2, ((RecyclerView) rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.history)).getAdapter().getItemCount());
+
+        // the history lists both checks; back returns to the details
+        activity.pages.get(3).getView().findViewById(R.id.see_history).performClick();
+        rv = list(activity, 3);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("10.01.2024", text(rv, 1, R.id.date));
+        assertEquals("71", text(rv, 1, R.id.hs));
+        activity.onBackPressed();
+        assertEquals(4, list(activity, 3).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bodyScanPageShowsTheScanValues() throws Exception {
+        ProfileActivity activity = open(ProfilePageType.MODE_BODYSCAN);
+        waitFor(() -> list(activity, 4).getAdapter().getItemCount() == 8
+                && "67.8 kg".equals(text(list(activity, 4), 0, R.id.value)));
+        RecyclerView rv = list(activity, 4);
+        assertEquals("71.5 cm", text(rv, 4, R.id.value));
+        activity.pages.get(4).getView().findViewById(R.id.see_history).performClick();
+        assertEquals(1, list(activity, 4).getAdapter().getItemCount());
+        activity.onBackPressed();
+        assertEquals(8, list(activity, 4).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void infoPageShowsTheFieldsAndAnInfluencerEditSavesThem() throws Exception {
+        ProfileActivity activity = open(ProfilePageType.MODE_INFO);
+        waitFor(() -> list(activity, 1).getAdapter().getItemCount() == 1);
+        View info = list(activity, 1).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(rows(info).contains("Booking phone\n+49 30 1234567"));
+        assertTrue(rows(info).contains("Instagram followers\n5400"));
+        activity.findViewById(R.id.page_appearance).performClick();
+        waitFor(() -> rows(list(activity, 2).findViewHolderForAdapterPosition(0).itemView).contains("Eye colour\nGreen"));
+
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), BasicEditProfileActivity.class)
+                .putExtra("EXTRA_MODE", BasicEditProfileActivity.MODE_INFLUENCER_BOOKING);
+        BasicEditProfileActivity editor = Robolectric.buildActivity(BasicEditProfileActivity.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView lines = editor.findViewById(R.id.list);
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        lines.layout(0, 0, 1080, 1920);
+        ((TextView) lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.value)).setText("+49 30 7654321");
+        editor.findViewById(R.id.save).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("+49 30 7654321", backend.store.get("profiles", "pro::anna").getAsJsonObject("details").get("booking_phone").getAsString());
+
+        activity.findViewById(R.id.page_info).performClick();
+        assertTrue(rows(list(activity, 1).findViewHolderForAdapterPosition(0).itemView).contains("Booking phone\n+49 30 7654321"));
+    }
+
+    @Test
+    public void feedListsTheProfilesPosts() throws Exception {
+        ProfileActivity activity = open(ProfilePageType.MODE_MY_FEED);
+        waitFor(() -> rows(list(activity, 0)).contains("Morning run done: 10 km along the river!"));
+        assertTrue(!rows(list(activity, 0)).contains("Who joins the spinning class tonight?"));
+    }
+
+    /** The texts of the view's text views, one a line. */
+    private static String rows(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        } else if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+}

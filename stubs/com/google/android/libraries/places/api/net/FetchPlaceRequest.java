@@ -1,0 +1,57 @@
+// Stand-in for com.google.android.libraries.places.api.net.FetchPlaceRequest (Google Places SDK,
+// served only as an AAR): the details of one place, by id.
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
+import com.google.android.libraries.places.api.model.Place;
+
+import java.util.List;
+
+public final class FetchPlaceRequest {
+
+    private final String placeId;
+    private final List<Place.Field> placeFields;
+    private final AutocompleteSessionToken sessionToken;
+
+    private FetchPlaceRequest(Builder b) {
+        placeId = b.placeId;
+        placeFields = b.placeFields;
+        sessionToken = b.sessionToken;
+    }
+
+    public static Builder builder(String placeId, List<Place.Field> placeFields) {
+        return new Builder(placeId, placeFields);
+    }
+
+    public String getPlaceId() {
+        return placeId;
+    }
+
+    public List<Place.Field> getPlaceFields() {
+        return placeFields;
+    }
+
+    public AutocompleteSessionToken getSessionToken() {
+        return sessionToken;
+    }
+
+    public static final class Builder {
+        private final String placeId;
+        private final List<Place.Field> placeFields;
+        private AutocompleteSessionToken sessionToken;
+
+        private Builder(String placeId, List<Place.Field> placeFields) {
+            this.placeId = placeId;
+            this.placeFields = placeFields;
+        }
+
+        public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
+            this.sessionToken = sessionToken;
+            return this;
+        }
+
+        public FetchPlaceRequest build() {
+            return new FetchPlaceRequest(this);
+        }
+    }
+}
