@@ -61,7 +61,7 @@ final class HomeRoutes {
             return answer(s, r, s.store.query("shop_products", fixed, null, r.query("project"), "name"));
         });
 
-        s.route("GET", "/api/poi/home", Auth.REQUIRED, r -> {
+        s.route("GET", "/api/poi/home", Auth.OPTIONAL, r -> {
             JsonObject me = me(s, r);
             int page = r.intQuery("page", 1);
             int limit = r.intQuery("limit", 10);
@@ -78,11 +78,13 @@ final class HomeRoutes {
                 }
                 return answer(s, r, Store.page(pois, 1, limit));
             }
-            pois = s.store.query("pois", new LinkedHashMap<>(), null, Store.str(me, "project"), "title");
+            // a guest gets the pois of the project asked for
+            pois = s.store.query("pois", new LinkedHashMap<>(), null,
+                    me == null ? r.query("project") : Store.str(me, "project"), "title");
             return answer(s, r, Store.page(pois, page - 1, limit));
         });
 
-        s.route("GET", "/api/profile", Auth.REQUIRED, r -> {
+        s.route("GET", "/api/profile", Auth.OPTIONAL, r -> {
             Map<String, String> fixed = new LinkedHashMap<>();
             // train2gether: those who look for a training partner
             if ("true".equals(r.query("train2gether"))) {
@@ -115,8 +117,8 @@ final class HomeRoutes {
             return s.store.query("notifications", fixed, null, null, null).size();
         });
 
-        s.route("GET", "/api/routine/carousel", Auth.REQUIRED, r -> owned(s, r, "routine_reminders"));
-        s.route("GET", "/api/routine/profile", Auth.REQUIRED, r -> owned(s, r, "routine_profiles"));
+        s.route("GET", "/api/routine/carousel", Auth.OPTIONAL, r -> owned(s, r, "routine_reminders"));
+        s.route("GET", "/api/routine/profile", Auth.OPTIONAL, r -> owned(s, r, "routine_profiles"));
 
         s.route("GET", "/api/photomission", Auth.OPTIONAL, r -> {
             Map<String, String> fixed = filters(r, new LinkedHashMap<>(), "status");
@@ -254,7 +256,8 @@ final class HomeRoutes {
     private static JsonArray owned(BackendServer s, Req r, String collection) {
         Map<String, String> fixed = new LinkedHashMap<>();
         fixed.put("owner", r.profileId());
-        return answer(s, r, Store.page(s.store.query(collection, fixed, null, null, "title"),
+        // a guest owns nothing
+        return answer(s, r, Store.page(r.profileId() == null ? new ArrayList<>() : s.store.query(collection, fixed, null, null, "title"),
                 r.intQuery("page", 1), r.intQuery("limit", 0)));
     }
 

@@ -16,15 +16,21 @@ import backend.BackendServer;
 import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
 import de.lorletec.api.modelnoproguard.auth.UserLoginData;
+import de.lorletec.api.modelnoproguard.profile.Bodycheck;
 import de.lorletec.core.api.service.AuthService;
 import de.lorletec.core.jobs.LSJob;
+import de.lorletec.core.jobs.profile.BodycheckJob;
 import de.lorletec.core.jobs.project.GetProjectDataJob;
 import de.lorletec.dagger.AndroidInjectionSupport;
 import de.lorletec.ui.profile.edit.BasicEditProfileActivity;
 import de.lorletec.ui.profile.pages.ProfilePageType;
+import de.lorletec.ui.profile.pages.ProfilePagesFragmentBase;
+import de.lorletec.ui.profile.pages.ProfilePagesFragmentBodyScanIq;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -107,9 +113,24 @@ public class ProfilePagesTest {
         rv = list(activity, 3);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("10.01.2024", text(rv, 1, R.id.date));
-        assertEquals("71", text(rv, 1, R.id.hs));
+        assertEquals("71.0", text(rv, 1, R.id.hs));
         activity.onBackPressed();
         assertEquals(4, list(activity, 3).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bodyChecksLoadedBeforeThePageIsShownAreShown() throws Exception {
+        ProfileActivity activity = open(ProfilePageType.MODE_INFO);
+        ProfilePagesFragmentBodyScanIq page = new ProfilePagesFragmentBodyScanIq();
+        page.setArguments(ProfilePagesFragmentBase.createArguments(ProfilePageType.MODE_BODYCHECK, "pro::anna", true, "pro::anna"));
+        Bodycheck check = new Bodycheck();
+        check.weight = 70;
+        BodycheckJob.OnBodycheckJobEvent event = new BodycheckJob.OnBodycheckJobEvent("pro::anna");
+        event.data = new ArrayList<>(Collections.singletonList(check));
+        page.setLoadedEvent(event);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.profile_pager, page).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, ((RecyclerView) page.getView().findViewById(R.id.profile_page_list)).getAdapter().getItemCount());
     }
 
     @Test

@@ -16,8 +16,8 @@ import de.lorletec.ui.profile.model.ProfileItem;
 /**
  * The items of a profile's info pages: each shows its rows (a title and a value) by its page
  * type: the appearance, a text (nutrition, workout), or the description with the booking
- * contact, follower counts and sports. In viewMode 0 (the own profile) rows without a value are
- * shown with a dash, in others left out.
+ * contact, follower counts and sports. Rows without a value are left out, except, in viewMode 0
+ * (the own profile), the appearance rows (which the appearance edit fills): those show a dash.
  */
 public class BaseMainProfileListAdapter extends RecyclerWrapper.RecyclerAdapter<ProfileItem, BaseMainProfileListAdapter.ItemHolder> {
 
@@ -59,15 +59,15 @@ public class BaseMainProfileListAdapter extends RecyclerWrapper.RecyclerAdapter<
                     break;
                 case MODE_INFO_NUTRITION:
                 case MODE_INFO_WORKOUT:
-                    addRow(0, item.text);
+                    addRow(0, item.text, false);
                     break;
                 default:
-                    addRow(R.string.profile_description, item.text);
-                    addRow(R.string.influencer_booking_contact, item.bookingContactPerson);
-                    addRow(R.string.influencer_booking_phone, item.bookingPhone);
-                    addRow(R.string.profile_fb_count, item.fbCount == null ? null : String.valueOf(item.fbCount));
-                    addRow(R.string.profile_ig_count, item.igCount == null ? null : String.valueOf(item.igCount));
-                    addRow(R.string.influencer_sports, item.sports);
+                    addRow(R.string.profile_description, item.text, false);
+                    addRow(R.string.influencer_booking_contact, item.bookingContactPerson, false);
+                    addRow(R.string.influencer_booking_phone, item.bookingPhone, false);
+                    addRow(R.string.profile_fb_count, item.fbCount == null ? null : String.valueOf(item.fbCount), false);
+                    addRow(R.string.profile_ig_count, item.igCount == null ? null : String.valueOf(item.igCount), false);
+                    addRow(R.string.influencer_sports, item.sports, false);
                     break;
             }
         }
@@ -76,11 +76,17 @@ public class BaseMainProfileListAdapter extends RecyclerWrapper.RecyclerAdapter<
             return value == null ? null : value.getTitle(c);
         }
 
+        private void addRow(int title, String value) {
+            addRow(title, value, true);
+        }
+
         /**
          * A row with the title (none for 0) and the value.
+         *
+         * @param edited whether a profile edit fills the row
          */
-        private void addRow(int title, String value) {
-            if (Empty.isEmpty(value) && viewMode != 0) {
+        private void addRow(int title, String value, boolean edited) {
+            if (Empty.isEmpty(value) && (viewMode != 0 || !edited)) {
                 return;
             }
             View row = LayoutInflater.from(rows.getContext()).inflate(R.layout.view_profile_info_row, rows, false);

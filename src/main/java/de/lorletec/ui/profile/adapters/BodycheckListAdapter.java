@@ -643,6 +643,8 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
                         // the point.
                         int l = (int) (selected.body_type_analysis_axis_x * cellWidth - smallOffset);
                         int t = (int) ((3 - selected.body_type_analysis_axis_y) * cellHeight - smallOffset + largeOffset);
+                        // an unchanged place is not laid out again (each layout would start the next)
+                        if (layoutParams.leftMargin == l && layoutParams.topMargin == t) return;
                         layoutParams.leftMargin = l;
                         layoutParams.topMargin = t;
 

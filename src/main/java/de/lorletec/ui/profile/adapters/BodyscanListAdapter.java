@@ -35,12 +35,15 @@ public class BodyscanListAdapter extends RecyclerWrapper.RecyclerAdapter<BodySca
     }
 
     /**
-     * Shows the scans; the first (the newest) is selected.
+     * Shows the scans; the first (the newest) is selected, as if picked (the listener hears of it).
      */
     @Override
     public void setItems(List<BodyScanParsed> items) {
         selected = items == null || items.isEmpty() ? null : items.get(0);
         super.setItems(items);
+        if (selected != null && itemClickListener != null) {
+            itemClickListener.onItemClick(selected, 0, null, null);
+        }
     }
 
     public void setDisplayMode(int displayMode) {

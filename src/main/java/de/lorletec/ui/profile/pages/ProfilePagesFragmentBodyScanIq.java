@@ -78,6 +78,7 @@ public class ProfilePagesFragmentBodyScanIq extends ProfilePagesFragmentBase imp
      * layout is applied only when the first scan is not manual data.
      */
     private void updateVisibility() {
+        // body checks have no display modes (and no body scan adapter)
 
         // display mode 2: history list
         if (bodyscanAdapter.displayMode == 2) {
