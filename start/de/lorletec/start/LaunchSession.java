@@ -182,11 +182,22 @@ public class LaunchSession {
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
     }
 
+    /** The view with the id; <id>#<n>: the n-th of them in the tree (from 1), e.g. a list's second row's. */
     private View find(String idName) {
-        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        View v = id == 0 ? null : root().findViewById(id);
+        String[] in = idName.split("#", 2);
+        int id = current.getResources().getIdentifier(in[0], "id", current.getPackageName());
+        View v = id == 0 ? null : in.length > 1 ? nth(root(), id, new int[] {Integer.parseInt(in[1])}) : root().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view with id " + idName + " on " + current);
         return v;
+    }
+
+    private static View nth(View v, int id, int[] left) {
+        if (v.getId() == id && --left[0] == 0) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = nth(((ViewGroup) v).getChildAt(i), id, left);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private void shot(File out) throws Exception {

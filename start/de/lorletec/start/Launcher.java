@@ -39,6 +39,8 @@ public final class Launcher {
         }
         // the stand-in also serves the Runtastic partner API, whose address the app names in full
         System.setProperty("runtastic.url", System.getProperty("runtastic.url", System.getProperty("api.url")));
+        // the account's beacons in the Kontakt.io cloud (its stand-in reads them from this file)
+        System.setProperty("kontakt.devices", System.getProperty("kontakt.devices", "stubs/com/kontakt/devices.json"));
         Result r = new JUnitCore().run(LaunchSession.class);
         for (Failure f : r.getFailures()) {
             System.err.println(f.getTrace());

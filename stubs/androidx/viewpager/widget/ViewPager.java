@@ -159,7 +159,8 @@ public class ViewPager extends ViewGroup {
 
     void dataSetChanged() {
         int count = mAdapter.getCount();
-        boolean needPopulate = false;
+        // pages added within the limit around the current one are instantiated
+        boolean needPopulate = mItems.size() < mOffscreenPageLimit * 2 + 1 && mItems.size() < count;
         mAdapter.startUpdate(this);
         for (int i = mItems.size() - 1; i >= 0; i--) {
             ItemInfo ii = mItems.get(i);

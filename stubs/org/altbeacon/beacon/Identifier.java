@@ -29,6 +29,17 @@ public class Identifier {
         return new Identifier(new byte[] {(byte) (value >> 8), (byte) value});
     }
 
+    /** The bytes from start to end (exclusive) of an advertisement. */
+    public static Identifier fromBytes(byte[] bytes, int start, int end, boolean littleEndian) {
+        byte[] value = Arrays.copyOfRange(bytes, start, end);
+        for (int i = 0; littleEndian && i < value.length / 2; i++) {
+            byte b = value[i];
+            value[i] = value[value.length - 1 - i];
+            value[value.length - 1 - i] = b;
+        }
+        return new Identifier(value);
+    }
+
     /** A UUID for 16 bytes, else the number. */
     @Override
     public String toString() {

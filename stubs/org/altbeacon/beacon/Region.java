@@ -35,6 +35,17 @@ public class Region implements Parcelable {
         return mUniqueId;
     }
 
+    /** Whether a beacon with these identifiers belongs here: each identifier set here must equal the beacon's. */
+    boolean matchesIdentifiers(List<Identifier> identifiers) {
+        for (int i = 0; i < mIdentifiers.size(); i++) {
+            Identifier wanted = mIdentifiers.get(i);
+            if (wanted != null && (i >= identifiers.size() || !wanted.equals(identifiers.get(i)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public int describeContents() {
         return 0;

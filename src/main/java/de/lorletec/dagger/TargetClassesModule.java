@@ -22,6 +22,7 @@ import de.lorletec.core.jobs.profile.GetProfilesFilteredJob;
 import de.lorletec.core.jobs.routines.GetCarouselJob;
 import de.lorletec.core.jobs.routines.GetRoutineProfilesJob;
 import de.lorletec.core.jobs.profile.GetPhotoChallengeAndWodJob;
+import de.lorletec.core.jobs.profile.GetProfileJob;
 import de.lorletec.core.jobs.profile.GetProfileWorkoutJob;
 import de.lorletec.ui.auth.RegisterActivity;
 import de.lorletec.ui.auth.fragment.SelectFragment;
@@ -120,6 +121,7 @@ import de.lorletec.core.jobs.profile.UpdateProfileJob;
         TargetClassesModule_CGetRoutineProfilesJob$GetRoutineProfilesJobSubcomponent.class,
         TargetClassesModule_CGetPhotoChallengeAndWodJob$GetPhotoChallengeAndWodJobSubcomponent.class,
         TargetClassesModule_CGetProfileWorkoutJob$GetProfileWorkoutJobSubcomponent.class,
+        TargetClassesModule_CGetProfileJob$GetProfileJobSubcomponent.class,
         TargetClassesModule_CMainActivity$MainActivitySubcomponent.class,
         TargetClassesModule_CIntroActivity$IntroActivitySubcomponent.class,
         TargetClassesModule_CRegisterActivity$RegisterActivitySubcomponent.class,
@@ -460,6 +462,11 @@ public abstract class TargetClassesModule {
     @IntoMap
     @ClassKey(GetProfileWorkoutJob.class)
     abstract AndroidInjector.Factory<?> bindGetProfileWorkoutJobInjectorFactory(TargetClassesModule_CGetProfileWorkoutJob$GetProfileWorkoutJobSubcomponent.Factory factory);
+
+    @Binds
+    @IntoMap
+    @ClassKey(GetProfileJob.class)
+    abstract AndroidInjector.Factory<?> bindGetProfileJobInjectorFactory(TargetClassesModule_CGetProfileJob$GetProfileJobSubcomponent.Factory factory);
 
     @Binds
     @IntoMap

@@ -12,11 +12,11 @@ import org.altbeacon.beacon.BeaconManager;
  */
 public class BLELifecycleManager implements LifecycleObserver {
 
-    /**
-     * Never assigned here, so the observer expects the manager to be set before the first start or
-     * stop event arrives.
-     */
     private BeaconManager beaconManager;
+
+    public BLELifecycleManager(BeaconManager beaconManager) {
+        this.beaconManager = beaconManager;
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     void onStart() {

@@ -19,10 +19,12 @@ import de.lorletec.common.utils.Compare;
 import de.lorletec.core.db.Settings;
 import de.lorletec.core.jobs.activity.event.OnHidePostEvent;
 import de.lorletec.core.jobs.activity.event.OnReportPostEvent;
+import de.lorletec.core.jobs.profile.GetProfileJob;
 import de.lorletec.core.jobs.profile.event.OnCreateProfileActivityEvent;
 import de.lorletec.core.jobs.profile.event.OnDeleteProfileActivityEvent;
 import de.lorletec.core.jobs.profile.event.OnGetProfileEvent;
 import de.lorletec.core.jobs.profile.event.OnUpdateProfileSettingsEvent;
+import de.lorletec.core.model.user.Profile;
 import de.lorletec.ui.base.BaseBusActivity;
 import de.lorletec.ui.community.Profession;
 import de.lorletec.ui.profile.edit.BasicEditProfileActivity;
@@ -31,6 +33,7 @@ import de.lorletec.ui.profile.pages.ProfilePagesFragmentBase;
 import de.lorletec.ui.profile.pages.ProfilePagesFragmentBodyScanIq;
 import de.lorletec.ui.profile.pages.ProfilePagesFragmentFeed;
 import de.lorletec.ui.profile.pages.ProfilePagesFragmentInfo;
+import de.lorletec.ui.profile.pages.ProfilePagesFragmentProCourses;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +47,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * A profile screen: the profile's pages (ProfilePageType) side by side, chosen in the tab bar at
  * the bottom. The own profile has its posts, info, appearance, body check and body scan pages
- * (an influencer's menu edits the appearance and the booking contact); another's its posts. The
- * page jobs run through a ListLoader.
+ * (an influencer's menu edits the appearance and the booking contact); another's its posts. A
+ * professional's profile also has its studio's course plan. The page jobs run through a ListLoader.
  */
 public class BaseProfileActivityNew extends BaseBusActivity {
 
@@ -66,6 +69,7 @@ public class BaseProfileActivityNew extends BaseBusActivity {
     protected TabLayout tabs;
     protected final List<ProfilePagesFragmentBase> pages = new ArrayList<>();
     protected boolean isOwnProfile;
+    private String profileId;
     private ListLoader listLoader;
 
     /**
@@ -97,7 +101,7 @@ public class BaseProfileActivityNew extends BaseBusActivity {
         pager = findViewById(R.id.profile_pager);
         tabs = findViewById(R.id.profile_tabs);
 
-        String profileId = getIntent().getStringExtra(EXTRA_PROFILE_ID);
+        profileId = getIntent().getStringExtra(EXTRA_PROFILE_ID);
         if (profileId == null) {
             profileId = settings.profileId;
         }
@@ -141,9 +145,7 @@ public class BaseProfileActivityNew extends BaseBusActivity {
             }
         });
         tabs.setupWithViewPager(pager);
-        for (int i = 0; i < pages.size(); i++) {
-            tabs.getTabAt(i).setId(tabIdOf(pages.get(i).getPageType()));
-        }
+        nameTabs();
         pager.setCurrentItem(selected, false);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -159,6 +161,15 @@ public class BaseProfileActivityNew extends BaseBusActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
+        // registered before the profile is asked for: the answer may come before onStart registers
+        bus.register(this);
+        jobManager.addJobInBackground(new GetProfileJob(profileId, profileId));
+    }
+
+    private void nameTabs() {
+        for (int i = 0; i < pages.size(); i++) {
+            tabs.getTabAt(i).setId(tabIdOf(pages.get(i).getPageType()));
+        }
     }
 
     @Override
@@ -221,6 +232,8 @@ public class BaseProfileActivityNew extends BaseBusActivity {
                 return R.string.profile_page_bodycheck;
             case MODE_BODYSCAN:
                 return R.string.profile_page_bodyscan;
+            case MODE_PRO_COURSES:
+                return R.string.profile_page_courses;
             default:
                 return R.string.profile_page_feed;
         }
@@ -236,6 +249,8 @@ public class BaseProfileActivityNew extends BaseBusActivity {
                 return R.id.page_bodycheck;
             case MODE_BODYSCAN:
                 return R.id.page_bodyscan;
+            case MODE_PRO_COURSES:
+                return R.id.page_courses;
             default:
                 return R.id.page_feed;
         }
@@ -249,8 +264,22 @@ public class BaseProfileActivityNew extends BaseBusActivity {
     public void onDeleteProfileActivityEvent(OnDeleteProfileActivityEvent event) {
     }
 
+    /**
+     * The profile, loaded: a professional's gets the course plan of its studio.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetProfileEvent(OnGetProfileEvent event) {
+        Profile profile = event.data;
+        if (!event.isFor(profileId) || profile == null || !profile.is_professional || profile.poi == null) {
+            return;
+        }
+        ProfilePagesFragmentProCourses page = new ProfilePagesFragmentProCourses();
+        // the plan's request id is the studio's (createCoursesJob)
+        page.setArguments(ProfilePagesFragmentBase.createArguments(ProfilePageType.MODE_PRO_COURSES, profileId, isOwnProfile, profile.poi));
+        pages.add(page);
+        listLoader.load(page, ProfilePagesFragmentProCourses.createCoursesJob(profile.poi, profileId));
+        pager.getAdapter().notifyDataSetChanged();
+        nameTabs();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The signed-in user's profile pages with the data file: the body checks with their detail rows,
@@ -170,6 +171,28 @@ public class ProfilePagesTest {
 
         activity.findViewById(R.id.page_info).performClick();
         assertTrue(rows(list(activity, 1).findViewHolderForAdapterPosition(0).itemView).contains("Booking phone\n+49 30 7654321"));
+    }
+
+    @Test
+    public void appearanceEditSavesAPickedValueAndANumber() throws Exception {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), BasicEditProfileActivity.class)
+                .putExtra("EXTRA_MODE", BasicEditProfileActivity.MODE_INFLUENCER_APPEARANCE);
+        BasicEditProfileActivity editor = Robolectric.buildActivity(BasicEditProfileActivity.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView lines = editor.findViewById(R.id.list);
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        lines.layout(0, 0, 1080, 1920);
+        // the eye colour is picked (blue), the height typed
+        lines.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(null, 0, 0);
+        ((TextView) lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.value)).setText("175");
+        editor.findViewById(R.id.save).performClick();
+        waitFor(editor::isFinishing);
+        com.google.gson.JsonObject details = backend.store.get("profiles", "pro::anna").getAsJsonObject("details");
+        assertEquals("blue", details.get("eye_color").getAsString());
+        assertEquals(175, details.get("height").getAsInt());
+        assertEquals("brown", details.get("hair_color").getAsString());
     }
 
     @Test

@@ -36,6 +36,7 @@ public class Profile extends BaseModel {
     public List<String> sub_sub_profession;
     public boolean show_traininginfo_data;
     public boolean show_vacation_data;
+    public boolean is_professional;
     public Profession profession;
     public ProfessionData profession_data;
     public HealthCheck health_check;

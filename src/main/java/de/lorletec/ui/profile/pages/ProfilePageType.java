@@ -12,5 +12,7 @@ public enum ProfilePageType {
     MODE_INFO_NUTRITION,
     MODE_INFO_WORKOUT,
     MODE_BODYCHECK,
-    MODE_BODYSCAN
+    MODE_BODYSCAN,
+    /** a professional's course plan at its studio */
+    MODE_PRO_COURSES
 }

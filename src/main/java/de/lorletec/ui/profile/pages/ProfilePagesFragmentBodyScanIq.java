@@ -79,6 +79,7 @@ public class ProfilePagesFragmentBodyScanIq extends ProfilePagesFragmentBase imp
      */
     private void updateVisibility() {
         // body checks have no display modes (and no body scan adapter)
+        if (bodyscanAdapter == null) return;
 
         // display mode 2: history list
         if (bodyscanAdapter.displayMode == 2) {

@@ -2,7 +2,6 @@ package de.lorletec.ui.gyms.courses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,14 @@ import com.google.gson.Gson;
 
 import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
+import de.lorletec.api.modelnoproguard.auth.UserLoginData;
+import de.lorletec.core.api.service.AuthService;
+import de.lorletec.core.jobs.LSJob;
+import de.lorletec.core.jobs.profile.GetProfileJob;
+import de.lorletec.core.model.user.Profile;
+import de.lorletec.dagger.AndroidInjectionSupport;
+import de.lorletec.ui.profile.BaseProfileActivityNew;
+import de.lorletec.ui.profile.ProfileActivity;
 import de.lorletec.api.event.BaseEventIdJobEvent;
 import de.lorletec.core.jobs.course.GetBookingsJob;
 import de.lorletec.core.model.courses.Course;
@@ -34,6 +41,7 @@ import de.lorletec.core.model.courses.ScheduleHoliday;
 import de.lorletec.ui.profile.pages.ProfilePagesFragmentProCourses;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -56,9 +64,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The course plan of a studio (GetCoursesListJob) in its course tab, a day's list with its
- * bookings (CoursesFragment, GetBookingsJob) and the holiday table, against the backend stand-in
- * with course dates around today.
+ * The course plan of a studio (GetCoursesListJob) in its course tab on its trainer's profile, a
+ * day's list with its bookings (CoursesFragment, GetBookingsJob) and the holiday table, against
+ * the backend stand-in with course dates around today.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LorleTecAppForTests.class)
@@ -92,8 +100,10 @@ public class CoursesTest {
 
     @Before
     public void start() throws Exception {
-        String data = "{\"profiles\": ["
-                + "{\"_id\": \"pro::carla\", \"username\": \"carla\", \"first_name\": \"Carla\", \"last_name\": \"Jung\"},"
+        String data = "{\"users\": [{\"_id\": \"usr::ben\", \"username\": \"ben\", \"password\": \"training2\", \"profile\": \"pro::ben\"}],"
+                + "\"profiles\": ["
+                + "{\"_id\": \"pro::carla\", \"username\": \"carla\", \"first_name\": \"Carla\", \"last_name\": \"Jung\","
+                + " \"is_professional\": true, \"poi\": \"poi::gym\"},"
                 + "{\"_id\": \"pro::ben\", \"username\": \"ben\"}],"
                 + "\"courses\": ["
                 + "{\"_id\": \"crs::yoga\", \"title\": \"Yoga\", \"poi_id\": \"poi::gym\", \"hours_schedule\": {"
@@ -165,7 +175,7 @@ public class CoursesTest {
     }
 
     @Test
-    public void gymCourseTabShowsTheWeekWithTodaySelected() throws Exception {
+    public void coursePlanLeavesOutCancelledDatesAndAppliesReplacements() throws Exception {
         CourseSchedules plan = loadPlan();
 
         // the studio's courses only, by start time; the cancelled date is left out
@@ -185,21 +195,29 @@ public class CoursesTest {
         CourseSchedule holiday = plan.holidays.firstEntry().getValue().get(0);
         assertEquals("Hall", holiday.location);
         assertEquals("crs::yoga", holiday.parent.courseId);
+    }
 
-        ProfilePagesFragmentProCourses tab = new ProfilePagesFragmentProCourses();
-        tab.setLoadedEvent((BaseEventIdJobEvent) ProfilePagesFragmentProCourses
-                .createCoursesJob("poi::gym", null).execute(activity));
-        show(tab);
+    @Test
+    public void trainersProfileShowsTheStudiosCoursePlanWithTodaySelected() throws Exception {
+        GetProfileJob job = new GetProfileJob(null, null);
+        AndroidInjectionSupport.inject(job, activity);
+        Field auth = LSJob.class.getDeclaredField("authService");
+        auth.setAccessible(true);
+        ((AuthService) auth.get(job)).login(new UserLoginData("ben", "training2", (String) null), false);
+        // as a tap on the trainer's name in a post opens the profile (CommentsList.onUserClick)
+        BaseProfileActivityNew.start(activity, new Profile("pro::carla"), "pro::ben");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        await(() -> profile.findViewById(R.id.page_courses) != null && pageOf(profile, tomorrow) != null);
+        profile.findViewById(R.id.page_courses).performClick();
 
-        TabLayout tabs = activity.findViewById(R.id.kursplan_tabs);
-        ViewPager pager = activity.findViewById(R.id.kursplan_pager);
+        TabLayout tabs = profile.findViewById(R.id.kursplan_tabs);
+        ViewPager pager = profile.findViewById(R.id.kursplan_pager);
         int todayIndex = today.getDayOfWeek().getValue() - 1;
         assertEquals(7, tabs.getTabCount());
         assertEquals(todayIndex, pager.getCurrentItem());
         assertEquals(todayIndex, tabs.getSelectedTabPosition());
-        CoursesFragment tomorrowPage = pageOf(activity, tomorrow);
-        assertNotNull(tomorrowPage);
-        assertEquals(2, tomorrowPage.adapter.getItemCount());
+        assertEquals("Yoga", pageOf(profile, today.getDayOfWeek().getValue()).adapter.getItem(0).parent.title);
+        assertEquals(2, pageOf(profile, tomorrow).adapter.getItemCount());
     }
 
     @Test

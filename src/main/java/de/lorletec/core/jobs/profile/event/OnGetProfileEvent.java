@@ -1,7 +1,13 @@
 package de.lorletec.core.jobs.profile.event;
 
+import de.lorletec.api.event.BaseEventIdJobEvent;
+import de.lorletec.core.model.user.Profile;
+
 /**
- * Named by the event-bus index (LsEventBusIndex) as an event type; nothing more of it is known.
+ * A profile was loaded (GetProfileJob); data is the profile.
  */
-public class OnGetProfileEvent {
+public class OnGetProfileEvent extends BaseEventIdJobEvent<Profile> {
+    public OnGetProfileEvent(String eventId) {
+        super(eventId);
+    }
 }
