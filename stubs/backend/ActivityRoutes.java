@@ -102,19 +102,10 @@ final class ActivityRoutes {
         String type = r.query("activity_type");
         String target = r.query("target");
         boolean stream = "comments".equals(type);
-        Map<String, String> filters = new LinkedHashMap<>();
-        for (String f : new String[] {"owner", "workout_import.from", "occurred_at"}) {
-            if (r.query(f) != null) {
-                filters.put(f, r.query(f));
-            }
-        }
+        Map<String, String> filters = r.filters(new LinkedHashMap<>(), "owner", "workout_import.from", "occurred_at");
         // a stream picks its posts itself (inStream)
         if (!stream) {
-            for (String f : new String[] {"activity_type", "target", "target_type"}) {
-                if (r.query(f) != null) {
-                    filters.put(f, r.query(f));
-                }
-            }
+            r.filters(filters, "activity_type", "target", "target_type");
         }
         JsonObject me = r.profileId() == null ? null : s.store.get("profiles", r.profileId());
         List<JsonObject> found = new ArrayList<>();

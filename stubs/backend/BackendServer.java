@@ -210,8 +210,15 @@ public final class BackendServer {
             }
         }
         List<JsonObject> docs = store.query(collection, filters, r.query("q"), project, r.query("sort"));
+        return shapeAll(r, Store.page(docs, r.intQuery("page", 1), r.intQuery("limit", 0)));
+    }
+
+    /**
+     * The documents, each shaped as {@link #shape} does.
+     */
+    public JsonArray shapeAll(Req r, List<JsonObject> docs) {
         JsonArray out = new JsonArray();
-        for (JsonObject d : Store.page(docs, r.intQuery("page", 1), r.intQuery("limit", 0))) {
+        for (JsonObject d : docs) {
             out.add(shape(r, d));
         }
         return out;

@@ -90,12 +90,7 @@ final class ConversationRoutes {
      * conversationInfo}, and countUnread fills the info's unread count.
      */
     private static JsonArray conversations(BackendServer s, Req r) {
-        Map<String, String> filters = new LinkedHashMap<>();
-        for (String f : new String[] {"members", "conversation_type", "title", "is_video_call", "poi"}) {
-            if (r.query(f) != null) {
-                filters.put(f, r.query(f));
-            }
-        }
+        Map<String, String> filters = r.filters(new LinkedHashMap<>(), "members", "conversation_type", "title", "is_video_call", "poi");
         List<JsonObject> docs = s.store.query("conversations", filters, r.query("q"), null, r.query("sort"));
         docs.removeIf(c -> !isMember(c, r.profileId()));
         String with = r.query("with") == null ? "" : r.query("with");

@@ -97,7 +97,7 @@ final class CourseRoutes {
      */
     private static JsonArray bookings(BackendServer s, Req r) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject d : s.store.query("bookings", filters(r, "booking_type", "target", "date"), null, null, r.query("sort"))) {
+        for (JsonObject d : s.store.query("bookings", r.filters(new LinkedHashMap<>(), "booking_type", "target", "date"), null, null, r.query("sort"))) {
             int reserved = 0;
             int sold = 0;
             JsonArray tickets = d.has("tickets") && d.get("tickets").isJsonArray() ? d.getAsJsonArray("tickets") : new JsonArray();
@@ -122,15 +122,5 @@ final class CourseRoutes {
             out.add(Store.select(b, r.query("select")));
         }
         return out;
-    }
-
-    private static Map<String, String> filters(Req r, String... fields) {
-        Map<String, String> f = new LinkedHashMap<>();
-        for (String name : fields) {
-            if (r.query(name) != null) {
-                f.put(name, r.query(name));
-            }
-        }
-        return f;
     }
 }

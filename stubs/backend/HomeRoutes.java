@@ -11,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -44,21 +43,19 @@ final class HomeRoutes {
                 fixed.put("project", r.query("project_filter"));
             }
             List<JsonObject> docs = new ArrayList<>();
-            for (JsonObject c : s.store.query("categories", filters(r, fixed, "category_type"), null, r.query("project"), "title")) {
+            for (JsonObject c : s.store.query("categories", r.filters(fixed, "category_type"), null, r.query("project"), "title")) {
                 if (favorites.contains(Store.str(c, "_id"))) {
                     docs.add(c);
                 }
             }
-            return answer(s, r, Store.page(docs, r.intQuery("page", 1), r.intQuery("limit", 0)));
+            return s.shapeAll(r, Store.page(docs, r.intQuery("page", 1), r.intQuery("limit", 0)));
         });
         s.route("POST", "/api/category/{id}/favorite", Auth.REQUIRED, r -> favorite(s, r, true));
         s.route("DELETE", "/api/category/{id}/favorite", Auth.REQUIRED, r -> favorite(s, r, false));
 
         s.route("GET", "/api/shop/products", Auth.OPTIONAL, r -> {
-            Map<String, String> fixed = new LinkedHashMap<>();
-            put(fixed, "sub_project", r.query("sub_project"));
-            put(fixed, "sub_sub_project", r.query("sub_sub_project"));
-            return answer(s, r, s.store.query("shop_products", fixed, null, r.query("project"), "name"));
+            Map<String, String> fixed = r.filters(new LinkedHashMap<>(), "sub_project", "sub_sub_project");
+            return s.shapeAll(r, s.store.query("shop_products", fixed, null, r.query("project"), "name"));
         });
 
         s.route("GET", "/api/poi/home", Auth.OPTIONAL, r -> {
@@ -76,12 +73,12 @@ final class HomeRoutes {
                         }
                     }
                 }
-                return answer(s, r, Store.page(pois, 1, limit));
+                return s.shapeAll(r, Store.page(pois, 1, limit));
             }
             // a guest gets the pois of the project asked for
             pois = s.store.query("pois", new LinkedHashMap<>(), null,
                     me == null ? r.query("project") : Store.str(me, "project"), "title");
-            return answer(s, r, Store.page(pois, page - 1, limit));
+            return s.shapeAll(r, Store.page(pois, page - 1, limit));
         });
 
         s.route("GET", "/api/profile", Auth.OPTIONAL, r -> {
@@ -90,17 +87,18 @@ final class HomeRoutes {
             if ("true".equals(r.query("train2gether"))) {
                 fixed.put("settings.workout.seekForTrainingPartner", "$true");
             }
-            put(fixed, "gender", r.query("gender"));
-            put(fixed, "city", r.query("city"));
-            put(fixed, "train2gether.favorite_sports", r.query("sport"));
-            put(fixed, "poi", r.query("poi"));
+            r.filters(fixed, "gender", "city");
+            if (r.query("sport") != null) {
+                fixed.put("train2gether.favorite_sports", r.query("sport"));
+            }
+            r.filters(fixed, "poi");
             List<JsonObject> docs = new ArrayList<>();
             for (JsonObject p : s.store.query("profiles", fixed, null, r.query("project"), r.query("sort"))) {
                 if (!Store.str(p, "_id").equals(r.profileId())) {
                     docs.add(p);
                 }
             }
-            return answer(s, r, Store.page(docs, r.intQuery("page", 1), r.intQuery("limit", 0)));
+            return s.shapeAll(r, Store.page(docs, r.intQuery("page", 1), r.intQuery("limit", 0)));
         });
         s.route("GET", "/api/profile/{id}/workout", Auth.REQUIRED, r -> {
             Map<String, String> fixed = new LinkedHashMap<>();
@@ -121,11 +119,9 @@ final class HomeRoutes {
         s.route("GET", "/api/routine/profile", Auth.OPTIONAL, r -> owned(s, r, "routine_profiles"));
 
         s.route("GET", "/api/photomission", Auth.OPTIONAL, r -> {
-            Map<String, String> fixed = filters(r, new LinkedHashMap<>(), "status");
-            put(fixed, "sub_project", r.query("sub_project"));
-            put(fixed, "sub_sub_project", r.query("sub_sub_project"));
+            Map<String, String> fixed = r.filters(new LinkedHashMap<>(), "status", "sub_project", "sub_sub_project");
             List<JsonObject> docs = s.store.query("photomissions", fixed, null, r.query("project"), "-created");
-            return answer(s, r, Store.page(docs, 1, r.intQuery("limit", 0)));
+            return s.shapeAll(r, Store.page(docs, 1, r.intQuery("limit", 0)));
         });
         s.route("GET", "/api/playlist/wod", Auth.OPTIONAL, r -> {
             Map<String, String> fixed = new LinkedHashMap<>();
@@ -136,7 +132,7 @@ final class HomeRoutes {
 
         // a project's news in the language (news without one are in every language), or a studio's
         s.route("GET", "/api/news", Auth.OPTIONAL, r -> {
-            Map<String, String> fixed = filters(r, new LinkedHashMap<>(), "poi");
+            Map<String, String> fixed = r.filters(new LinkedHashMap<>(), "poi");
             String language = r.query("language");
             List<JsonObject> docs = new ArrayList<>();
             for (JsonObject n : s.store.query("news", fixed, null, r.query("poi") == null ? r.query("project") : null, r.query("sort"))) {
@@ -144,15 +140,14 @@ final class HomeRoutes {
                     docs.add(n);
                 }
             }
-            return answer(s, r, Store.page(docs, r.intQuery("page", 1), r.intQuery("limit", 0)));
+            return s.shapeAll(r, Store.page(docs, r.intQuery("page", 1), r.intQuery("limit", 0)));
         });
 
         s.route("GET", "/api/banner", Auth.OPTIONAL, r -> {
             Map<String, String> fixed = new LinkedHashMap<>();
             fixed.put("popup", "true".equals(r.query("popup")) ? "$true" : "-$true");
-            put(fixed, "sub_project", r.query("sub_project"));
-            put(fixed, "sub_sub_project", r.query("sub_sub_project"));
-            return answer(s, r, s.store.query("banners", fixed, null, r.query("project"), null));
+            r.filters(fixed, "sub_project", "sub_sub_project");
+            return s.shapeAll(r, s.store.query("banners", fixed, null, r.query("project"), null));
         });
     }
 
@@ -175,7 +170,7 @@ final class HomeRoutes {
         if ("true".equals(r.query("is_child")) || "false".equals(r.query("is_parent"))) {
             fixed.put("parent", "-$null");
         }
-        put(fixed, "livestream_date", r.query("livestream_date"));
+        r.filters(fixed, "livestream_date");
         if (r.query("categories") != null) {
             fixed.put("categories", "$in:" + r.query("categories"));
         }
@@ -191,7 +186,7 @@ final class HomeRoutes {
             }
             docs.add(l);
         }
-        return answer(s, r, Store.page(docs, 1, r.intQuery("limit", 0)));
+        return s.shapeAll(r, Store.page(docs, 1, r.intQuery("limit", 0)));
     }
 
     private static boolean anyVideo(JsonObject l, String condition) {
@@ -257,28 +252,7 @@ final class HomeRoutes {
         Map<String, String> fixed = new LinkedHashMap<>();
         fixed.put("owner", r.profileId());
         // a guest owns nothing
-        return answer(s, r, Store.page(r.profileId() == null ? new ArrayList<>() : s.store.query(collection, fixed, null, null, "title"),
+        return s.shapeAll(r, Store.page(r.profileId() == null ? new ArrayList<>() : s.store.query(collection, fixed, null, null, "title"),
                 r.intQuery("page", 1), r.intQuery("limit", 0)));
-    }
-
-    private static Map<String, String> filters(Req r, Map<String, String> fixed, String... fields) {
-        for (String f : fields) {
-            put(fixed, f, r.query(f));
-        }
-        return fixed;
-    }
-
-    private static void put(Map<String, String> map, String key, String value) {
-        if (value != null) {
-            map.put(key, value);
-        }
-    }
-
-    private static JsonArray answer(BackendServer s, Req r, List<JsonObject> docs) {
-        JsonArray out = new JsonArray();
-        for (JsonObject d : docs) {
-            out.add(s.shape(r, d));
-        }
-        return out;
     }
 }

@@ -39,6 +39,18 @@ public final class Req {
         return query.get(name);
     }
 
+    /**
+     * Puts the query's values of the fields (those it has) into the filters.
+     */
+    public Map<String, String> filters(Map<String, String> filters, String... fields) {
+        for (String f : fields) {
+            if (query(f) != null) {
+                filters.put(f, query(f));
+            }
+        }
+        return filters;
+    }
+
     public int intQuery(String name, int def) {
         try {
             return query.containsKey(name) ? Integer.parseInt(query.get(name)) : def;

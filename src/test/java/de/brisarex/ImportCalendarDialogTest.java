@@ -1,7 +1,10 @@
 package de.brisarex;
 
+import static de.lorletec.AppTestSupport.jobManager;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,15 +27,10 @@ import de.lorletec.core.jobs.integrations.GetImportedActivityJob;
 import de.lorletec.core.model.useractivity.UserActivity;
 import de.lorletec.core.store.Prefs;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,13 +75,10 @@ public class ImportCalendarDialogTest {
 
     @Before
     public void signIn() throws Exception {
-        File data = folder.newFile("data.json");
-        Files.write(data.toPath(), ("{\"users\": [{\"_id\": \"usr::anna\", \"username\": \"anna\", \"profile\": \"pro::anna\"}],"
+        backend = startBackend(folder, "{\"users\": [{\"_id\": \"usr::anna\", \"username\": \"anna\", \"profile\": \"pro::anna\"}],"
                 + "\"profiles\": [{\"_id\": \"pro::anna\", \"username\": \"anna\"}],"
                 + "\"activities\": [" + workout("w1", "runtastic", at(3, 10)) + "," + workout("w2", "runtastic", at(9, 18)) + ","
-                + workout("w3", "google_fit", at(5, 10)) + "]}").getBytes(StandardCharsets.UTF_8));
-        backend = BackendServer.start(0, data);
-        System.setProperty("api.url", backend.url());
+                + workout("w3", "google_fit", at(5, 10)) + "]}");
         BaseLorleTecApp app = (BaseLorleTecApp) RuntimeEnvironment.getApplication();
         String token = backend.issueToken(backend.store.get("users", "usr::anna")).get("token").getAsString();
         Prefs.getSharedPreferences(app).edit().putString("AUTH_TOKEN", token).putString("PROFILE_ID", "pro::anna").commit();
@@ -94,8 +89,7 @@ public class ImportCalendarDialogTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
-        backend.stop();
-        System.clearProperty("api.url");
+        stopBackend(backend);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -107,20 +101,9 @@ public class ImportCalendarDialogTest {
         calendar.onDaysLoaded(event.extra, days);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void monthShowsTheDaysWithImportedWorkouts() throws Exception {
-        BaseLorleTecApp app = (BaseLorleTecApp) RuntimeEnvironment.getApplication();
-        Field f = BaseLorleTecApp.class.getDeclaredField("jobManager");
-        f.setAccessible(true);
-        JobManager jobManager = (JobManager) f.get(app);
+        JobManager jobManager = jobManager();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ImportCalendarDialog.show(host.getSupportFragmentManager(), de.fitmitlisa.R.color.primary,
                 de.fitmitlisa.R.color.hr_zone_green, new BasicCalendarView.CalendarCallbacks() {

@@ -1,5 +1,8 @@
 package de.lorletec;
 
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +14,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,8 +27,6 @@ import de.lorletec.ui.intro.IntroActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,26 +57,21 @@ public class AppStartTest {
     private BackendServer backend;
 
     @Before
-    public void startBackend() throws Exception {
+    public void start() throws Exception {
         File logo = folder.newFile("logo.png");
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(logo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        File data = folder.newFile("data.json");
-        Files.write(data.toPath(), ("{\"projects\": [{\"_id\": \"prj::ccbd046b-68da-43ff-a15f-9b3297ed05d3\","
+        backend = startBackend(folder, "{\"projects\": [{\"_id\": \"prj::ccbd046b-68da-43ff-a15f-9b3297ed05d3\","
                 + " \"name\": \"Club\", \"settings\": {\"enableLuci\": true},"
-                + " \"application_settings\": {\"logo\": \"" + logo.toURI() + "\", \"primaryColor\": \"#1E88E5\"}}]}")
-                .getBytes(StandardCharsets.UTF_8));
-        backend = BackendServer.start(0, data);
-        System.setProperty("api.url", backend.url());
+                + " \"application_settings\": {\"logo\": \"" + logo.toURI() + "\", \"primaryColor\": \"#1E88E5\"}}]}");
     }
 
     @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("api.url");
+    public void stop() {
+        stopBackend(backend);
     }
 
     @Test
@@ -90,10 +85,7 @@ public class AppStartTest {
         ImageView logo = intro.findViewById(R.id.logo);
         TextView title = intro.findViewById(R.id.title_bottom1);
         assertNotNull(title);
-        for (int i = 0; i < 100 && logo.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> logo.getDrawable() != null);
         assertTrue(logo.getDrawable() instanceof BitmapDrawable);
         assertEquals(Color.RED, ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(4, 4));
 

@@ -1,5 +1,9 @@
 package de.lorletec.beacons;
 
+import static de.lorletec.AppTestSupport.SHIPPED_DATA;
+import static de.lorletec.AppTestSupport.signInAs;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,13 +21,11 @@ import com.google.gson.JsonObject;
 
 import de.lorletec.FlavorManager;
 import de.lorletec.LorleTecAppForTests;
-import de.lorletec.core.store.Prefs;
 
 import devices.IBeacon;
 import devices.Radio;
 import devices.RadioBridge;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
@@ -65,18 +67,14 @@ public class BeaconRegionsTest {
     @Before
     public void signedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        backend = BackendServer.start(0, new File("stubs/backend/data.json"));
-        System.setProperty("api.url", backend.url());
-        String token = backend.issueToken(backend.store.get("users", "usr::anna")).get("token").getAsString();
-        Prefs.getSharedPreferences(app).edit().putString("AUTH_TOKEN", token)
-                .putString("PROFILE_ID", "pro::anna").putBoolean("LOGGEDIN", true).commit();
+        backend = startBackend(SHIPPED_DATA);
+        signInAs(backend, "usr::anna", "pro::anna");
         RadioBridge.reset();
     }
 
     @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("api.url");
+    public void stop() {
+        stopBackend(backend);
     }
 
     @Test

@@ -1,5 +1,8 @@
 package de.lorletec.elnoro;
 
+import static de.lorletec.AppTestSupport.SHIPPED_DATA;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,8 +18,6 @@ import de.lorletec.LorleTecAppForTests;
 import de.cyvifen.ui.CardioCoockpitActivity;
 
 import devices.RadioBridge;
-
-import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +42,7 @@ public abstract class BleTestBase {
     @Before
     public void startBle() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        backend = BackendServer.start(0, new File("stubs/backend/data.json"));
-        System.setProperty("api.url", backend.url());
+        backend = startBackend(SHIPPED_DATA);
         RadioBridge.reset();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         host = new BleServiceHost();
@@ -51,8 +51,7 @@ public abstract class BleTestBase {
     @After
     public void stopBle() throws Exception {
         host.stop();
-        backend.stop();
-        System.clearProperty("api.url");
+        stopBackend(backend);
     }
 
     protected CardioCoockpitActivity openCockpit() {

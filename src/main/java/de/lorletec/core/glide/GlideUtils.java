@@ -10,6 +10,7 @@ import dagger.Module;
 import dagger.Provides;
 
 import de.lorletec.common.images.ImageSize;
+import de.lorletec.common.utils.SystemUtils;
 
 import javax.inject.Singleton;
 
@@ -30,7 +31,7 @@ public class GlideUtils {
     }
 
     GlideUtils(Context context) {
-        int size = Math.round(64 * context.getResources().getDisplayMetrics().density);
+        int size = SystemUtils.dpToPx(context, 64);
         imageOptions = new ImageSize(size, size);
     }
 

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 
 import de.fitmitlisa.R;
 import de.lorletec.common.utils.Empty;
+import de.lorletec.common.utils.SystemUtils;
 import de.lorletec.core.Configuration;
 import de.lorletec.core.model.Image;
 import de.lorletec.utils.ImageUtils;
@@ -92,7 +93,7 @@ public class CommentAndImageEditText extends LinearLayout {
     }
 
     private int dp(int dp) {
-        return Math.round(dp * getResources().getDisplayMetrics().density);
+        return SystemUtils.dpToPx(getResources(), dp);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.birbit.android.jobqueue.JobManager;
 
+import de.lorletec.common.utils.SystemUtils;
 import de.lorletec.core.cache.SharedStorage;
 import de.lorletec.core.jobs.activity.GetActivityByIdJob;
 import de.lorletec.core.jobs.activity.event.OnGetActivityByIdEvent;
@@ -129,7 +130,7 @@ public class WOYMDetailActivity extends BaseBusActivity {
         item = key != null ? (StreamItem) sharedStorage.get(key) : Parcels.unwrap(intent.getParcelableExtra("EXTRA_ITEM"));
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        int padding = SystemUtils.dpToPx(getResources(), 12);
         root.setPadding(padding, padding, padding, padding);
         title = new TextView(this);
         float size = intent.getFloatExtra("EXTRA_TITLE_SIZE", 0f);

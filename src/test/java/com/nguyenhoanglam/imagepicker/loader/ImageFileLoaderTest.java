@@ -1,7 +1,7 @@
 package com.nguyenhoanglam.imagepicker.loader;
 
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -9,7 +9,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.nguyenhoanglam.imagepicker.model.Image;
@@ -99,10 +98,7 @@ public class ImageFileLoaderTest {
 
         List<List<Image>> loaded = new ArrayList<>();
         new ImageFileLoader(RuntimeEnvironment.getApplication()).loadImages(loaded::add);
-        for (int i = 0; i < 100 && loaded.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> !loaded.isEmpty());
 
         assertEquals(1, loaded.size());
         List<Image> items = loaded.get(0);

@@ -1,5 +1,10 @@
 package de.lorletec.api.job;
 
+import static de.lorletec.AppTestSupport.SHIPPED_DATA;
+import static de.lorletec.AppTestSupport.signInAs;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,12 +33,9 @@ import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
 import de.lorletec.api.ApiFactory;
 import de.lorletec.common.checkin.VisionResultDialogFragment;
-import de.lorletec.core.store.Prefs;
 import de.lorletec.ui.MainActivity;
 
-import java.io.File;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,22 +62,18 @@ public class CheckinWorkersTest {
     private MainActivity main;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0, new File("stubs/backend/data.json"));
-        System.setProperty("api.url", backend.url());
+    public void start() throws Exception {
+        backend = startBackend(SHIPPED_DATA);
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("api.url");
+    public void stop() {
+        stopBackend(backend);
     }
 
     private void signIn(String user, String profile, boolean showMain) {
-        String token = backend.issueToken(backend.store.get("users", user)).get("token").getAsString();
-        Prefs.getSharedPreferences(app).edit().putString("AUTH_TOKEN", token)
-                .putString("PROFILE_ID", profile).putBoolean("LOGGEDIN", true).commit();
+        signInAs(backend, user, profile);
         app.getSharedPreferences("new_prefs", 0).edit().putString("PROFILE_ID", profile).commit();
         if (showMain) {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -86,7 +84,7 @@ public class CheckinWorkersTest {
         String tag = UUID.randomUUID().toString();
         WorkManager.getInstance(app).enqueue(new OneTimeWorkRequest.Builder(worker).setInputData(data).addTag(tag).build());
         WorkInfo[] info = new WorkInfo[1];
-        await(() -> {
+        waitFor(() -> {
             try {
                 info[0] = WorkManager.getInstance(app).getWorkInfosByTag(tag).get().get(0);
             } catch (Exception e) {
@@ -97,18 +95,10 @@ public class CheckinWorkersTest {
         return info[0].getState();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** The check-in dialog once it shows the text (as its title or message). */
     private View dialogShowing(String text) throws InterruptedException {
         View[] view = new View[1];
-        await(() -> {
+        waitFor(() -> {
             VisionResultDialogFragment f = (VisionResultDialogFragment) main.getSupportFragmentManager()
                     .findFragmentByTag(VisionResultDialogFragment.class.getName());
             view[0] = f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getView();
@@ -137,7 +127,7 @@ public class CheckinWorkersTest {
         dialogShowing(app.getString(R.string.checked_in_success));
         assertFalse(checkin("pro::anna").has("checked_out"));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        await(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1);
         assertEquals("Welcome to Studio Mitte", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
 
         run(SendBeaconDataWorkerJob.class, venue);
@@ -199,11 +189,11 @@ public class CheckinWorkersTest {
         backend.store.insert("checkins", open);
 
         ApiFactory.respondToCheckout(app, false, STUDIO);
-        await(() -> open.has("still_in_gym"));
+        waitFor(() -> open.has("still_in_gym"));
         assertFalse(open.has("checked_out"));
 
         ApiFactory.respondToCheckout(app, true, STUDIO);
-        await(() -> open.has("checked_out"));
+        waitFor(() -> open.has("checked_out"));
 
         // no studio id: nothing to send, and the work still ends well
         assertEquals(WorkInfo.State.SUCCEEDED, run(PoiCheckoutWorkerJob.class,

@@ -1,5 +1,9 @@
 package de.lorletec.core.notifications;
 
+import static de.lorletec.AppTestSupport.login;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,12 +28,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import de.lorletec.LorleTecAppForTests;
-import de.lorletec.api.modelnoproguard.auth.UserLoginData;
-import de.lorletec.core.api.service.AuthService;
-import de.lorletec.core.jobs.LSJob;
-import de.lorletec.core.jobs.activity.GetActivityByIdJob;
 import de.lorletec.core.store.Prefs;
-import de.lorletec.dagger.AndroidInjectionSupport;
 import de.lorletec.ui.MainActivity;
 import de.lorletec.ui.gyms.beacons.GymWorkoutDetailsActivity;
 import de.lorletec.ui.messages.ChatActivity;
@@ -38,11 +37,7 @@ import de.lorletec.ui.woym.WOYMDetailActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,9 +70,8 @@ public class PushNotificationsTest {
     private Application app;
 
     @Before
-    public void startBackend() throws Exception {
-        File data = folder.newFile("data.json");
-        Files.write(data.toPath(), ("{"
+    public void start() throws Exception {
+        backend = startBackend(folder, "{"
                 + "\"users\": [{\"_id\": \"usr::a\", \"username\": \"anna\", \"password\": \"secret1\", \"profile\": \"pro::a\"}],"
                 + "\"profiles\": [{\"_id\": \"pro::a\", \"username\": \"anna\", \"country\": \"DE\", \"language\": \"de\"},"
                 + " {\"_id\": \"pro::b\", \"username\": \"ben\"}],"
@@ -90,24 +84,13 @@ public class PushNotificationsTest {
                 + "\"train2gether_requests\": [{\"_id\": \"t2g::1\", \"from\": \"pro::b\", \"to\": \"pro::a\", \"status\": \"open\"}],"
                 + "\"pois\": [{\"_id\": \"poi::1\", \"title\": \"Studio\"}],"
                 + "\"checkins\": [{\"_id\": \"chk::1\", \"profile\": \"pro::a\", \"poi\": \"poi::1\", \"checked_in\": \"2030-01-01T08:00:00Z\"}]"
-                + "}").getBytes(StandardCharsets.UTF_8));
-        backend = BackendServer.start(0, data);
-        System.setProperty("api.url", backend.url());
+                + "}");
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("api.url");
-    }
-
-    private void signIn() throws Exception {
-        GetActivityByIdJob job = new GetActivityByIdJob("x", "x");
-        AndroidInjectionSupport.inject(job, app);
-        Field field = LSJob.class.getDeclaredField("authService");
-        field.setAccessible(true);
-        assertTrue(((AuthService) field.get(job)).login(new UserLoginData("anna", "secret1", (String) null), true));
+    public void stop() {
+        stopBackend(backend);
     }
 
     private void push(String... data) {
@@ -152,24 +135,16 @@ public class PushNotificationsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void signingInAndANewTokenRegisterTheDevice() throws Exception {
-        signIn();
+        assertTrue(login("anna", "secret1"));
         String deviceId = Prefs.getSharedPreferences(app).getString("API_DEVICE_ID", null);
         assertEquals("pro::a", Store.str(backend.store.get("devices", deviceId), "owner"));
         assertEquals(1L, Prefs.getSharedPreferences(app).getLong("TOPICS_SUBSCRIPTION_TIME", 0));
 
         FirebaseMessaging.getInstance().refreshToken(app);
         String token = FirebaseInstanceId.getInstance().getToken("YOUR_FCM_SENDER_ID", "FCM");
-        await(() -> token.equals(Store.str(backend.store.find("sns_subscriptions", "device", deviceId), "token")));
+        waitFor(() -> token.equals(Store.str(backend.store.find("sns_subscriptions", "device", deviceId), "token")));
         assertEquals(1, backend.store.collection("devices").size());
     }
 
@@ -182,7 +157,7 @@ public class PushNotificationsTest {
         push("type", "stream", "title", "Ben", "title2", "Stream", "body", "New post", "target_id", "act::1",
                 "image", image.toURI().toString());
 
-        await(() -> shown().size() == 1);
+        waitFor(() -> shown().size() == 1);
         Notification n = only();
         assertNotNull(n.getLargeIcon());
         assertEquals("CHANNEL_PN", n.getChannelId());
@@ -198,7 +173,7 @@ public class PushNotificationsTest {
 
     @Test
     public void tapsOpenWhatTheNotificationIsAbout() throws Exception {
-        signIn();
+        assertTrue(login("anna", "secret1"));
         push("group", "chat", "target_id", "cnv::ab", "title", "Ben", "body", "Hi");
         Intent chat = tap();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -220,31 +195,31 @@ public class PushNotificationsTest {
 
     @Test
     public void quickActionsReachTheServer() throws Exception {
-        signIn();
+        assertTrue(login("anna", "secret1"));
         push("group", "chat", "target_id", "cnv::ab", "title", "Ben", "body", "Run today?");
         act(0, "Yes, at 6");
-        await(() -> "pro::a".equals(Store.str(backend.store.find("messages", "body_str", "Yes, at 6"), "owner")));
+        waitFor(() -> "pro::a".equals(Store.str(backend.store.find("messages", "body_str", "Yes, at 6"), "owner")));
         assertTrue(shown().isEmpty());
 
         push("group", "train2gether", "target_id", "t2g::1", "title", "Ben", "body", "Train together?");
         act(0, null);
-        await(() -> "accept".equals(Store.str(backend.store.get("train2gether_requests", "t2g::1"), "status")));
+        waitFor(() -> "accept".equals(Store.str(backend.store.get("train2gether_requests", "t2g::1"), "status")));
 
         push("group", "comment", "target_id", "act::1", "title", "Ben", "body", "Nice");
         act(0, "Thanks");
-        await(() -> backend.store.find("activities", "body_str", "Thanks") != null);
+        waitFor(() -> backend.store.find("activities", "body_str", "Thanks") != null);
         JsonObject comment = backend.store.find("activities", "body_str", "Thanks");
         assertEquals("comment", Store.str(comment, "activity_type"));
         assertEquals("act::1", Store.str(comment, "target"));
 
         push("group", "checkout", "target_id", "poi::1", "title", "Studio", "body", "Are you leaving?");
         act(0, null);
-        await(() -> Store.str(backend.store.get("checkins", "chk::1"), "checked_out") != null);
+        waitFor(() -> Store.str(backend.store.get("checkins", "chk::1"), "checked_out") != null);
     }
 
     @Test
     public void flavorHooksOpenTheBeaconWorkoutAndTheLink() throws Exception {
-        signIn();
+        assertTrue(login("anna", "secret1"));
         Notifications.showBeaconNotification(app, "Your workout", false, true);
         assertEquals(GymWorkoutDetailsActivity.class.getName(), tap().getComponent().getClassName());
 

@@ -1,5 +1,8 @@
 package de.lorletec.ui.auth;
 
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,8 +22,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import backend.BackendServer;
 
-import com.google.gson.Gson;
-
 import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
 import de.lorletec.common.biometry.AuthenticationCallback;
@@ -31,11 +32,6 @@ import de.lorletec.ui.MainActivity;
 import de.lorletec.ui.webview.WebViewActivity;
 
 import devices.AndroidKeyStore;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
 
@@ -69,35 +65,22 @@ public class SignInTest {
     private Prefs prefs;
 
     @Before
-    public void startBackend() throws Exception {
-        File data = folder.newFile("data.json");
-        Files.write(data.toPath(), ("{\"users\": ["
+    public void start() throws Exception {
+        backend = startBackend(folder, "{\"users\": ["
                 + "{\"_id\": \"usr::anna\", \"username\": \"anna\", \"email\": \"anna@example.com\", \"password\": \"fitness1\", \"profile\": \"pro::anna\"},"
                 + "{\"_id\": \"usr::ben\", \"username\": \"ben\", \"password\": \"training2\", \"profile\": \"pro::ben\", \"facebook_token\": \"fb-ben\"},"
                 + "{\"_id\": \"usr::carl\", \"username\": \"carl\", \"password\": \"code3\", \"profile\": \"pro::carl\", \"start_code\": \"4711\"}],"
                 + "\"profiles\": [{\"_id\": \"pro::anna\", \"username\": \"anna\"}, {\"_id\": \"pro::ben\", \"username\": \"ben\"},"
                 + " {\"_id\": \"pro::carl\", \"username\": \"carl\"}],"
                 + "\"projects\": [{\"_id\": \"prj::01f61104-4bde-431a-9c59-3a7e592cef22\", \"settings\": {\"enableBarmerLoginCodes\": true}},"
-                + " {\"_id\": \"prj::ccbd046b-68da-43ff-a15f-9b3297ed05d3\", \"settings\": {}}]}")
-                .getBytes(StandardCharsets.UTF_8));
-        backend = BackendServer.start(0, data);
-        System.setProperty("api.url", backend.url());
+                + " {\"_id\": \"prj::ccbd046b-68da-43ff-a15f-9b3297ed05d3\", \"settings\": {}}]}");
         prefs = new Prefs(RuntimeEnvironment.getApplication());
     }
 
     @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("api.url");
+    public void stop() {
+        stopBackend(backend);
         System.clearProperty("facebook.account");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static RegisterActivity open() {

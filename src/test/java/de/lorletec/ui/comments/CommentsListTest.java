@@ -1,5 +1,10 @@
 package de.lorletec.ui.comments;
 
+import static de.lorletec.AppTestSupport.SHIPPED_DATA;
+import static de.lorletec.AppTestSupport.signInAs;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -29,16 +34,12 @@ import de.lorletec.ui.home.model.StreamItem;
 import de.lorletec.ui.view.CommentAndImageEditText;
 import de.lorletec.utils.ShareHelper;
 
-import java.io.File;
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -60,11 +61,8 @@ public class CommentsListTest {
 
     @Before
     public void showStream() throws Exception {
-        backend = BackendServer.start(0, new File("stubs/backend/data.json"));
-        System.setProperty("api.url", backend.url());
-        String token = backend.issueToken(backend.store.get("users", "usr::anna")).get("token").getAsString();
-        Prefs.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("AUTH_TOKEN", token)
-                .putString("PROFILE_ID", "pro::anna").putBoolean("LOGGEDIN", true).commit();
+        backend = startBackend(SHIPPED_DATA);
+        signInAs(backend, "usr::anna", "pro::anna");
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StreamItem.init(activity.getResources());
         LinearLayout root = new LinearLayout(activity);
@@ -82,22 +80,13 @@ public class CommentsListTest {
                 .setFragmentManager(activity.getSupportFragmentManager())
                 .build();
         comments.loadPage(1);
-        await(() -> row("act::ben-legs") != null);
+        waitFor(() -> row("act::ben-legs") != null);
     }
 
     @After
     public void stop() {
         comments.destroy();
-        backend.stop();
-        System.clearProperty("api.url");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        stopBackend(backend);
     }
 
     private StreamsAdapter.PostHolder row(String id) {
@@ -136,7 +125,7 @@ public class CommentsListTest {
         assertEquals("1", row("act::anna-run").likes.getText().toString());
 
         row("act::anna-run").like.performClick();
-        await(() -> "2".contentEquals(row("act::anna-run").likes.getText()));
+        waitFor(() -> "2".contentEquals(row("act::anna-run").likes.getText()));
         assertEquals(2, activitiesOn("act::anna-run", "like"));
     }
 
@@ -145,7 +134,7 @@ public class CommentsListTest {
         row("act::ben-legs").comment.performClick();
         ((EditText) input.getChildAt(1)).setText("Strong!");
         input.getChildAt(3).performClick();
-        await(() -> comments.getAdapter().getItemCount() == 4);
+        waitFor(() -> comments.getAdapter().getItemCount() == 4);
         assertEquals(1, activitiesOn("act::ben-legs", "comment"));
         StreamItem comment = comments.getAdapter().getItem(comments.getAdapter().indexOf("act::ben-legs") + 1);
         assertEquals("Strong!", comment.comment);
@@ -154,7 +143,7 @@ public class CommentsListTest {
     @Test
     public void saveIsStoredAndToasted() throws Exception {
         row("act::ben-spinning").save.performClick();
-        await(() -> "Post saved".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Post saved".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(stored("act::ben-spinning").getAsJsonArray("saved_by").contains(new JsonPrimitive("pro::anna")));
         assertTrue(comments.getAdapter().findItem("act::ben-spinning").isSaved);
     }
@@ -162,7 +151,7 @@ public class CommentsListTest {
     @Test
     public void hiddenPostLeavesTheList() throws Exception {
         menu("act::ben-legs", 1);
-        await(() -> comments.getAdapter().indexOf("act::ben-legs") < 0);
+        waitFor(() -> comments.getAdapter().indexOf("act::ben-legs") < 0);
         assertTrue(stored("act::ben-legs").getAsJsonArray("hidden_by").contains(new JsonPrimitive("pro::anna")));
     }
 
@@ -179,7 +168,7 @@ public class CommentsListTest {
 
         reason.setText("Spam");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> "Thank you, the post was reported".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Thank you, the post was reported".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Spam", backend.store.collection("reports").get(0).get("reason").getAsString());
     }
 
@@ -188,7 +177,7 @@ public class CommentsListTest {
         menu("act::anna-run", 0);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> comments.getAdapter().indexOf("act::anna-run") < 0);
+        waitFor(() -> comments.getAdapter().indexOf("act::anna-run") < 0);
         assertNull(stored("act::anna-run"));
     }
 
@@ -197,8 +186,8 @@ public class CommentsListTest {
         row("act::ben-spinning").share.performClick();
         assertEquals(ShareHelper.REQ_SHARE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         comments.onActivityResult(ShareHelper.REQ_SHARE, Activity.RESULT_OK, null);
-        await(() -> activitiesOn("act::ben-spinning", "share") == 1);
-        await(() -> comments.getAdapter().findItem("act::ben-spinning").sharesCount == 1);
+        waitFor(() -> activitiesOn("act::ben-spinning", "share") == 1);
+        waitFor(() -> comments.getAdapter().findItem("act::ben-spinning").sharesCount == 1);
         assertEquals("0 comments 1 share", row("act::ben-spinning").counts.getText().toString());
     }
 }

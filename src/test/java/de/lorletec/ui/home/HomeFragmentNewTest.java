@@ -1,11 +1,15 @@
 package de.lorletec.ui.home;
 
+import static de.lorletec.AppTestSupport.SHIPPED_DATA;
+import static de.lorletec.AppTestSupport.login;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,19 +21,10 @@ import com.google.gson.JsonObject;
 
 import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
-import de.lorletec.api.modelnoproguard.auth.UserLoginData;
-import de.lorletec.core.api.service.AuthService;
-import de.lorletec.core.jobs.LSJob;
-import de.lorletec.core.jobs.project.GetProjectDataJob;
-import de.lorletec.dagger.AndroidInjectionSupport;
 import de.lorletec.ui.MainActivity;
 import de.lorletec.ui.gyms.GymDetailsActivity;
 import de.lorletec.ui.livestreams.LivestreamDetailActivity;
 import de.lorletec.ui.webview.WebViewActivity;
-
-import java.io.File;
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -52,27 +46,13 @@ public class HomeFragmentNewTest {
 
     @Before
     public void signIn() throws Exception {
-        backend = BackendServer.start(0, new File("stubs/backend/data.json"));
-        System.setProperty("api.url", backend.url());
-        GetProjectDataJob job = GetProjectDataJob.builder("x").build();
-        AndroidInjectionSupport.inject(job, RuntimeEnvironment.getApplication());
-        Field field = LSJob.class.getDeclaredField("authService");
-        field.setAccessible(true);
-        ((AuthService) field.get(job)).login(new UserLoginData("anna", "fitness1", (String) null), true);
+        backend = startBackend(SHIPPED_DATA);
+        login("anna", "fitness1");
     }
 
     @After
     public void stop() {
-        backend.stop();
-        System.clearProperty("api.url");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        stopBackend(backend);
     }
 
     private static int count(MainActivity main, int list) {

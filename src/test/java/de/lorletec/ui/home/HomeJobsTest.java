@@ -1,5 +1,9 @@
 package de.lorletec.ui.home;
 
+import static de.lorletec.AppTestSupport.SHIPPED_DATA;
+import static de.lorletec.AppTestSupport.login;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,11 +18,9 @@ import de.lorletec.api.event.BaseEventIdJobEvent;
 import de.lorletec.api.model.AdResult;
 import de.lorletec.api.modelnoproguard.ShopProduct;
 import de.lorletec.api.modelnoproguard.WorkoutModel;
-import de.lorletec.api.modelnoproguard.auth.UserLoginData;
 import de.lorletec.api.modelnoproguard.routine.RoutineCarousel;
 import de.lorletec.api.modelnoproguard.routine.RoutineProfile;
 import de.lorletec.common.images.ImageSize;
-import de.lorletec.core.api.service.AuthService;
 import de.lorletec.core.jobs.GetShopProductsJob;
 import de.lorletec.core.jobs.LSJob;
 import de.lorletec.core.jobs.activity.GetNotificationCountJob;
@@ -29,7 +31,6 @@ import de.lorletec.core.jobs.poi.GetHomePoisJob;
 import de.lorletec.core.jobs.profile.GetPhotoChallengeAndWodJob;
 import de.lorletec.core.jobs.profile.GetProfileWorkoutJob;
 import de.lorletec.core.jobs.profile.GetProfilesFilteredJob;
-import de.lorletec.core.jobs.project.GetProjectDataJob;
 import de.lorletec.core.jobs.routines.GetCarouselJob;
 import de.lorletec.core.jobs.routines.GetRoutineProfilesJob;
 import de.lorletec.core.model.Image;
@@ -37,10 +38,7 @@ import de.lorletec.core.model.courses.GetLivestreamsResult;
 import de.lorletec.core.model.courses.Livestream;
 import de.lorletec.core.model.gyms.Poi;
 import de.lorletec.core.model.user.Profile;
-import de.lorletec.dagger.AndroidInjectionSupport;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,22 +71,16 @@ public class HomeJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        backend = BackendServer.start(0, new File("stubs/backend/data.json"));
-        System.setProperty("api.url", backend.url());
+        backend = startBackend(SHIPPED_DATA);
         context = RuntimeEnvironment.getApplication();
-        GetProjectDataJob job = GetProjectDataJob.builder("x").build();
-        AndroidInjectionSupport.inject(job, context);
-        Field field = LSJob.class.getDeclaredField("authService");
-        field.setAccessible(true);
-        assertTrue(((AuthService) field.get(job)).login(new UserLoginData("anna", "fitness1", (String) null), true));
+        assertTrue(login("anna", "fitness1"));
         EventBus.getDefault().register(this);
     }
 
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
-        backend.stop();
-        System.clearProperty("api.url");
+        stopBackend(backend);
     }
 
     @Subscribe

@@ -1,5 +1,9 @@
 package de.lorletec.ui.importData;
 
+import static de.lorletec.AppTestSupport.signInAs;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,13 +29,9 @@ import de.lorletec.ui.deeplink.DeepLinkActivity;
 import de.lorletec.ui.importData.model.ImportType;
 import de.lorletec.ui.profile.model.EditProfileListTypes;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,8 +61,7 @@ public class RuntasticImportTest {
 
     @Before
     public void signIn() throws Exception {
-        File data = folder.newFile("data.json");
-        Files.write(data.toPath(), ("{\"users\": [{\"_id\": \"usr::anna\", \"username\": \"anna\", \"profile\": \"pro::anna\"}],"
+        backend = startBackend(folder, "{\"users\": [{\"_id\": \"usr::anna\", \"username\": \"anna\", \"profile\": \"pro::anna\"}],"
                 + "\"profiles\": [{\"_id\": \"pro::anna\", \"username\": \"anna\"}],"
                 + "\"runtastic_activities\": ["
                 + " {\"id\": \"rt-1\", \"profile\": \"pro::anna\", \"type\": \"running\", \"start_time\": 1765526400000, \"duration\": 1800000, \"distance\": 5000, \"calories\": 350},"
@@ -74,15 +73,10 @@ public class RuntasticImportTest {
                 + "  \"workout_import\": {\"from\": \"runtastic\", \"id\": \"rt-2\"}, \"updated\": \"2020-01-01T00:00:00Z\"},"
                 + " {\"_id\": \"act::w3\", \"activity_type\": \"workout\", \"owner\": \"pro::anna\", \"occurred_at\": \"2025-12-14T08:00:00Z\","
                 + "  \"duration\": \"2400000\", \"workout_data\": {\"activity\": \"cycling\", \"distance\": 6000, \"calories\": 400},"
-                + "  \"workout_import\": {\"from\": \"runtastic\", \"id\": \"rt-3\"}, \"updated\": \"2020-01-01T00:00:00Z\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
-        backend = BackendServer.start(0, data);
-        System.setProperty("api.url", backend.url());
+                + "  \"workout_import\": {\"from\": \"runtastic\", \"id\": \"rt-3\"}, \"updated\": \"2020-01-01T00:00:00Z\"}]}");
         System.setProperty(ApiModule.RUNTASTIC_URL_PROPERTY, backend.url());
         Context app = RuntimeEnvironment.getApplication();
-        String token = backend.issueToken(backend.store.get("users", "usr::anna")).get("token").getAsString();
-        Prefs.getSharedPreferences(app).edit().putString("AUTH_TOKEN", token)
-                .putString("PROFILE_ID", "pro::anna").putBoolean("LOGGEDIN", true).commit();
+        signInAs(backend, "usr::anna", "pro::anna");
         app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("PROFILE_ID", "pro::anna")
                 .putString("USER", "{\"_id\": \"usr::anna\", \"profile\": \"pro::anna\"}").commit();
         Prefs prefs = new Prefs(app);
@@ -95,17 +89,8 @@ public class RuntasticImportTest {
 
     @After
     public void stop() {
-        backend.stop();
-        System.clearProperty("api.url");
+        stopBackend(backend);
         System.clearProperty(ApiModule.RUNTASTIC_URL_PROPERTY);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /**

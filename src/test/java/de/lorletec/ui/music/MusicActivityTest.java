@@ -1,5 +1,7 @@
 package de.lorletec.ui.music;
 
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +18,6 @@ import backend.BackendServer;
 import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -45,23 +44,19 @@ public class MusicActivityTest {
     private BackendServer backend;
 
     @Before
-    public void startBackend() throws Exception {
-        File data = folder.newFile("data.json");
-        Files.write(data.toPath(), ("{\"playlists\": [{\"_id\": \"pls::wod\", \"title\": \"Workout\"},"
+    public void start() throws Exception {
+        backend = startBackend(folder, "{\"playlists\": [{\"_id\": \"pls::wod\", \"title\": \"Workout\"},"
                 + " {\"_id\": \"pls::mix\", \"title\": \"Mix\"}],"
                 + " \"music\": [{\"_id\": \"mus::1\", \"playlist\": \"pls::mix\", \"title\": \"First\", \"artist\": \"Band A\","
                 + " \"media\": {\"audio\": {\"cloudinary_id\": \"music/first\"}}},"
                 + " {\"_id\": \"mus::2\", \"playlist\": \"pls::mix\", \"title\": \"Second\", \"artist\": \"Band B\","
-                + " \"media\": {\"audio\": {\"cloudinary_id\": \"music/second\"}}}]}").getBytes(StandardCharsets.UTF_8));
-        backend = BackendServer.start(0, data);
-        System.setProperty("api.url", backend.url());
+                + " \"media\": {\"audio\": {\"cloudinary_id\": \"music/second\"}}}]}");
         System.setProperty("CLOUDINARY_URL", "cloudinary://club");
     }
 
     @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("api.url");
+    public void stop() {
+        stopBackend(backend);
         System.clearProperty("CLOUDINARY_URL");
     }
 

@@ -1,5 +1,10 @@
 package de.lorletec.ui.profile;
 
+import static de.lorletec.AppTestSupport.SHIPPED_DATA;
+import static de.lorletec.AppTestSupport.login;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,23 +20,15 @@ import backend.BackendServer;
 
 import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
-import de.lorletec.api.modelnoproguard.auth.UserLoginData;
 import de.lorletec.api.modelnoproguard.profile.Bodycheck;
-import de.lorletec.core.api.service.AuthService;
-import de.lorletec.core.jobs.LSJob;
 import de.lorletec.core.jobs.profile.BodycheckJob;
-import de.lorletec.core.jobs.project.GetProjectDataJob;
-import de.lorletec.dagger.AndroidInjectionSupport;
 import de.lorletec.ui.profile.edit.BasicEditProfileActivity;
 import de.lorletec.ui.profile.pages.ProfilePageType;
 import de.lorletec.ui.profile.pages.ProfilePagesFragmentBase;
 import de.lorletec.ui.profile.pages.ProfilePagesFragmentBodyScanIq;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,32 +52,29 @@ public class ProfilePagesTest {
 
     @Before
     public void signIn() throws Exception {
-        backend = BackendServer.start(0, new File("stubs/backend/data.json"));
-        System.setProperty("api.url", backend.url());
-        GetProjectDataJob job = GetProjectDataJob.builder("x").build();
-        AndroidInjectionSupport.inject(job, RuntimeEnvironment.getApplication());
-        Field field = LSJob.class.getDeclaredField("authService");
-        field.setAccessible(true);
-        ((AuthService) field.get(job)).login(new UserLoginData("anna", "fitness1", (String) null), true);
+        backend = startBackend(SHIPPED_DATA);
+        login("anna", "fitness1");
     }
 
     @After
     public void stop() {
-        backend.stop();
-        System.clearProperty("api.url");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        stopBackend(backend);
     }
 
     private static ProfileActivity open(ProfilePageType mode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("EXTRA_MODE", mode.name());
         return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+    }
+
+    /** The profile editor in the mode, its list laid out. */
+    private static BasicEditProfileActivity openEditor(int mode) {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), BasicEditProfileActivity.class).putExtra("EXTRA_MODE", mode);
+        BasicEditProfileActivity editor = Robolectric.buildActivity(BasicEditProfileActivity.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView lines = editor.findViewById(R.id.list);
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        lines.layout(0, 0, 1080, 1920);
+        return editor;
     }
 
     /** The list of the page (laid out), e.g. page 3: the body check. */
@@ -157,13 +151,8 @@ public class ProfilePagesTest {
         activity.findViewById(R.id.page_appearance).performClick();
         waitFor(() -> rows(list(activity, 2).findViewHolderForAdapterPosition(0).itemView).contains("Eye colour\nGreen"));
 
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), BasicEditProfileActivity.class)
-                .putExtra("EXTRA_MODE", BasicEditProfileActivity.MODE_INFLUENCER_BOOKING);
-        BasicEditProfileActivity editor = Robolectric.buildActivity(BasicEditProfileActivity.class, edit).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BasicEditProfileActivity editor = openEditor(BasicEditProfileActivity.MODE_INFLUENCER_BOOKING);
         RecyclerView lines = editor.findViewById(R.id.list);
-        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        lines.layout(0, 0, 1080, 1920);
         ((TextView) lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.value)).setText("+49 30 7654321");
         editor.findViewById(R.id.save).performClick();
         waitFor(editor::isFinishing);
@@ -175,13 +164,8 @@ public class ProfilePagesTest {
 
     @Test
     public void appearanceEditSavesAPickedValueAndANumber() throws Exception {
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), BasicEditProfileActivity.class)
-                .putExtra("EXTRA_MODE", BasicEditProfileActivity.MODE_INFLUENCER_APPEARANCE);
-        BasicEditProfileActivity editor = Robolectric.buildActivity(BasicEditProfileActivity.class, edit).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BasicEditProfileActivity editor = openEditor(BasicEditProfileActivity.MODE_INFLUENCER_APPEARANCE);
         RecyclerView lines = editor.findViewById(R.id.list);
-        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        lines.layout(0, 0, 1080, 1920);
         // the eye colour is picked (blue), the height typed
         lines.findViewHolderForAdapterPosition(0).itemView.performClick();
         android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();

@@ -1,7 +1,7 @@
 package de.lorletec.utils.places;
 
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,7 +19,6 @@ import de.lorletec.LorleTecAppForTests;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +34,6 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LorleTecAppForTests.class)
 public class PlacesAutocompleteManagerTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static void place(String id, String name, String address, double lat, double lng) {
         Places.addPlace(Place.builder().setId(id).setName(name).setAddress(address).setLatLng(new LatLng(lat, lng)).build());

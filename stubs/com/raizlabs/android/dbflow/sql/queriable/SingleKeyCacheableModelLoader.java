@@ -20,8 +20,7 @@ public class SingleKeyCacheableModelLoader<TModel> extends SingleModelLoader<TMo
         Object key = adapter.getCachingColumnValueFromCursor(cursor);
         TModel model = adapter.getModelCache().get(key);
         if (model == null) {
-            model = data != null ? data : adapter.newInstance();
-            adapter.loadFromCursor(cursor, model);
+            model = super.convertToData(cursor, data);
             adapter.getModelCache().addModel(key, model);
         }
         return model;

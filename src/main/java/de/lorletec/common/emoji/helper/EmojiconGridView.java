@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import de.lorletec.common.emoji.Emojicon;
+import de.lorletec.common.utils.SystemUtils;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public class EmojiconGridView extends GridView {
 
     public EmojiconGridView(Context context, List<Emojicon> emojicons, final OnEmojiconClickedListener listener) {
         super(context);
-        final int cell = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, getResources().getDisplayMetrics()));
+        final int cell = SystemUtils.dpToPx(getResources(), 44);
         setColumnWidth(cell);
         setNumColumns(AUTO_FIT);
         setStretchMode(STRETCH_COLUMN_WIDTH);

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import de.lorletec.common.emoji.Emojicon;
+import de.lorletec.common.utils.SystemUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class EmojiconsPopup extends PopupWindow {
     }
 
     private int dp(int value) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics()));
+        return SystemUtils.dpToPx(context, value);
     }
 
     private View createView() {

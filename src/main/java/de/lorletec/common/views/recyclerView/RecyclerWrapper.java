@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import de.lorletec.common.utils.SystemUtils;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -166,8 +168,7 @@ public class RecyclerWrapper<T, VH extends RecyclerView.ViewHolder> {
          * Shows the given items (none for null).
          */
         public void setItems(List<T> items) {
-            this.items = items == null ? new ArrayList<>() : items;
-            notifyDataSetChanged();
+            setData(items, true);
         }
 
         public T getItem(int position) {
@@ -253,12 +254,7 @@ public class RecyclerWrapper<T, VH extends RecyclerView.ViewHolder> {
          * Makes the holder's item clickable: a tap goes to the item click listener.
          */
         public void registerHolder(final RecyclerView.ViewHolder holder) {
-            holder.itemView.setOnClickListener(v -> {
-                int position = holder.getAdapterPosition();
-                if (itemClickListener != null && position >= 0 && position < getItemCount()) {
-                    itemClickListener.onItemClick(items.get(position), position, v, holder);
-                }
-            });
+            holder.itemView.setOnClickListener(getItemClickListener(holder));
         }
     }
 
@@ -335,7 +331,7 @@ public class RecyclerWrapper<T, VH extends RecyclerView.ViewHolder> {
         private final int space;
 
         public VerticalItemDecoration(android.content.Context context) {
-            space = Math.round(8 * context.getResources().getDisplayMetrics().density);
+            space = SystemUtils.dpToPx(context, 8);
         }
 
         @Override

@@ -2,10 +2,11 @@ package de.lorletec.common.views.recyclerView;
 
 import android.content.res.Resources;
 import android.graphics.Rect;
-import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import de.lorletec.common.utils.SystemUtils;
 
 /**
  * The same space (given in dp) around every item of a list.
@@ -15,7 +16,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spacing;
 
     public SpacingItemDecoration(Resources resources, int spacingDp) {
-        spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacingDp, resources.getDisplayMetrics()));
+        spacing = SystemUtils.dpToPx(resources, spacingDp);
     }
 
     @Override

@@ -1,9 +1,6 @@
 package de.lorletec.ui.home.adapters;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,7 +10,6 @@ import de.fitmitlisa.R;
 import de.lorletec.api.modelnoproguard.routine.RoutineCarousel;
 import de.lorletec.common.utils.Compare;
 import de.lorletec.common.utils.Empty;
-import de.lorletec.common.views.recyclerView.RecyclerWrapper;
 import de.lorletec.core.db.Settings;
 import de.lorletec.utils.MediaUtils;
 
@@ -21,7 +17,7 @@ import de.lorletec.utils.MediaUtils;
  * The user's routine reminders: image, routine title and reminder text of each; the reminder
  * last changed is shown selected.
  */
-public class RoutinesReminderAdapter extends RecyclerWrapper.RecyclerAdapter<RoutineCarousel, RoutinesReminderAdapter.ViewHolder> {
+public class RoutinesReminderAdapter extends HomeItemAdapter<RoutineCarousel, RoutinesReminderAdapter.ViewHolder> {
 
     private final Fragment fragment;
     private final Settings.Project project;
@@ -41,23 +37,9 @@ public class RoutinesReminderAdapter extends RecyclerWrapper.RecyclerAdapter<Rou
         notifyDataSetChanged();
     }
 
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = super.onCreateViewHolder(parent, viewType);
-        registerHolder(holder);
-        return holder;
-    }
-
-    public class ViewHolder extends RecyclerWrapper.RecyclerViewHolderBindable<RoutineCarousel> {
-        final ImageView image;
-        final TextView title;
-        final TextView date;
-
+    public class ViewHolder extends ItemHolder<RoutineCarousel> {
         public ViewHolder(View view) {
             super(view);
-            image = view.findViewById(R.id.image);
-            title = view.findViewById(R.id.title);
-            date = view.findViewById(R.id.date);
         }
 
         @Override

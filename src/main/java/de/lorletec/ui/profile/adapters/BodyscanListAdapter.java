@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import de.fitmitlisa.R;
+import de.lorletec.common.utils.SystemUtils;
 import de.lorletec.common.views.recyclerView.RecyclerWrapper;
 import de.lorletec.core.model.bodyscan.BodyScanParsed;
 import de.lorletec.utils.DateUtils;
@@ -144,7 +145,7 @@ public class BodyscanListAdapter extends RecyclerWrapper.RecyclerAdapter<BodySca
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0,
                             max <= 0 || Float.isNaN(v) ? 0 : Math.round(height * v / max), 1f);
                     lp.gravity = android.view.Gravity.BOTTOM;
-                    lp.setMarginEnd(Math.round(2 * chart.getResources().getDisplayMetrics().density));
+                    lp.setMarginEnd(SystemUtils.dpToPx(chart.getResources(), 2));
                     chart.addView(bar, lp);
                 }
             }

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.fitmitlisa.R;
 import de.lorletec.api.model.TitleValue;
+import de.lorletec.common.utils.TextWatcherAdapter;
 import de.lorletec.core.Configuration;
 import de.lorletec.core.db.model.UserProfile;
 import de.lorletec.core.store.Prefs;
@@ -228,15 +228,7 @@ public abstract class BasicEditListAdapter extends RecyclerView.Adapter<Recycler
             };
             itemView.setOnClickListener(open);
             valueEditable.setOnClickListener(open);
-            valueEditable.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
+            valueEditable.addTextChangedListener(new TextWatcherAdapter() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (!binding && item != null) {

@@ -1,5 +1,8 @@
 package de.lorletec.core.api.service;
 
+import static de.lorletec.AppTestSupport.authService;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -20,15 +23,8 @@ import de.lorletec.api.ApiException;
 import de.lorletec.api.event.BaseEventIdJobEvent;
 import de.lorletec.api.model.ProjectSettingsLoadResult;
 import de.lorletec.api.modelnoproguard.auth.UserLoginData;
-import de.lorletec.core.jobs.LSJob;
 import de.lorletec.core.jobs.project.GetProjectDataJob;
 import de.lorletec.core.store.Prefs;
-import de.lorletec.dagger.AndroidInjectionSupport;
-
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,9 +54,8 @@ public class AuthServiceTest {
     private Context context;
 
     @Before
-    public void startBackend() throws Exception {
-        File data = folder.newFile("data.json");
-        Files.write(data.toPath(), ("{"
+    public void start() throws Exception {
+        backend = startBackend(folder, "{"
                 + "\"users\": [{\"_id\": \"usr::a\", \"username\": \"anna\", \"email\": \"anna@example.com\","
                 + " \"password\": \"secret1\", \"profile\": \"pro::a\"}],"
                 + "\"profiles\": [{\"_id\": \"pro::a\", \"username\": \"anna\", \"country\": \"DE\", \"language\": \"de\"}],"
@@ -69,32 +64,18 @@ public class AuthServiceTest {
                 + "\"countries\": [{\"code\": \"DE\", \"country_project\": \"" + PROJECT + "\"}],"
                 + "\"sns_platforms\": [{\"_id\": \"pla::gcm\", \"platform_type\": \"GCM\", \"project\": \"" + DEFAULT_PROJECT + "\"}],"
                 + "\"tokens\": [{\"token\": \"old-token\", \"user\": \"usr::a\", \"expires\": \"2020-01-01T00:00:00Z\"}]"
-                + "}").getBytes(StandardCharsets.UTF_8));
-        backend = BackendServer.start(0, data);
-        System.setProperty("api.url", backend.url());
+                + "}");
         context = RuntimeEnvironment.getApplication();
     }
 
     @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("api.url");
-    }
-
-    /**
-     * The AuthService the app injects into its jobs.
-     */
-    private AuthService appAuthService() throws Exception {
-        GetProjectDataJob job = GetProjectDataJob.builder("x").build();
-        AndroidInjectionSupport.inject(job, context);
-        Field field = LSJob.class.getDeclaredField("authService");
-        field.setAccessible(true);
-        return (AuthService) field.get(job);
+    public void stop() {
+        stopBackend(backend);
     }
 
     @Test
     public void loginChecksThePasswordAndStoresTheToken() throws Exception {
-        AuthService authService = appAuthService();
+        AuthService authService = authService();
         Prefs prefs = new Prefs(context);
         try {
             authService.login(new UserLoginData("anna", "wrong", (String) null), true);

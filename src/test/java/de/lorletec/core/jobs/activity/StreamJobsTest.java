@@ -1,24 +1,24 @@
 package de.lorletec.core.jobs.activity;
 
+import static de.lorletec.AppTestSupport.SHIPPED_DATA;
+import static de.lorletec.AppTestSupport.signInAs;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import backend.BackendServer;
 
-import com.birbit.android.jobqueue.JobManager;
 import com.google.gson.JsonObject;
 
-import de.lorletec.BaseLorleTecApp;
+import de.lorletec.AppTestSupport.Jobs;
 import de.lorletec.LorleTecAppForTests;
 import de.lorletec.api.enums.ActivityApiType;
 import de.lorletec.api.enums.ObjectType;
-import de.lorletec.api.event.BaseEventIdJobEvent;
 import de.lorletec.common.images.ImageSize;
 import de.lorletec.common.images.ImageSizes;
 import de.lorletec.core.jobs.JobsFactory;
-import de.lorletec.core.jobs.LSJob;
 import de.lorletec.core.jobs.profile.BlockUserJob;
 import de.lorletec.core.jobs.profile.GetProfileStreamJob;
 import de.lorletec.core.jobs.profile.stream.CreateStatusJob;
@@ -28,22 +28,15 @@ import de.lorletec.core.model.TrainingGoalEnum;
 import de.lorletec.core.model.activity.ShowTargetObject;
 import de.lorletec.core.model.useractivity.UserActivity;
 import de.lorletec.core.service.UploadService;
-import de.lorletec.core.store.Prefs;
 import de.lorletec.ui.home.model.StreamItem;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -66,59 +59,27 @@ public class StreamJobsTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private BackendServer backend;
-    private JobManager jobManager;
-    private final BlockingQueue<BaseEventIdJobEvent<?>> events = new LinkedBlockingQueue<>();
+    private Jobs jobs;
     private final ImageSizes sizes = new ImageSizes();
 
     @Before
     public void signIn() throws Exception {
-        backend = BackendServer.start(0, new File("stubs/backend/data.json"));
-        System.setProperty("api.url", backend.url());
-        BaseLorleTecApp app = (BaseLorleTecApp) RuntimeEnvironment.getApplication();
-        String token = backend.issueToken(backend.store.get("users", "usr::anna")).get("token").getAsString();
-        Prefs.getSharedPreferences(app).edit().putString("AUTH_TOKEN", token)
-                .putString("PROFILE_ID", "pro::anna").putBoolean("LOGGEDIN", true).commit();
-        Field f = BaseLorleTecApp.class.getDeclaredField("jobManager");
-        f.setAccessible(true);
-        jobManager = (JobManager) f.get(app);
+        backend = startBackend(SHIPPED_DATA);
+        signInAs(backend, "usr::anna", "pro::anna");
+        jobs = new Jobs();
         sizes.imageWidth = new ImageSize(400, 225);
         sizes.avatarSize = 40;
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void stop() {
-        EventBus.getDefault().unregister(this);
-        backend.stop();
-        System.clearProperty("api.url");
-    }
-
-    @Subscribe
-    public void onEvent(BaseEventIdJobEvent<?> event) {
-        events.add(event);
-    }
-
-    private BaseEventIdJobEvent<?> event(String id) throws InterruptedException {
-        BaseEventIdJobEvent<?> e;
-        do {
-            e = events.poll(10, TimeUnit.SECONDS);
-            assertTrue("no event for " + id, e != null);
-        } while (!e.isFor(id));
-        EventBus.getDefault().removeStickyEvent(e);
-        return e;
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T run(LSJob<T> job, String id) throws InterruptedException {
-        jobManager.addJob(job);
-        BaseEventIdJobEvent<?> e = event(id);
-        assertFalse(String.valueOf(e.message), e.hasError());
-        return (T) e.data;
+        jobs.stop();
+        stopBackend(backend);
     }
 
     @SuppressWarnings("unchecked")
     private List<String> stream() throws InterruptedException {
-        List<UserActivity> page = (List<UserActivity>) run(GetActivitiesJob.params("page").setApiType(ActivityApiType.COMMENTS)
+        List<UserActivity> page = (List<UserActivity>) jobs.run(GetActivitiesJob.params("page").setApiType(ActivityApiType.COMMENTS)
                 .setSortValue("-created").setPage(1).setLimit(10).createJob(), "page");
         List<String> ids = new ArrayList<>();
         for (UserActivity a : page) {
@@ -141,7 +102,7 @@ public class StreamJobsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void globalStreamPageHasThePostsNewestFirstWithCountsAndOwners() throws Exception {
-        List<UserActivity> page = (List<UserActivity>) run(GetActivitiesJob.params("page").setApiType(ActivityApiType.COMMENTS)
+        List<UserActivity> page = (List<UserActivity>) jobs.run(GetActivitiesJob.params("page").setApiType(ActivityApiType.COMMENTS)
                 .setSortValue("-created").setQueryAndRefresh("owner,relations", true).setPage(1).setLimit(10)
                 .createJob(), "page");
         assertEquals(Arrays.asList("act::anna-run", "act::ben-spinning", "act::ben-legs"),
@@ -154,11 +115,11 @@ public class StreamJobsTest {
 
     @Test
     public void likeIsCountedOnceAndUnlikeRemovesIt() throws Exception {
-        run(new CreateActivityJob(ObjectType.ACTIVITY, "act::anna-run", ActivityApiType.LIKE, "like"), "like");
+        jobs.run(new CreateActivityJob(ObjectType.ACTIVITY, "act::anna-run", ActivityApiType.LIKE, "like"), "like");
         assertEquals(2, count("activities", "target", "act::anna-run", "like"));
-        jobManager.addJob(new CreateActivityJob(ObjectType.ACTIVITY, "act::anna-run", ActivityApiType.LIKE, "again"));
-        assertTrue(event("again").hasError());
-        run(new DeleteActivityJob(ObjectType.ACTIVITY, "act::anna-run", ActivityApiType.LIKE, "unlike"), "unlike");
+        jobs.jobManager.addJob(new CreateActivityJob(ObjectType.ACTIVITY, "act::anna-run", ActivityApiType.LIKE, "again"));
+        assertTrue(jobs.event("again").hasError());
+        jobs.run(new DeleteActivityJob(ObjectType.ACTIVITY, "act::anna-run", ActivityApiType.LIKE, "unlike"), "unlike");
         assertEquals(1, count("activities", "target", "act::anna-run", "like"));
     }
 
@@ -170,11 +131,11 @@ public class StreamJobsTest {
         image.url = png.getAbsolutePath();
         UploadService.with("comment").id("act::anna-run").title("activity").image(image).description("Nice run")
                 .start(RuntimeEnvironment.getApplication());
-        UserActivity comment = (UserActivity) event("comment").data;
+        UserActivity comment = (UserActivity) jobs.event("comment").data;
         assertEquals("Nice run", comment.getBody());
         assertTrue(comment.getMedia().getPhoto().url.startsWith(backend.url() + "media/uploads/"));
 
-        HashMap<String, ArrayList<StreamItem>> comments = run(
+        HashMap<String, ArrayList<StreamItem>> comments = jobs.run(
                 new GetStreamCommentsJob(new ArrayList<>(Arrays.asList("act::anna-run")), sizes.imageWidth, 40, "load"), "load");
         ArrayList<StreamItem> items = comments.get("act::anna-run");
         assertEquals(2, items.size());
@@ -184,35 +145,35 @@ public class StreamJobsTest {
 
     @Test
     public void savedPostIsListedUntilItIsUnsaved() throws Exception {
-        run(new SavedPostJob("act::ben-legs", 1, sizes, 1, 1, "save"), "save");
-        List<StreamItem> saved = run(new SavedPostJob(null, 3, sizes, 1, 10, "list"), "list");
+        jobs.run(new SavedPostJob("act::ben-legs", 1, sizes, 1, 1, "save"), "save");
+        List<StreamItem> saved = jobs.run(new SavedPostJob(null, 3, sizes, 1, 10, "list"), "list");
         assertEquals("act::ben-legs", saved.get(0).id);
         assertTrue(saved.get(0).isSaved);
-        run(new SavedPostJob("act::ben-legs", 2, null, 1, 1, "unsave"), "unsave");
-        assertNull(run(new SavedPostJob(null, 3, sizes, 1, 10, "list2"), "list2"));
+        jobs.run(new SavedPostJob("act::ben-legs", 2, null, 1, 1, "unsave"), "unsave");
+        assertNull(jobs.run(new SavedPostJob(null, 3, sizes, 1, 10, "list2"), "list2"));
     }
 
     @Test
     public void hiddenPostsAndBlockedUsersLeaveTheStream() throws Exception {
-        run(new HidePostJob("act::ben-legs", "hide"), "hide");
+        jobs.run(new HidePostJob("act::ben-legs", "hide"), "hide");
         assertEquals(Arrays.asList("act::anna-run", "act::ben-spinning"), stream());
-        run(new BlockUserJob("pro::ben", "block"), "block");
+        jobs.run(new BlockUserJob("pro::ben", "block"), "block");
         assertEquals(Arrays.asList("act::anna-run"), stream());
     }
 
     @Test
     public void reportIsStoredAndOneWithoutReasonIsRefused() throws Exception {
-        run(new ReportJob("act::ben-spinning", 0, "Spam", "report"), "report");
+        jobs.run(new ReportJob("act::ben-spinning", 0, "Spam", "report"), "report");
         assertEquals(1, count("reports", "reason", "Spam", null));
-        jobManager.addJob(new ReportJob("act::ben-spinning", 0, " ", "empty"));
-        assertTrue(event("empty").hasError());
+        jobs.jobManager.addJob(new ReportJob("act::ben-spinning", 0, " ", "empty"));
+        assertTrue(jobs.event("empty").hasError());
     }
 
     @Test
     public void deletedPostGoesWithItsComments() throws Exception {
         DeleteActivityJob.DeleteActivityJobParams params = DeleteActivityJob.params("Delete_Global");
         params.setTitle("act::anna-run");
-        run(params.createJob(), "Delete_Global");
+        jobs.run(params.createJob(), "Delete_Global");
         assertNull(backend.store.get("activities", "act::anna-run"));
         assertNull(backend.store.get("activities", "act::ben-run-comment"));
     }
@@ -221,22 +182,22 @@ public class StreamJobsTest {
     public void composedWorkoutIsPostedAndAnEditChangesItsText() throws Exception {
         ShowTargetObject global = new ShowTargetObject();
         global.global_stream = Boolean.TRUE;
-        UserActivity workout = (UserActivity) run(JobsFactory.create(CreateActivityJob.class, "post").id("pro::anna").show_target(global)
+        UserActivity workout = (UserActivity) jobs.run(JobsFactory.create(CreateActivityJob.class, "post").id("pro::anna").show_target(global)
                 .activityApiType(ActivityApiType.WORKOUT).comment("Core").duration(900)
                 .workoutIsWorkout(TrainingGoalEnum.workout).workoutLevel("starter").build(), "post");
         assertEquals("900", workout.getDuration());
         assertEquals("starter", workout.workout_data.level);
         assertEquals(workout.getId(), stream().get(0));
 
-        run(JobsFactory.create(CreateActivityJob.class, "edit").id(workout.getId()).patch(true).comment("Core and legs").build(), "edit");
+        jobs.run(JobsFactory.create(CreateActivityJob.class, "edit").id(workout.getId()).patch(true).comment("Core and legs").build(), "edit");
         assertEquals("Core and legs", backend.store.get("activities", workout.getId()).get("body_str").getAsString());
     }
 
     @Test
     public void statusAndProfileStreamShowTheNewPost() throws Exception {
-        UserActivity status = (UserActivity) run(JobsFactory.create(CreateStatusJob.class, "status").id("pro::anna").comment("Hello all").build(), "status");
+        UserActivity status = (UserActivity) jobs.run(JobsFactory.create(CreateStatusJob.class, "status").id("pro::anna").comment("Hello all").build(), "status");
         assertEquals(status.getId(), stream().get(0));
-        List<StreamItem> mine = run(GetProfileStreamJob.createForProfile("pro::anna", false, sizes, 1, 10, "mine"), "mine");
+        List<StreamItem> mine = jobs.run(GetProfileStreamJob.createForProfile("pro::anna", false, sizes, 1, 10, "mine"), "mine");
         assertEquals(Arrays.asList("Hello all", "Morning run done: 10 km along the river!"),
                 Arrays.asList(mine.get(0).comment, mine.get(1).comment));
     }

@@ -1,5 +1,10 @@
 package de.lorletec.core.jobs.conversation;
 
+import static de.lorletec.AppTestSupport.SHIPPED_DATA;
+import static de.lorletec.AppTestSupport.signInAs;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,39 +15,26 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
-import com.birbit.android.jobqueue.JobManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 
-import de.lorletec.BaseLorleTecApp;
+import de.lorletec.AppTestSupport.Jobs;
 import de.lorletec.LorleTecAppForTests;
-import de.lorletec.api.event.BaseEventIdJobEvent;
 import de.lorletec.api.modelnoproguard.chat.ConversationType;
-import de.lorletec.core.jobs.LSJob;
 import de.lorletec.core.model.conversation.Conversation;
 import de.lorletec.core.model.user.Profile;
-import de.lorletec.core.store.Prefs;
 import de.lorletec.ui.MainActivity;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,56 +47,19 @@ import org.robolectric.shadows.ShadowToast;
 public class ConversationJobsTest {
 
     private BackendServer backend;
-    private JobManager jobManager;
-    private final BlockingQueue<BaseEventIdJobEvent<?>> events = new LinkedBlockingQueue<>();
+    private Jobs jobs;
 
     @Before
     public void signIn() throws Exception {
-        backend = BackendServer.start(0, new File("stubs/backend/data.json"));
-        System.setProperty("api.url", backend.url());
-        BaseLorleTecApp app = (BaseLorleTecApp) RuntimeEnvironment.getApplication();
-        String token = backend.issueToken(backend.store.get("users", "usr::anna")).get("token").getAsString();
-        Prefs.getSharedPreferences(app).edit().putString("AUTH_TOKEN", token)
-                .putString("PROFILE_ID", "pro::anna").putBoolean("LOGGEDIN", true).commit();
-        Field f = BaseLorleTecApp.class.getDeclaredField("jobManager");
-        f.setAccessible(true);
-        jobManager = (JobManager) f.get(app);
-        EventBus.getDefault().register(this);
+        backend = startBackend(SHIPPED_DATA);
+        signInAs(backend, "usr::anna", "pro::anna");
+        jobs = new Jobs();
     }
 
     @After
     public void stop() {
-        EventBus.getDefault().unregister(this);
-        backend.stop();
-        System.clearProperty("api.url");
-    }
-
-    @Subscribe
-    public void onEvent(BaseEventIdJobEvent<?> event) {
-        events.add(event);
-    }
-
-    /**
-     * Queues the job and returns the result of its event (the one for the given request id).
-     */
-    @SuppressWarnings("unchecked")
-    private <T> T run(LSJob<T> job, String id) throws InterruptedException {
-        jobManager.addJob(job);
-        BaseEventIdJobEvent<?> e;
-        do {
-            e = events.poll(10, TimeUnit.SECONDS);
-            assertTrue("no event for " + id, e != null);
-        } while (!e.isFor(id));
-        assertFalse(String.valueOf(e.message), e.hasError());
-        return (T) e.data;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        jobs.stop();
+        stopBackend(backend);
     }
 
     private Conversation find(List<Conversation> list, String id) {
@@ -117,7 +72,7 @@ public class ConversationJobsTest {
     }
 
     private List<Conversation> list() throws InterruptedException {
-        return run(new GetConversationsJob(1, 10, "list"), "list");
+        return jobs.run(new GetConversationsJob(1, 10, "list"), "list");
     }
 
     @Test
@@ -139,9 +94,9 @@ public class ConversationJobsTest {
 
     @Test
     public void latestMessagesLeaveVideoCallsOutAndFilterByTypeAndMember() throws Exception {
-        List<Conversation> all = run(new GetLatestMessageForEachConversationJob("latest"), "latest");
+        List<Conversation> all = jobs.run(new GetLatestMessageForEachConversationJob("latest"), "latest");
         assertEquals(2, all.size());
-        List<Conversation> groups = run(
+        List<Conversation> groups = jobs.run(
                 new GetLatestMessageForEachConversationJob("groups", ConversationType.GROUP, "", "pro::ben"), "groups");
         assertEquals(1, groups.size());
         assertEquals("Meet at the studio entrance", groups.get(0).getLastMessageObj().getBody());
@@ -149,7 +104,7 @@ public class ConversationJobsTest {
 
     @Test
     public void leftConversationIsGoneFromTheNextList() throws Exception {
-        assertEquals("cnv::anna-ben", run(new LeaveConversationJob("cnv::anna-ben", false, "leave"), "leave"));
+        assertEquals("cnv::anna-ben", jobs.run(new LeaveConversationJob("cnv::anna-ben", false, "leave"), "leave"));
         assertNull(find(list(), "cnv::anna-ben"));
         assertFalse(backend.store.get("conversations", "cnv::anna-ben").getAsJsonArray("members")
                 .contains(new JsonPrimitive("pro::anna")));
@@ -159,9 +114,9 @@ public class ConversationJobsTest {
     public void invitedAndKickedMembersShowInTheNextList() throws Exception {
         ArrayList<Profile> added = new ArrayList<>(Arrays.asList(new Profile("pro::dana")));
         ArrayList<Profile> removed = new ArrayList<>(Arrays.asList(new Profile("pro::ben")));
-        jobManager.addJob(new ChangeParticipantsConversationJob("cnv::runners", added, removed, "members"));
+        jobs.jobManager.addJob(new ChangeParticipantsConversationJob("cnv::runners", added, removed, "members"));
         JsonArray members = backend.store.get("conversations", "cnv::runners").getAsJsonArray("members");
-        await(() -> !members.contains(new JsonPrimitive("pro::ben")));
+        waitFor(() -> !members.contains(new JsonPrimitive("pro::ben")));
 
         List<String> names = new ArrayList<>();
         for (Profile p : find(list(), "cnv::runners").getMemberProfiles()) {
@@ -175,13 +130,13 @@ public class ConversationJobsTest {
         Robolectric.buildActivity(MainActivity.class).setup();
 
         PingedConversationJob own = new PingedConversationJob("cnv::live-anna");
-        jobManager.addJob(own);
-        await(() -> !own.publishResult);
+        jobs.jobManager.addJob(own);
+        waitFor(() -> !own.publishResult);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ShadowToast.shownToastCount());
 
-        jobManager.addJob(new PingedConversationJob("cnv::live-ben"));
-        await(() -> ShadowToast.shownToastCount() == 1);
+        jobs.jobManager.addJob(new PingedConversationJob("cnv::live-ben"));
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("Join live: HIIT live", ShadowToast.getTextOfLatestToast());
     }
 }

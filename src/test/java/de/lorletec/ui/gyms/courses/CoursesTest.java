@@ -1,5 +1,9 @@
 package de.lorletec.ui.gyms.courses;
 
+import static de.lorletec.AppTestSupport.authService;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,11 +29,7 @@ import com.google.gson.Gson;
 import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
 import de.lorletec.api.modelnoproguard.auth.UserLoginData;
-import de.lorletec.core.api.service.AuthService;
-import de.lorletec.core.jobs.LSJob;
-import de.lorletec.core.jobs.profile.GetProfileJob;
 import de.lorletec.core.model.user.Profile;
-import de.lorletec.dagger.AndroidInjectionSupport;
 import de.lorletec.ui.profile.BaseProfileActivityNew;
 import de.lorletec.ui.profile.ProfileActivity;
 import de.lorletec.api.event.BaseEventIdJobEvent;
@@ -40,16 +40,11 @@ import de.lorletec.core.model.courses.CourseSchedules;
 import de.lorletec.core.model.courses.ScheduleHoliday;
 import de.lorletec.ui.profile.pages.ProfilePagesFragmentProCourses;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -127,25 +122,13 @@ public class CoursesTest {
                 + " \"total_tickets\": 2, \"tickets\": []},"
                 + "{\"booking_type\": \"course\", \"target\": \"crs::spin\", \"date\": \"" + nextDate(tomorrow, 7, 0) + "\","
                 + " \"total_tickets\": 5, \"tickets\": [{\"status\": \"sold\"}]}]}";
-        File file = folder.newFile("data.json");
-        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
-        backend = BackendServer.start(0, file);
-        System.setProperty("api.url", backend.url());
+        backend = startBackend(folder, data);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @After
     public void stop() {
-        backend.stop();
-        System.clearProperty("api.url");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        stopBackend(backend);
     }
 
     private void show(Fragment fragment) {
@@ -199,15 +182,11 @@ public class CoursesTest {
 
     @Test
     public void trainersProfileShowsTheStudiosCoursePlanWithTodaySelected() throws Exception {
-        GetProfileJob job = new GetProfileJob(null, null);
-        AndroidInjectionSupport.inject(job, activity);
-        Field auth = LSJob.class.getDeclaredField("authService");
-        auth.setAccessible(true);
-        ((AuthService) auth.get(job)).login(new UserLoginData("ben", "training2", (String) null), false);
+        authService().login(new UserLoginData("ben", "training2", (String) null), false);
         // as a tap on the trainer's name in a post opens the profile (CommentsList.onUserClick)
         BaseProfileActivityNew.start(activity, new Profile("pro::carla"), "pro::ben");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        await(() -> profile.findViewById(R.id.page_courses) != null && pageOf(profile, tomorrow) != null);
+        waitFor(() -> profile.findViewById(R.id.page_courses) != null && pageOf(profile, tomorrow) != null);
         profile.findViewById(R.id.page_courses).performClick();
 
         TabLayout tabs = profile.findViewById(R.id.kursplan_tabs);
@@ -233,7 +212,7 @@ public class CoursesTest {
             item.findViewById(R.id.adapter_course_schedule_tv_time).performClick();
             assertEquals(View.VISIBLE, item.findViewById(R.id.course_detail).getVisibility());
             final int r = row;
-            await(() -> list.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.book).getVisibility() == View.VISIBLE);
+            waitFor(() -> list.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.book).getVisibility() == View.VISIBLE);
         }
         Button spinning = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.book);
         Button yoga = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.book);

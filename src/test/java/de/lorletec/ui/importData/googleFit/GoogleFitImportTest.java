@@ -1,7 +1,10 @@
 package de.lorletec.ui.importData.googleFit;
 
+import static de.lorletec.AppTestSupport.signInAs;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +19,6 @@ import com.google.gson.JsonObject;
 
 import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
-import de.lorletec.core.store.Prefs;
 import de.lorletec.ui.importData.ImportActivity;
 import de.lorletec.ui.importData.model.ImportType;
 
@@ -25,7 +27,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +36,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -64,36 +64,23 @@ public class GoogleFitImportTest {
     @Before
     public void signIn() throws Exception {
         long day = 24 * 3600 * 1000L;
-        File data = folder.newFile("data.json");
-        Files.write(data.toPath(), ("{\"users\": [{\"_id\": \"usr::anna\", \"username\": \"anna\", \"profile\": \"pro::anna\"}],"
+        String data = "{\"users\": [{\"_id\": \"usr::anna\", \"username\": \"anna\", \"profile\": \"pro::anna\"}],"
                 + "\"profiles\": [{\"_id\": \"pro::anna\", \"username\": \"anna\"}],"
                 + "\"activities\": [{\"_id\": \"act::fit1\", \"activity_type\": \"workout\", \"owner\": \"pro::anna\","
-                + " \"workout_import\": {\"from\": \"google_fit\", \"id\": \"fit-1\"}}]}").getBytes(StandardCharsets.UTF_8));
+                + " \"workout_import\": {\"from\": \"google_fit\", \"id\": \"fit-1\"}}]}";
         File fit = folder.newFile("fit.json");
         Files.write(fit.toPath(), ("{\"sessions\": [" + session("fit-1", "Imported run", 2 * day, 4000) + ","
                 + session("fit-2", "Evening run", day, 5000) + "," + session("fit-3", "Park run", 3 * day, 6000) + ","
                 + session("fit-old", "Old run", 400 * day, 7000) + "]}").getBytes(StandardCharsets.UTF_8));
-        backend = BackendServer.start(0, data);
-        System.setProperty("api.url", backend.url());
+        backend = startBackend(folder, data);
         System.setProperty("fitness.data", fit.getPath());
-        String token = backend.issueToken(backend.store.get("users", "usr::anna")).get("token").getAsString();
-        Prefs.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("AUTH_TOKEN", token)
-                .putString("PROFILE_ID", "pro::anna").putBoolean("LOGGEDIN", true).commit();
+        signInAs(backend, "usr::anna", "pro::anna");
     }
 
     @After
     public void stop() {
-        backend.stop();
-        System.clearProperty("api.url");
+        stopBackend(backend);
         System.clearProperty("fitness.data");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package de.lorletec.ui.profile.edit.appSettings;
 
+import static de.lorletec.AppTestSupport.signInAs;
+import static de.lorletec.AppTestSupport.startBackend;
+import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,11 +20,6 @@ import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
 import de.lorletec.core.store.Prefs;
 import de.lorletec.ui.profile.model.EditProfileListTypes;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,33 +47,19 @@ public class RuntasticSettingsTest {
 
     @Before
     public void signIn() throws Exception {
-        File data = folder.newFile("data.json");
-        Files.write(data.toPath(), ("{\"users\": [{\"_id\": \"usr::anna\", \"username\": \"anna\", \"profile\": \"pro::anna\"}],"
+        backend = startBackend(folder, "{\"users\": [{\"_id\": \"usr::anna\", \"username\": \"anna\", \"profile\": \"pro::anna\"}],"
                 + "\"profiles\": [{\"_id\": \"pro::anna\", \"username\": \"anna\"}],"
                 + "\"runtastic_tokens\": [{\"token\": \"rt-token\", \"profile\": \"pro::anna\"}],"
                 + "\"runtastic_settings\": [{\"profile\": \"pro::anna\", \"duration\": true, \"distance\": true,"
-                + " \"pace\": true, \"calories\": false, \"subscribed\": false}]}").getBytes(StandardCharsets.UTF_8));
-        backend = BackendServer.start(0, data);
-        System.setProperty("api.url", backend.url());
-        String token = backend.issueToken(backend.store.get("users", "usr::anna")).get("token").getAsString();
-        Prefs.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("AUTH_TOKEN", token)
-                .putString("PROFILE_ID", "pro::anna").putBoolean("LOGGEDIN", true).commit();
+                + " \"pace\": true, \"calories\": false, \"subscribed\": false}]}");
+        signInAs(backend, "usr::anna", "pro::anna");
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("PROFILE_ID", "pro::anna")
                 .putString("USER", "{\"_id\": \"usr::anna\", \"profile\": \"pro::anna\"}").commit();
     }
 
     @After
     public void stop() {
-        backend.stop();
-        System.clearProperty("api.url");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        stopBackend(backend);
     }
 
     private static CompoundButton row(RecyclerView list, int position) {
