@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.util.DisplayMetrics;
 
 import de.lorletec.api.modelnoproguard.MediaSimple;
 import de.lorletec.common.images.ImageSize;
@@ -27,8 +26,7 @@ public final class ImageUtils {
      * @return the size of a list's full-width image: the screen's width, in 16:9
      */
     public static ImageSize getImageSize(Resources resources) {
-        DisplayMetrics metrics = resources.getDisplayMetrics();
-        return new ImageSize(metrics.widthPixels, metrics.widthPixels * 9 / 16);
+        return getImageWidth(resources.getDisplayMetrics().widthPixels);
     }
 
     /**

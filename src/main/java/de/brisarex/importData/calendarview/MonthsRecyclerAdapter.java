@@ -2,8 +2,6 @@ package de.brisarex.importData.calendarview;
 
 import android.content.res.ColorStateList;
 import android.util.SparseArray;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -154,7 +152,7 @@ public class MonthsRecyclerAdapter extends RecyclerWrapper.RecyclerAdapter<Date,
 
     @Override
     public MonthsRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.b, parent, false));
+        return new ViewHolder(parent, R.layout.b);
     }
 
     public void setDayColors(ColorStateList strokeColors, ColorStateList selectedTextColors, ColorStateList textColors) {
@@ -185,8 +183,8 @@ public class MonthsRecyclerAdapter extends RecyclerWrapper.RecyclerAdapter<Date,
         @BindView(R.id.j)
         TextView day7;
 
-        public ViewHolder(View itemView) {
-            super(itemView);
+        public ViewHolder(ViewGroup itemView, int layout) {
+            super(itemView, layout);
         }
 
         @Override

@@ -121,9 +121,6 @@ public class Strings {
     }
 
     /**
-     * @return the whole number the text holds, or 0 when it holds none
-     */
-    /**
      * @return the value with one decimal (none when it is whole) and the unit, e.g. "67.9 kg"
      */
     public static String withUnit(float value, String unit) {
@@ -132,6 +129,9 @@ public class Strings {
         return unit == null || unit.isEmpty() ? v : v + " " + unit;
     }
 
+    /**
+     * @return the whole number the text holds, or 0 when it holds none
+     */
     public static long parseNumber(String text) {
         try {
             return text == null ? 0 : Long.parseLong(text.trim());

@@ -69,14 +69,8 @@ public final class SystemUtils {
      * Hides the soft keyboard of the activity's focused view.
      */
     public static void hideKeyboard(Activity activity) {
-        if (activity == null) {
-            return;
-        }
-        View focus = activity.getCurrentFocus();
-        if (focus != null) {
-            android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
-                    activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        if (activity != null) {
+            hideKeyboard(activity, activity.getCurrentFocus());
         }
     }
 

@@ -197,15 +197,22 @@ public class Prefs {
                     .putBoolean("IS_COUNTRY_ALLOWED", project.settings.enableCountrySettings);
         }
         if (importSettings != null) {
-            e.putBoolean(EditProfileListTypes.settings_runtastics_duration.name(), importSettings.duration)
-                    .putBoolean(EditProfileListTypes.settings_runtastics_distance.name(), importSettings.distance)
-                    .putBoolean(EditProfileListTypes.settings_runtastics_pace.name(), importSettings.pace)
-                    .putBoolean(EditProfileListTypes.settings_runtastics_calories.name(), importSettings.calories);
+            putImportSettings(e, importSettings);
         }
         e.apply();
         if (profile != null && language != null) {
             language.update(this, profile.language, profile.country);
         }
+    }
+
+    /**
+     * Puts the import switches under the names the import settings read.
+     */
+    public static SharedPreferences.Editor putImportSettings(SharedPreferences.Editor e, RuntasticSettings s) {
+        return e.putBoolean(EditProfileListTypes.settings_runtastics_duration.name(), s.duration)
+                .putBoolean(EditProfileListTypes.settings_runtastics_distance.name(), s.distance)
+                .putBoolean(EditProfileListTypes.settings_runtastics_pace.name(), s.pace)
+                .putBoolean(EditProfileListTypes.settings_runtastics_calories.name(), s.calories);
     }
 
     /**

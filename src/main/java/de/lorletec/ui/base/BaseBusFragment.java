@@ -2,14 +2,7 @@ package de.lorletec.ui.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import de.lorletec.api.beacons.WorkoutBeaconPopup;
 import de.lorletec.dagger.AndroidInjectionSupport;
@@ -24,16 +17,15 @@ import org.greenrobot.eventbus.ThreadMode;
  * A fragment that is injected when attached, shows its layout with its views bound, and receives
  * its events from the bus while it is started.
  */
-public abstract class BaseBusFragment extends Fragment {
+public abstract class BaseBusFragment extends BaseUnbinderFragment {
 
     @Inject
     protected EventBus bus;
 
-    private Unbinder unbinder;
-
     /**
      * @return the fragment's layout
      */
+    @Override
     protected abstract int getLayoutId();
 
     /**
@@ -49,14 +41,8 @@ public abstract class BaseBusFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
         initViews();
     }
 
@@ -72,15 +58,6 @@ public abstract class BaseBusFragment extends Fragment {
     public void onStop() {
         bus.unregister(this);
         super.onStop();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

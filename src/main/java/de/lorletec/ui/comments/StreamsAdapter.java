@@ -202,11 +202,6 @@ public abstract class StreamsAdapter extends RecyclerWrapper.RecyclerAdapter<Str
         return holder.getAdapterPosition();
     }
 
-    private StreamItem itemOf(RecyclerView.ViewHolder holder) {
-        int position = getHolderPosition(holder);
-        return position >= 0 && position < getItemCount() ? getItem(position) : null;
-    }
-
     interface Bindable {
         void bind(StreamItem item);
     }
@@ -217,7 +212,7 @@ public abstract class StreamsAdapter extends RecyclerWrapper.RecyclerAdapter<Str
     class HeaderHolder extends RecyclerWrapper.RecyclerViewHolder implements Bindable {
         HeaderHolder(ViewGroup parent) {
             super(parent, R.layout.stream_item_header);
-            itemView.setOnClickListener(v -> onStreamClick.onWhatsOnYourMindClick(v, itemOf(this)));
+            itemView.setOnClickListener(v -> onStreamClick.onWhatsOnYourMindClick(v, getHolderItem(this)));
         }
 
         @Override
@@ -254,21 +249,21 @@ public abstract class StreamsAdapter extends RecyclerWrapper.RecyclerAdapter<Str
             share = itemView.findViewById(R.id.stream_share);
             save = itemView.findViewById(R.id.stream_save);
             upload = itemView.findViewById(R.id.stream_upload);
-            itemView.setOnClickListener(v -> onStreamClick.onItemClick(v, itemOf(this), getHolderPosition(this)));
+            itemView.setOnClickListener(v -> onStreamClick.onItemClick(v, getHolderItem(this), getHolderPosition(this)));
             text.setOnClickListener(v -> {
-                if (!onStreamClick.onItemClick(v, itemOf(this), getHolderPosition(this))) {
-                    onStreamClick.onItemAction(v, itemOf(this), getHolderPosition(this));
+                if (!onStreamClick.onItemClick(v, getHolderItem(this), getHolderPosition(this))) {
+                    onStreamClick.onItemAction(v, getHolderItem(this), getHolderPosition(this));
                 }
             });
-            avatar.setOnClickListener(v -> onStreamClick.onUserClick(v, itemOf(this)));
-            name.setOnClickListener(v -> onStreamClick.onUserClick(v, itemOf(this)));
-            image.setOnClickListener(v -> onStreamClick.onMediaClick(v, itemOf(this)));
-            menu.setOnClickListener(v -> onStreamClick.onMenuClick(v, itemOf(this)));
-            like.setOnClickListener(v -> onStreamClick.onLikeClick(v, itemOf(this)));
-            comment.setOnClickListener(v -> onStreamClick.onReplyClick(v, itemOf(this), false));
-            share.setOnClickListener(v -> onStreamClick.onShareClick(v, itemOf(this)));
-            save.setOnClickListener(v -> onStreamClick.onSaveClick(itemOf(this)));
-            upload.setOnClickListener(v -> onStreamClick.onPhotomissionUploadClick(itemOf(this)));
+            avatar.setOnClickListener(v -> onStreamClick.onUserClick(v, getHolderItem(this)));
+            name.setOnClickListener(v -> onStreamClick.onUserClick(v, getHolderItem(this)));
+            image.setOnClickListener(v -> onStreamClick.onMediaClick(v, getHolderItem(this)));
+            menu.setOnClickListener(v -> onStreamClick.onMenuClick(v, getHolderItem(this)));
+            like.setOnClickListener(v -> onStreamClick.onLikeClick(v, getHolderItem(this)));
+            comment.setOnClickListener(v -> onStreamClick.onReplyClick(v, getHolderItem(this), false));
+            share.setOnClickListener(v -> onStreamClick.onShareClick(v, getHolderItem(this)));
+            save.setOnClickListener(v -> onStreamClick.onSaveClick(getHolderItem(this)));
+            upload.setOnClickListener(v -> onStreamClick.onPhotomissionUploadClick(getHolderItem(this)));
         }
 
         @Override
@@ -306,7 +301,7 @@ public abstract class StreamsAdapter extends RecyclerWrapper.RecyclerAdapter<Str
          * list does not play videos by itself.
          */
         public void setVideoActive(boolean active, boolean overwrite) {
-            StreamItem item = itemOf(this);
+            StreamItem item = getHolderItem(this);
             if (active && player != null && item != null && item.allowPlayVideoOnStream()
                     && (overwrite || autoPlayOverwrite || !compact) && item.getVideoUrl() != null) {
                 if (activeVideoHolder != null && activeVideoHolder != this) {
@@ -337,10 +332,10 @@ public abstract class StreamsAdapter extends RecyclerWrapper.RecyclerAdapter<Str
             image = itemView.findViewById(R.id.stream_image);
             text = itemView.findViewById(R.id.stream_text);
             date = itemView.findViewById(R.id.stream_date);
-            avatar.setOnClickListener(v -> onStreamClick.onUserClick(v, itemOf(this)));
-            image.setOnClickListener(v -> onStreamClick.onMediaClick(v, itemOf(this)));
-            itemView.findViewById(R.id.stream_comment).setOnClickListener(v -> onStreamClick.onReplyClick(v, itemOf(this), false));
-            itemView.findViewById(R.id.stream_menu).setOnClickListener(v -> onStreamClick.onMenuClick(v, itemOf(this)));
+            avatar.setOnClickListener(v -> onStreamClick.onUserClick(v, getHolderItem(this)));
+            image.setOnClickListener(v -> onStreamClick.onMediaClick(v, getHolderItem(this)));
+            itemView.findViewById(R.id.stream_comment).setOnClickListener(v -> onStreamClick.onReplyClick(v, getHolderItem(this), false));
+            itemView.findViewById(R.id.stream_menu).setOnClickListener(v -> onStreamClick.onMenuClick(v, getHolderItem(this)));
         }
 
         @Override
@@ -369,7 +364,7 @@ public abstract class StreamsAdapter extends RecyclerWrapper.RecyclerAdapter<Str
         GridHolder(ViewGroup parent) {
             super(parent, R.layout.stream_item_grid);
             image = (ImageView) itemView;
-            image.setOnClickListener(v -> onStreamClick.onItemClick(v, itemOf(this), getHolderPosition(this)));
+            image.setOnClickListener(v -> onStreamClick.onItemClick(v, getHolderItem(this), getHolderPosition(this)));
         }
 
         @Override

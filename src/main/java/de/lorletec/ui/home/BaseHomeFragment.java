@@ -7,7 +7,6 @@ import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.birbit.android.jobqueue.Job;
-import com.birbit.android.jobqueue.JobManager;
 
 import de.fitmitlisa.R;
 import de.lorletec.api.model.ProjectSettingsLoadResult;
@@ -18,13 +17,12 @@ import de.lorletec.core.jobs.activity.event.OnHidePostEvent;
 import de.lorletec.core.jobs.activity.event.OnReportPostEvent;
 import de.lorletec.core.jobs.profile.event.OnBlockUserEvent;
 import de.lorletec.core.store.Prefs;
-import de.lorletec.ui.base.BaseBusFragment;
+import de.lorletec.ui.base.BaseJobFragment;
 
 import java.util.UUID;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -34,23 +32,17 @@ import org.greenrobot.eventbus.ThreadMode;
  * does the news step; the refresh indicator goes off when {@link #hideRefreshing} has been called
  * for each of them. Results come back as events for the fragment's {@link #tag}.
  */
-public abstract class BaseHomeFragment extends BaseBusFragment {
+public abstract class BaseHomeFragment extends BaseJobFragment {
 
     @Inject
     protected Settings settings;
     @Inject
     protected CacheManager cacheManager;
-    @Inject
-    protected JobManager jobManager;
     /**
      * The signed-in user's session (token).
      */
     @Inject
     protected Prefs userSession;
-    /**
-     * The bus, as {@link BaseBusFragment#bus} (set once injected).
-     */
-    protected EventBus eventBus;
 
     protected SwipeRefreshLayout srl;
 
@@ -84,7 +76,6 @@ public abstract class BaseHomeFragment extends BaseBusFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        eventBus = bus;
         if (srl != null) {
             srl.setOnRefreshListener(this::reloadData);
         }

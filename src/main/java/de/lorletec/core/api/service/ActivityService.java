@@ -6,6 +6,7 @@ import de.lorletec.core.api.interfaces.ActivityApi;
 import de.lorletec.core.model.PatchModel;
 import de.lorletec.core.model.media.Media;
 import de.lorletec.core.model.useractivity.UserActivity;
+import de.lorletec.utils.ApiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +29,6 @@ public class ActivityService {
      * Fields every stream page includes besides the activity: its owner and the objects it tags.
      */
     public static final String STREAM_INCLUDE = "owner,target,relations";
-
-    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private final ActivityApi api;
     private final Gson gson;
@@ -73,14 +72,14 @@ public class ActivityService {
      * Creates an activity from its fields (activity_type, target, body_str, media, ...).
      */
     public UserActivity create(Map<String, Object> activity) {
-        return api.create(RequestBody.create(JSON, gson.toJson(activity)), null, null, true, null).data;
+        return api.create(ApiUtils.toJsonBody(gson, activity), null, null, true, null).data;
     }
 
     /**
      * Changes fields of an own activity.
      */
     public UserActivity patch(String id, List<PatchModel> changes) {
-        return api.update(id, RequestBody.create(JSON, gson.toJson(changes))).data;
+        return api.update(id, ApiUtils.toJsonBody(gson, changes)).data;
     }
 
     public UserActivity delete(String id) {

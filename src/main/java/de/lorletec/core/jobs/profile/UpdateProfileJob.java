@@ -11,22 +11,18 @@ import de.lorletec.core.model.PatchModel;
 import de.lorletec.core.model.user.Profile;
 import de.lorletec.core.model.user.ProfileDetails;
 import de.lorletec.core.store.Prefs;
+import de.lorletec.utils.ApiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
 /**
  * Changes fields of the user's profile on the server (a PATCH of the changed fields) and keeps
  * the changed profile the server returns. Posts {@link OnUpdateProfileEvent}.
  */
 public class UpdateProfileJob extends LSJob<Profile> {
-
-    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     @Inject
     ProfileApi profileApi;
@@ -87,7 +83,7 @@ public class UpdateProfileJob extends LSJob<Profile> {
 
     @Override
     protected Profile loadData() {
-        Profile changed = profileApi.update(profileId, RequestBody.create(JSON, gson.toJson(changes)), session.getAuthToken()).data;
+        Profile changed = profileApi.update(profileId, ApiUtils.toJsonBody(gson, changes), session.getAuthToken()).data;
         if (changed != null) {
             authService.updateProfile(changed, false, true);
         }

@@ -2,6 +2,7 @@ package de.lorletec.core.jobs.system;
 
 import de.lorletec.api.modelnoproguard.import_model.RuntasticSettings;
 import de.lorletec.core.jobs.LSJob;
+import de.lorletec.core.store.Prefs;
 import de.lorletec.ui.profile.model.EditProfileListTypes;
 
 /**
@@ -22,12 +23,7 @@ public class MigrationsJob extends LSJob<Void> {
         if (lastVersion < 302221000L && !prefs.contains(EditProfileListTypes.settings_runtastics_duration.name())) {
             RuntasticSettings s = authService.loadImportSettings();
             if (s != null) {
-                prefs.edit()
-                        .putBoolean(EditProfileListTypes.settings_runtastics_duration.name(), s.duration)
-                        .putBoolean(EditProfileListTypes.settings_runtastics_distance.name(), s.distance)
-                        .putBoolean(EditProfileListTypes.settings_runtastics_pace.name(), s.pace)
-                        .putBoolean(EditProfileListTypes.settings_runtastics_calories.name(), s.calories)
-                        .apply();
+                Prefs.putImportSettings(prefs.edit(), s).apply();
             }
         }
         prefs.edit().putLong("VERSION", 302221100L).apply();

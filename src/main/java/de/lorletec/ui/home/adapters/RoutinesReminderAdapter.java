@@ -4,12 +4,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.Glide;
-
 import de.fitmitlisa.R;
 import de.lorletec.api.modelnoproguard.routine.RoutineCarousel;
 import de.lorletec.common.utils.Compare;
-import de.lorletec.common.utils.Empty;
 import de.lorletec.core.db.Settings;
 import de.lorletec.utils.MediaUtils;
 
@@ -19,13 +16,11 @@ import de.lorletec.utils.MediaUtils;
  */
 public class RoutinesReminderAdapter extends HomeItemAdapter<RoutineCarousel, RoutinesReminderAdapter.ViewHolder> {
 
-    private final Fragment fragment;
     private final Settings.Project project;
     private String selectedId;
 
     public RoutinesReminderAdapter(Fragment fragment, Settings.Project project) {
         super(R.layout.view_livestreams_item);
-        this.fragment = fragment;
         this.project = project;
     }
 
@@ -44,12 +39,7 @@ public class RoutinesReminderAdapter extends HomeItemAdapter<RoutineCarousel, Ro
 
         @Override
         public void bind(RoutineCarousel item) {
-            String url = MediaUtils.getThumbnailUrl(item.media);
-            if (Empty.isEmpty(url)) {
-                image.setImageDrawable(null);
-            } else {
-                Glide.with(fragment).load(url).into(image);
-            }
+            showImage(MediaUtils.getThumbnailUrl(item.media));
             title.setText(item.title);
             date.setText(item.reminder);
             boolean selected = Compare.equalStrings(selectedId, item.id);

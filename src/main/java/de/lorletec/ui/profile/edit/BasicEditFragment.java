@@ -2,19 +2,15 @@ package de.lorletec.ui.profile.edit;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.birbit.android.jobqueue.Job;
-import com.birbit.android.jobqueue.JobManager;
 
 import de.fitmitlisa.R;
 import de.lorletec.core.Configuration;
@@ -23,14 +19,13 @@ import de.lorletec.core.db.model.UserProfile;
 import de.lorletec.core.jobs.LSJob;
 import de.lorletec.core.jobs.profile.event.OnUpdateProfileEvent;
 import de.lorletec.core.store.Prefs;
-import de.lorletec.dagger.AndroidInjectionSupport;
+import de.lorletec.ui.base.BaseJobFragment;
 import de.lorletec.ui.profile.model.EditProfileListItem;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * are run; once they report (OnUpdateProfileEvent, for the user's id) the stored profile is shown
  * again (refreshProfile) and the screen closes.
  */
-public abstract class BasicEditFragment extends Fragment {
+public abstract class BasicEditFragment extends BaseJobFragment {
 
     /**
      * What the screens hand on to their adapters.
@@ -70,10 +65,6 @@ public abstract class BasicEditFragment extends Fragment {
     protected Prefs prefs;
     @Inject
     protected Settings settings;
-    @Inject
-    protected EventBus bus;
-    @Inject
-    JobManager jobManager;
 
     protected BasicEditListAdapter adapter;
     protected UserProfile profile;
@@ -152,7 +143,6 @@ public abstract class BasicEditFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        AndroidInjectionSupport.injectFragment(this);
         userId = settings.userId;
         session = prefs;
         refreshProfile();
@@ -166,8 +156,8 @@ public abstract class BasicEditFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.basic_edit_fragment, container, false);
+    protected int getLayoutId() {
+        return R.layout.basic_edit_fragment;
     }
 
     @Override
@@ -180,20 +170,6 @@ public abstract class BasicEditFragment extends Fragment {
         adapter.tracker = this::onListBound;
         list.setAdapter(adapter);
         onFinished();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (!bus.isRegistered(this)) {
-            bus.register(this);
-        }
-    }
-
-    @Override
-    public void onStop() {
-        bus.unregister(this);
-        super.onStop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

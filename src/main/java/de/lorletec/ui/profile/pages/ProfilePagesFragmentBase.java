@@ -4,15 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.birbit.android.jobqueue.JobManager;
 
@@ -22,6 +16,7 @@ import de.lorletec.common.views.recyclerView.RecyclerWrapper;
 import de.lorletec.core.db.Settings;
 import de.lorletec.core.db.model.UserProfile;
 import de.lorletec.dagger.AndroidInjectionSupport;
+import de.lorletec.ui.base.BaseUnbinderFragment;
 import de.lorletec.ui.profile.adapters.BaseMainProfileListAdapter;
 
 import javax.inject.Inject;
@@ -31,7 +26,7 @@ import javax.inject.Inject;
  * once it is handed over, in its list when it has one. The host passes the page type, the profile
  * and the page job's request id as arguments.
  */
-public abstract class ProfilePagesFragmentBase extends Fragment {
+public abstract class ProfilePagesFragmentBase extends BaseUnbinderFragment {
 
     public static final String ARG_PAGE_TYPE = "page_type";
     public static final String ARG_PROFILE_ID = "profile_id";
@@ -61,8 +56,6 @@ public abstract class ProfilePagesFragmentBase extends Fragment {
 
     RecyclerView mainListRV;
     View replyView;
-
-    private Unbinder unbinder;
 
     /**
      * @return the page's arguments for the host
@@ -202,14 +195,8 @@ public abstract class ProfilePagesFragmentBase extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
         if (hasRecyclerView()) {
             setupListView();
         }
@@ -219,14 +206,5 @@ public abstract class ProfilePagesFragmentBase extends Fragment {
             pendingSelection = -1;
             selectPage(index);
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-        super.onDestroyView();
     }
 }
