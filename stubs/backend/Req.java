@@ -140,9 +140,6 @@ public final class Req {
         }
     }
 
-    /**
-     * A success answer with a message besides its data.
-     */
     /** An answer as it is, without the data envelope, for the endpoints the app reads bare. */
     public static final class Raw {
         final JsonElement json;
@@ -152,6 +149,9 @@ public final class Req {
         }
     }
 
+    /**
+     * A success answer with a message besides its data.
+     */
     public static final class Reply {
         final Object data;
         final String message;

@@ -1,6 +1,7 @@
 package de.brisarex;
 
 import static de.lorletec.AppTestSupport.jobManager;
+import static de.lorletec.AppTestSupport.signInAs;
 import static de.lorletec.AppTestSupport.startBackend;
 import static de.lorletec.AppTestSupport.stopBackend;
 import static de.lorletec.AppTestSupport.waitFor;
@@ -19,13 +20,11 @@ import com.birbit.android.jobqueue.JobManager;
 
 import de.brisarex.importData.calendarview.BasicCalendarView;
 import de.brisarex.importData.calendarview.CalendarDataCallbacks;
-import de.lorletec.BaseLorleTecApp;
 import de.lorletec.LorleTecAppForTests;
 import de.lorletec.api.model.RuntasticDayModel;
 import de.lorletec.common.views.CircularProgressBar;
 import de.lorletec.core.jobs.integrations.GetImportedActivityJob;
 import de.lorletec.core.model.useractivity.UserActivity;
-import de.lorletec.core.store.Prefs;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -79,10 +78,8 @@ public class ImportCalendarDialogTest {
                 + "\"profiles\": [{\"_id\": \"pro::anna\", \"username\": \"anna\"}],"
                 + "\"activities\": [" + workout("w1", "runtastic", at(3, 10)) + "," + workout("w2", "runtastic", at(9, 18)) + ","
                 + workout("w3", "google_fit", at(5, 10)) + "]}");
-        BaseLorleTecApp app = (BaseLorleTecApp) RuntimeEnvironment.getApplication();
-        String token = backend.issueToken(backend.store.get("users", "usr::anna")).get("token").getAsString();
-        Prefs.getSharedPreferences(app).edit().putString("AUTH_TOKEN", token).putString("PROFILE_ID", "pro::anna").commit();
-        app.getSharedPreferences("settings", 0).edit().putString("PROFILE_ID", "pro::anna").commit();
+        signInAs(backend, "usr::anna", "pro::anna");
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("PROFILE_ID", "pro::anna").commit();
         EventBus.getDefault().register(this);
     }
 

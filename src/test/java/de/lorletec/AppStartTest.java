@@ -115,9 +115,7 @@ public class AppStartTest {
         // before 302213900: the migration job runs in the background and stamps the version
         prefs.edit().clear().putLong("VERSION", 302200000L).commit();
         app.migratePreferences();
-        for (int i = 0; i < 100 && prefs.getLong("VERSION", 0) != 302221100L; i++) {
-            Thread.sleep(50);
-        }
+        waitFor(() -> prefs.getLong("VERSION", 0) == 302221100L);
         assertEquals(302221100L, prefs.getLong("VERSION", 0));
         assertFalse(prefs.contains("LOGGEDIN"));
     }

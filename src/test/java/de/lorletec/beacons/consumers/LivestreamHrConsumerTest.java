@@ -1,5 +1,6 @@
 package de.lorletec.beacons.consumers;
 
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,9 +47,7 @@ public class LivestreamHrConsumerTest {
         });
 
         assertEquals(1, PusherService.trigger("livestream-1", "member_list_hr", "{\"hr\":88}"));
-        for (int i = 0; i < 50 && rates.isEmpty(); i++) {
-            Thread.sleep(20);
-        }
+        waitFor(() -> !rates.isEmpty());
         consumer.onHeartRate(72.6f);
         assertEquals(Arrays.asList(88, 73), rates);
         assertTrue(consumer.isActive());

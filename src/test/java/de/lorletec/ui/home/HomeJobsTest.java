@@ -13,6 +13,7 @@ import android.content.Context;
 
 import backend.BackendServer;
 
+import de.lorletec.AppTestSupport.Jobs;
 import de.lorletec.LorleTecAppForTests;
 import de.lorletec.api.event.BaseEventIdJobEvent;
 import de.lorletec.api.model.AdResult;
@@ -43,12 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,25 +63,20 @@ public class HomeJobsTest {
 
     private BackendServer backend;
     private Context context;
-    private final BlockingQueue<BaseEventIdJobEvent<?>> posted = new LinkedBlockingQueue<>();
+    private Jobs jobs;
 
     @Before
     public void signIn() throws Exception {
         backend = startBackend(SHIPPED_DATA);
         context = RuntimeEnvironment.getApplication();
         assertTrue(login("anna", "fitness1"));
-        EventBus.getDefault().register(this);
+        jobs = new Jobs();
     }
 
     @After
     public void stop() {
-        EventBus.getDefault().unregister(this);
+        jobs.stop();
         stopBackend(backend);
-    }
-
-    @Subscribe
-    public void onEvent(BaseEventIdJobEvent<?> event) {
-        posted.add(event);
     }
 
     @SuppressWarnings("unchecked")
@@ -101,8 +92,7 @@ public class HomeJobsTest {
                 .imageSize(new ImageSize(0, 200)).favoritesOnly().from(new java.util.Date()).homeList(true)
                 .include("parent", true).sort("livestream_date").limit(0).build();
         assertNull(job.execute(context));
-        BaseEventIdJobEvent<?> event = posted.poll(10, TimeUnit.SECONDS);
-        assertTrue(event.isFor("today"));
+        BaseEventIdJobEvent<?> event = jobs.event("today");
         List<Image> home = ((GetLivestreamsResult) event.data).homeList;
         assertEquals(2, home.size());
         Livestream first = (Livestream) home.get(0).source;
