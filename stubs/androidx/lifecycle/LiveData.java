@@ -29,20 +29,10 @@ public abstract class LiveData<T> {
         owner.getLifecycle().addObserver(wrapper);
     }
 
-    public void observeForever(Observer<? super T> observer) {
-        assertMainThread("observeForever");
-        if (observers.containsKey(observer)) {
-            return;
-        }
-        Wrapper wrapper = new Wrapper(observer, null);
-        observers.put(observer, wrapper);
-        wrapper.setActive(true);
-    }
-
     public void removeObserver(Observer<? super T> observer) {
         assertMainThread("removeObserver");
         Wrapper wrapper = observers.remove(observer);
-        if (wrapper != null && wrapper.owner != null) {
+        if (wrapper != null) {
             wrapper.owner.getLifecycle().removeObserver(wrapper);
         }
     }
@@ -112,7 +102,7 @@ public abstract class LiveData<T> {
             if (!active || lastVersion >= version || data == NOT_SET) {
                 return;
             }
-            if (owner != null && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            if (!owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 active = false;
                 return;
             }

@@ -8,20 +8,11 @@ public final class ForegroundInfo {
 
     private final int notificationId;
     private final Notification notification;
-    private final int foregroundServiceType;
 
-    public ForegroundInfo(int notificationId, Notification notification) {
-        this(notificationId, notification, 0);
-    }
-
+    /** The service type matters only to a real foreground service, which there is none of here. */
     public ForegroundInfo(int notificationId, Notification notification, int foregroundServiceType) {
         this.notificationId = notificationId;
         this.notification = notification;
-        this.foregroundServiceType = foregroundServiceType;
-    }
-
-    public int getForegroundServiceType() {
-        return foregroundServiceType;
     }
 
     public int getNotificationId() {

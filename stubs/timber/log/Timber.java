@@ -38,10 +38,6 @@ public final class Timber {
         dispatch(Log.DEBUG, null, message, args);
     }
 
-    public static void i(String message, Object... args) {
-        dispatch(Log.INFO, null, message, args);
-    }
-
     public static void w(String message, Object... args) {
         dispatch(Log.WARN, null, message, args);
     }

@@ -188,7 +188,7 @@ public class ConstraintLayout extends ViewGroup {
         lp.mState = 1;
         int start, size;
         boolean gone = child.getVisibility() == GONE;
-        if (child instanceof Guideline || child instanceof Group) {
+        if (isHelper(child)) {
             boolean across = child instanceof Guideline && (lp.orientation == LayoutParams.VERTICAL) == mHorizontal;
             start = 0;
             if (across) {

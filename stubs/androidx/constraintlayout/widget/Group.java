@@ -39,15 +39,6 @@ public class Group extends View {
         }
     }
 
-    public void setReferencedIds(int[] ids) {
-        mIds = ids.clone();
-        applyToReferenced(getParent());
-    }
-
-    public int[] getReferencedIds() {
-        return mIds.clone();
-    }
-
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);

@@ -10,11 +10,9 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
-    public static final int INVALID_OFFSET = Integer.MIN_VALUE;
 
     private int mOrientation;
-    private boolean mReverseLayout;
-    private int mInitialPrefetchItemCount = 2;
+    private final boolean mReverseLayout;
 
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
@@ -52,28 +50,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         requestLayout();
     }
 
-    public boolean getReverseLayout() {
-        return mReverseLayout;
-    }
-
-    public void setReverseLayout(boolean reverseLayout) {
-        mReverseLayout = reverseLayout;
-        requestLayout();
-    }
-
-    /** All items are laid out at once here, so the count is only kept. */
+    /** All items are laid out at once here, so there is nothing to prefetch. */
     public void setInitialPrefetchItemCount(int itemCount) {
-        mInitialPrefetchItemCount = itemCount;
-    }
-
-    public int getInitialPrefetchItemCount() {
-        return mInitialPrefetchItemCount;
-    }
-
-    public void scrollToPositionWithOffset(int position, int offset) {
-        if (mRecyclerView != null) {
-            mRecyclerView.jumpTo(position, LinearSmoothScroller.SNAP_TO_START, offset, false);
-        }
     }
 
     public int findFirstVisibleItemPosition() {

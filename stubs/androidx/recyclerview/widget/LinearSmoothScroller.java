@@ -3,7 +3,6 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 public class LinearSmoothScroller extends RecyclerView.SmoothScroller {
 
@@ -20,11 +19,6 @@ public class LinearSmoothScroller extends RecyclerView.SmoothScroller {
 
     @Override
     protected void onStop() {
-    }
-
-    /** The jump takes no time here; kept for subclasses that tune the speed. */
-    protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-        return 25f / displayMetrics.densityDpi;
     }
 
     protected int getVerticalSnapPreference() {

@@ -31,8 +31,6 @@ public class RecyclerView extends ViewGroup {
 
     private Adapter mAdapter;
     private LayoutManager mLayout;
-    private ItemAnimator mItemAnimator;
-    private boolean mHasFixedSize;
     /** One holder per adapter position, in adapter order; their views are the children. */
     private final ArrayList<ViewHolder> mHolders = new ArrayList<>();
     private final ArrayList<ItemDecoration> mDecorations = new ArrayList<>();
@@ -48,7 +46,6 @@ public class RecyclerView extends ViewGroup {
     private int mScrollState = SCROLL_STATE_IDLE;
     private int mPendingScrollPosition = NO_POSITION;
     private int mPendingSnap;
-    private int mPendingOffset;
     private boolean mDispatchScrolledAfterLayout;
     private boolean mUpdating;
     private boolean mPendingFullUpdate;
@@ -115,20 +112,12 @@ public class RecyclerView extends ViewGroup {
         return mLayout;
     }
 
+    /** Every item is measured in each layout here, so the hint changes nothing. */
     public void setHasFixedSize(boolean hasFixedSize) {
-        mHasFixedSize = hasFixedSize;
     }
 
-    public boolean hasFixedSize() {
-        return mHasFixedSize;
-    }
-
+    /** Item changes are shown at once (see ItemAnimator). */
     public void setItemAnimator(ItemAnimator animator) {
-        mItemAnimator = animator;
-    }
-
-    public ItemAnimator getItemAnimator() {
-        return mItemAnimator;
     }
 
     // ---- holders
@@ -293,25 +282,8 @@ public class RecyclerView extends ViewGroup {
         changed();
     }
 
-    private void itemsMoved(int from, int to, int count) {
-        if (!canApply() || from >= mHolders.size() || to >= mHolders.size() || count != 1) {
-            fullUpdate();
-            return;
-        }
-        ViewHolder holder = mHolders.remove(from);
-        mHolders.add(to, holder);
-        removeView(holder.itemView);
-        addView(holder.itemView, to);
-        renumber();
-        changed();
-    }
-
     public ViewHolder findViewHolderForAdapterPosition(int position) {
         return position >= 0 && position < mHolders.size() ? mHolders.get(position) : null;
-    }
-
-    public ViewHolder findViewHolderForLayoutPosition(int position) {
-        return findViewHolderForAdapterPosition(position);
     }
 
     public ViewHolder getChildViewHolder(View child) {
@@ -328,35 +300,9 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
-    public ViewHolder findContainingViewHolder(View view) {
-        View child = findContainingItemView(view);
-        return child == null ? null : getChildViewHolder(child);
-    }
-
-    public View findContainingItemView(View view) {
-        while (view != null && view.getParent() != this) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        return view;
-    }
-
-    public View findChildViewUnder(float x, float y) {
-        for (int i = getChildCount() - 1; i >= 0; i--) {
-            View child = getChildAt(i);
-            if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     public int getChildAdapterPosition(View child) {
         ViewHolder holder = getChildViewHolder(child);
         return holder == null ? NO_POSITION : holder.getAdapterPosition();
-    }
-
-    public int getChildLayoutPosition(View child) {
-        return getChildAdapterPosition(child);
     }
 
     // ---- decorations and listeners
@@ -381,21 +327,12 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    public void removeItemDecorationAt(int index) {
-        removeItemDecoration(mDecorations.get(index));
-    }
-
     public int getItemDecorationCount() {
         return mDecorations.size();
     }
 
     public ItemDecoration getItemDecorationAt(int index) {
         return mDecorations.get(index);
-    }
-
-    public void invalidateItemDecorations() {
-        requestLayout();
-        invalidate();
     }
 
     public void addOnScrollListener(OnScrollListener listener) {
@@ -406,26 +343,11 @@ public class RecyclerView extends ViewGroup {
         mScrollListeners.remove(listener);
     }
 
-    public void clearOnScrollListeners() {
-        mScrollListeners.clear();
-    }
-
     public void addOnItemTouchListener(OnItemTouchListener listener) {
         mTouchListeners.add(listener);
     }
 
-    public void removeOnItemTouchListener(OnItemTouchListener listener) {
-        mTouchListeners.remove(listener);
-        if (mActiveTouchListener == listener) {
-            mActiveTouchListener = null;
-        }
-    }
-
     // ---- scrolling
-
-    public int getScrollState() {
-        return mScrollState;
-    }
 
     private void setScrollState(int state) {
         if (state == mScrollState) {
@@ -445,13 +367,7 @@ public class RecyclerView extends ViewGroup {
 
     public void scrollToPosition(int position) {
         stopScroll();
-        jumpTo(position, LinearSmoothScroller.SNAP_TO_ANY, 0, false);
-    }
-
-    public void smoothScrollToPosition(int position) {
-        if (mLayout != null) {
-            mLayout.smoothScrollToPosition(this, mState, position);
-        }
+        jumpTo(position, LinearSmoothScroller.SNAP_TO_ANY, false);
     }
 
     public void stopScroll() {
@@ -471,7 +387,7 @@ public class RecyclerView extends ViewGroup {
         scroller.mRunning = true;
         setScrollState(SCROLL_STATE_SETTLING);
         scroller.onStart();
-        jumpTo(scroller.getTargetPosition(), scroller.snapPreference(), 0, true);
+        jumpTo(scroller.getTargetPosition(), scroller.snapPreference(), true);
         // The scroll is a jump; it ends on the next turn of the main loop, as an animation would.
         post(new Runnable() {
             @Override
@@ -489,33 +405,31 @@ public class RecyclerView extends ViewGroup {
     }
 
     /**
-     * Brings position into view: SNAP_TO_START puts it at the start (plus offset), SNAP_TO_END at
+     * Brings position into view: SNAP_TO_START puts it at the start, SNAP_TO_END at
      * the end, SNAP_TO_ANY scrolls the least that shows it. Before the first layout it waits for it.
      */
-    void jumpTo(int position, int snap, int offset, boolean dispatchNow) {
+    void jumpTo(int position, int snap, boolean dispatchNow) {
         if (position < 0 || position >= mHolders.size()) {
             return;
         }
         if (position >= mRects.length || getWidth() == 0 && getHeight() == 0 || isLayoutRequested()) {
             mPendingScrollPosition = position;
             mPendingSnap = snap;
-            mPendingOffset = offset;
             requestLayout();
             return;
         }
-        int delta = targetOffset(position, snap, offset) - mScrollOffset;
+        int delta = targetOffset(position, snap) - mScrollOffset;
         if (dispatchNow) {
             scrollByInternal(delta);
         } else {
             mPendingScrollPosition = position;
             mPendingSnap = snap;
-            mPendingOffset = offset;
             mDispatchScrolledAfterLayout = true;
             requestLayout();
         }
     }
 
-    private int targetOffset(int position, int snap, int offset) {
+    private int targetOffset(int position, int snap) {
         Rect r = mRects[position];
         boolean vertical = isVertical();
         int start = vertical ? r.top : r.left;
@@ -523,7 +437,7 @@ public class RecyclerView extends ViewGroup {
         int viewport = viewportMain();
         int target;
         if (snap == LinearSmoothScroller.SNAP_TO_START) {
-            target = start - offset;
+            target = start;
         } else if (snap == LinearSmoothScroller.SNAP_TO_END) {
             target = end - viewport;
         } else if (start < mScrollOffset) {
@@ -729,7 +643,6 @@ public class RecyclerView extends ViewGroup {
                 lp.mDecorInsets.bottom += insets.bottom;
             }
             Rect d = lp.mDecorInsets;
-            int span = staggered || spans == 1 ? 1 : Math.max(1, Math.min(spans, mLayout.layoutSpanSize(i)));
             int lane = 0;
             if (staggered) {
                 for (int s = 1; s < spans; s++) {
@@ -738,13 +651,13 @@ public class RecyclerView extends ViewGroup {
                     }
                 }
                 spanPos = lane;
-            } else if (spanPos + span > spans) {
+            } else if (spanPos >= spans) {
                 rowStart += rowSize;
                 rowSize = 0;
                 spanPos = 0;
             }
             int crossStart = crossAvail * spanPos / spans;
-            int crossEnd = crossAvail * (spanPos + span) / spans;
+            int crossEnd = crossAvail * (spanPos + 1) / spans;
             int insetCross = vertical ? d.left + d.right + lp.leftMargin + lp.rightMargin
                     : d.top + d.bottom + lp.topMargin + lp.bottomMargin;
             int insetMain = vertical ? d.top + d.bottom + lp.topMargin + lp.bottomMargin
@@ -774,7 +687,7 @@ public class RecyclerView extends ViewGroup {
                 laneEnd[lane] += itemMain;
             } else {
                 rowSize = Math.max(rowSize, itemMain);
-                spanPos += span;
+                spanPos++;
             }
             crossMax = Math.max(crossMax, crossStart + itemCross);
         }
@@ -824,7 +737,7 @@ public class RecyclerView extends ViewGroup {
         }
         boolean vertical = isVertical();
         if (mPendingScrollPosition != NO_POSITION && mPendingScrollPosition < mRects.length) {
-            mScrollOffset = targetOffset(mPendingScrollPosition, mPendingSnap, mPendingOffset);
+            mScrollOffset = targetOffset(mPendingScrollPosition, mPendingSnap);
         }
         mPendingScrollPosition = NO_POSITION;
         mScrollOffset = clampOffset(mScrollOffset);
@@ -904,11 +817,6 @@ public class RecyclerView extends ViewGroup {
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             itemsRemoved(positionStart, itemCount);
         }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            itemsMoved(fromPosition, toPosition, itemCount);
-        }
     }
 
     // ---- nested types
@@ -984,10 +892,6 @@ public class RecyclerView extends ViewGroup {
             mObservers.remove(observer);
         }
 
-        public final boolean hasObservers() {
-            return !mObservers.isEmpty();
-        }
-
         private List<AdapterDataObserver> observers() {
             List<AdapterDataObserver> list = new ArrayList<>(mObservers);
             Collections.reverse(list);
@@ -1037,12 +941,6 @@ public class RecyclerView extends ViewGroup {
                 o.onItemRangeRemoved(positionStart, itemCount);
             }
         }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            for (AdapterDataObserver o : observers()) {
-                o.onItemRangeMoved(fromPosition, toPosition, 1);
-            }
-        }
     }
 
     public abstract static class AdapterDataObserver {
@@ -1071,7 +969,6 @@ public class RecyclerView extends ViewGroup {
         int mPosition = NO_POSITION;
         int mItemViewType = INVALID_TYPE;
         long mItemId = NO_ID;
-        private boolean mRecyclable = true;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
@@ -1089,28 +986,12 @@ public class RecyclerView extends ViewGroup {
             return mPosition;
         }
 
-        public final int getAbsoluteAdapterPosition() {
-            return mPosition;
-        }
-
-        public final int getLayoutPosition() {
-            return mPosition;
-        }
-
         public final int getItemViewType() {
             return mItemViewType;
         }
 
         public final long getItemId() {
             return mItemId;
-        }
-
-        public final void setIsRecyclable(boolean recyclable) {
-            mRecyclable = recyclable;
-        }
-
-        public final boolean isRecyclable() {
-            return mRecyclable;
         }
 
         @Override
@@ -1142,14 +1023,6 @@ public class RecyclerView extends ViewGroup {
         public LayoutParams(LayoutParams source) {
             super((ViewGroup.MarginLayoutParams) source);
         }
-
-        public int getViewAdapterPosition() {
-            return mViewHolder == null ? NO_POSITION : mViewHolder.getAdapterPosition();
-        }
-
-        public int getViewLayoutPosition() {
-            return getViewAdapterPosition();
-        }
     }
 
     /** Places the items; the subclasses tell the orientation, spans and direction. */
@@ -1166,10 +1039,6 @@ public class RecyclerView extends ViewGroup {
             return 1;
         }
 
-        int layoutSpanSize(int position) {
-            return 1;
-        }
-
         boolean layoutStaggered() {
             return false;
         }
@@ -1182,10 +1051,6 @@ public class RecyclerView extends ViewGroup {
             return layoutOrientation() == VERTICAL;
         }
 
-        public boolean canScrollHorizontally() {
-            return layoutOrientation() == HORIZONTAL;
-        }
-
         public int getItemCount() {
             return mRecyclerView == null || mRecyclerView.mAdapter == null ? 0 : mRecyclerView.mAdapter.getItemCount();
         }
@@ -1196,15 +1061,6 @@ public class RecyclerView extends ViewGroup {
 
         public View getChildAt(int index) {
             return mRecyclerView == null ? null : mRecyclerView.getChildAt(index);
-        }
-
-        public View findViewByPosition(int position) {
-            ViewHolder holder = mRecyclerView == null ? null : mRecyclerView.findViewHolderForAdapterPosition(position);
-            return holder == null ? null : holder.itemView;
-        }
-
-        public int getPosition(View view) {
-            return mRecyclerView == null ? NO_POSITION : mRecyclerView.getChildLayoutPosition(view);
         }
 
         public int getWidth() {
@@ -1223,25 +1079,14 @@ public class RecyclerView extends ViewGroup {
 
         public void scrollToPosition(int position) {
             if (mRecyclerView != null) {
-                mRecyclerView.jumpTo(position, LinearSmoothScroller.SNAP_TO_ANY, 0, false);
+                mRecyclerView.jumpTo(position, LinearSmoothScroller.SNAP_TO_ANY, false);
             }
-        }
-
-        public void smoothScrollToPosition(RecyclerView recyclerView, State state, int position) {
-            LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext());
-            scroller.setTargetPosition(position);
-            startSmoothScroll(scroller);
         }
 
         public void startSmoothScroll(SmoothScroller smoothScroller) {
             if (mRecyclerView != null) {
                 mRecyclerView.startSmoothScroll(smoothScroller);
             }
-        }
-
-        public boolean isSmoothScrolling() {
-            return mRecyclerView != null && mRecyclerView.mSmoothScroller != null
-                    && mRecyclerView.mSmoothScroller.isRunning();
         }
 
         /** Positions of the items that show in the list's bounds (wholly if complete): {first, last}. */
@@ -1308,10 +1153,6 @@ public class RecyclerView extends ViewGroup {
         public int getItemCount() {
             return mRecyclerView == null || mRecyclerView.mAdapter == null ? 0 : mRecyclerView.mAdapter.getItemCount();
         }
-
-        public boolean isPreLayout() {
-            return false;
-        }
     }
 
     /** Scrolls to its target position; here the scroll is one jump, ended on the next loop turn. */
@@ -1331,18 +1172,6 @@ public class RecyclerView extends ViewGroup {
 
         public LayoutManager getLayoutManager() {
             return mLayoutManager;
-        }
-
-        public boolean isRunning() {
-            return mRunning;
-        }
-
-        public View findViewByPosition(int position) {
-            return mLayoutManager == null ? null : mLayoutManager.findViewByPosition(position);
-        }
-
-        public int getChildPosition(View view) {
-            return mRecyclerView == null ? NO_POSITION : mRecyclerView.getChildLayoutPosition(view);
         }
 
         protected final void stop() {

@@ -10,8 +10,8 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
-    private int mSpanCount;
-    private int mOrientation;
+    private final int mSpanCount;
+    private final int mOrientation;
 
     public StaggeredGridLayoutManager(int spanCount, int orientation) {
         mSpanCount = spanCount;
@@ -38,35 +38,5 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     @Override
     boolean layoutStaggered() {
         return true;
-    }
-
-    public int getSpanCount() {
-        return mSpanCount;
-    }
-
-    public void setSpanCount(int spanCount) {
-        mSpanCount = spanCount;
-        requestLayout();
-    }
-
-    public int getOrientation() {
-        return mOrientation;
-    }
-
-    /** The first showing position, the same for each span here; into, or a new array when null. */
-    public int[] findFirstVisibleItemPositions(int[] into) {
-        return fill(into, visibleRange(false)[0]);
-    }
-
-    public int[] findLastVisibleItemPositions(int[] into) {
-        return fill(into, visibleRange(false)[1]);
-    }
-
-    private int[] fill(int[] into, int value) {
-        if (into == null) {
-            into = new int[mSpanCount];
-        }
-        java.util.Arrays.fill(into, value);
-        return into;
     }
 }

@@ -53,10 +53,6 @@ public class SwipeRefreshLayout extends ViewGroup {
         }
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     public void setColorSchemeColors(int... colors) {
         if (colors.length > 0) {
             mPaint.setColor(colors[0]);

@@ -103,10 +103,6 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public int getOffscreenPageLimit() {
-        return mOffscreenPageLimit;
-    }
-
     public void setOffscreenPageLimit(int limit) {
         mOffscreenPageLimit = Math.max(1, limit);
         populate();
@@ -118,10 +114,6 @@ public class ViewPager extends ViewGroup {
 
     public void removeOnPageChangeListener(OnPageChangeListener listener) {
         mListeners.remove(listener);
-    }
-
-    public void clearOnPageChangeListeners() {
-        mListeners.clear();
     }
 
     /** Instantiates the pages within the limit around the current one and destroys the others. */

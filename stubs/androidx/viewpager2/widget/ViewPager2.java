@@ -19,7 +19,6 @@ public final class ViewPager2 extends ViewGroup {
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.ViewHolder mHolder;
     private int mCurrentItem;
-    private int mOffscreenPageLimit = OFFSCREEN_PAGE_LIMIT_DEFAULT;
     private boolean mBindPending;
     private final RecyclerView.AdapterDataObserver mObserver = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -41,11 +40,6 @@ public final class ViewPager2 extends ViewGroup {
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            showCurrent();
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             showCurrent();
         }
     };
@@ -94,15 +88,11 @@ public final class ViewPager2 extends ViewGroup {
         showCurrent();
     }
 
+    /** Only the current page is created here, so the limit is only checked. */
     public void setOffscreenPageLimit(int limit) {
         if (limit < 1 && limit != OFFSCREEN_PAGE_LIMIT_DEFAULT) {
             throw new IllegalArgumentException("Offscreen page limit must be OFFSCREEN_PAGE_LIMIT_DEFAULT or a number > 0");
         }
-        mOffscreenPageLimit = limit;
-    }
-
-    public int getOffscreenPageLimit() {
-        return mOffscreenPageLimit;
     }
 
     /** Binds the current item in the next layout pass. */

@@ -56,7 +56,7 @@ final class Request<R> implements Runnable {
 
     void begin() {
         if (model == null) {
-            fail(new GlideException("Received null model"), true);
+            fail(new GlideException("Received null model"));
             return;
         }
         target.onLoadStarted(options.getPlaceholderDrawable(context));
@@ -76,10 +76,10 @@ final class Request<R> implements Runnable {
         try {
             resource = load();
         } catch (GlideException e) {
-            fail(e, false);
+            fail(e);
             return;
         } catch (Exception | OutOfMemoryError e) {
-            fail(new GlideException("Failed to load resource", e), false);
+            fail(new GlideException("Failed to load resource", e));
             return;
         }
         succeed(resource);
@@ -106,7 +106,7 @@ final class Request<R> implements Runnable {
     }
 
     @SuppressWarnings("unchecked")
-    private void fail(final GlideException e, final boolean nullModel) {
+    private void fail(final GlideException e) {
         if (target instanceof RequestListener) {
             ((RequestListener<R>) target).onLoadFailed(e, model, target, true);
         }
@@ -120,10 +120,7 @@ final class Request<R> implements Runnable {
                 handled |= l.onLoadFailed(e, model, target, true);
             }
             if (!handled) {
-                Drawable error = nullModel ? options.getFallbackDrawable(context) : null;
-                if (error == null) {
-                    error = options.getErrorDrawable(context);
-                }
+                Drawable error = options.getErrorDrawable(context);
                 if (error == null) {
                     error = options.getPlaceholderDrawable(context);
                 }

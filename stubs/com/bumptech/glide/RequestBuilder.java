@@ -5,8 +5,6 @@
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,14 +59,6 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         return load((Object) resourceId);
     }
 
-    public RequestBuilder<TranscodeType> load(Bitmap bitmap) {
-        return load((Object) bitmap);
-    }
-
-    public RequestBuilder<TranscodeType> load(Drawable drawable) {
-        return load((Object) drawable);
-    }
-
     /** Sets the only listener (null for none). */
     public RequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
         listeners = new ArrayList<>();
@@ -93,11 +83,6 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         Request<TranscodeType> request = new Request<>(this, target, width, height);
         VIEW_REQUESTS.put(view, request);
         request.begin();
-        return target;
-    }
-
-    public <Y extends Target<TranscodeType>> Y into(Y target) {
-        new Request<>(this, target, sizeOr(getOverrideWidth()), sizeOr(getOverrideHeight())).begin();
         return target;
     }
 

@@ -18,9 +18,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookAccounts;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 
 import org.json.JSONObject;
 
@@ -30,8 +28,6 @@ public class LoginManager {
     static final int LOGIN_REQUEST_CODE = 0xface;
 
     private static final String EXTRA_TOKEN = "com.facebook.LoginFragment:Token";
-    private static final String EXTRA_USER_ID = "com.facebook.LoginFragment:UserId";
-    private static final String EXTRA_PERMISSIONS = "com.facebook.LoginFragment:Permissions";
 
     private static LoginManager instance;
 
@@ -51,8 +47,7 @@ public class LoginManager {
                 } else if (data.getStringExtra(EXTRA_TOKEN) == null) {
                     callback.onError(new FacebookException("Sign-in failed."));
                 } else {
-                    callback.onSuccess(new LoginResult(new AccessToken(data.getStringExtra(EXTRA_TOKEN),
-                            data.getStringExtra(EXTRA_USER_ID)), new HashSet<>(data.getStringArrayListExtra(EXTRA_PERMISSIONS))));
+                    callback.onSuccess(new LoginResult(new AccessToken(data.getStringExtra(EXTRA_TOKEN))));
                 }
                 return true;
             }
@@ -62,9 +57,7 @@ public class LoginManager {
     public void logInWithReadPermissions(final Fragment fragment, Collection<String> permissions) {
         final JSONObject account = FacebookAccounts.current();
         final Intent data = account == null ? null : new Intent()
-                .putExtra(EXTRA_TOKEN, account.optString("access_token", null))
-                .putExtra(EXTRA_USER_ID, account.optString("id", null))
-                .putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(permissions));
+                .putExtra(EXTRA_TOKEN, account.optString("access_token", null));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

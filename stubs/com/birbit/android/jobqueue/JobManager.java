@@ -15,9 +15,8 @@ import java.util.List;
 import java.util.PriorityQueue;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 public class JobManager {
 
@@ -28,9 +27,8 @@ public class JobManager {
     private final Object lock = new Object();
     private final PriorityQueue<Holder> queue = new PriorityQueue<>();
     private final Set<Holder> running = new HashSet<>();
-    private final Set<Holder> delayed = new HashSet<>();
     private final List<PendingCancel> pendingCancels = new ArrayList<>();
-    private final ScheduledExecutorService managerThread;
+    private final ExecutorService managerThread;
     private volatile Thread managerThreadRef;
     private long sequence;
     private int consumers;
@@ -39,7 +37,7 @@ public class JobManager {
     public JobManager(Configuration config) {
         this.config = config;
         this.appContext = config.getAppContext();
-        this.managerThread = Executors.newSingleThreadScheduledExecutor(r -> {
+        this.managerThread = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "job-manager");
             t.setDaemon(true);
             managerThreadRef = t;
@@ -98,19 +96,12 @@ public class JobManager {
         PendingCancel pending = new PendingCancel(callback);
         List<Job> dropped = new ArrayList<>();
         synchronized (lock) {
-            for (Set<Holder> set : List.of(delayed, running)) {
-                for (Holder holder : set) {
-                    if (constraint.matches(holder.job.tags(), tags)) {
-                        holder.job.markCancelled();
-                        if (set == running) {
-                            pending.waitingFor.add(holder);
-                        } else {
-                            dropped.add(holder.job);
-                        }
-                    }
+            for (Holder holder : running) {
+                if (constraint.matches(holder.job.tags(), tags)) {
+                    holder.job.markCancelled();
+                    pending.waitingFor.add(holder);
                 }
             }
-            delayed.removeIf(holder -> holder.job.isCancelled());
             for (Iterator<Holder> it = queue.iterator(); it.hasNext(); ) {
                 Holder holder = it.next();
                 if (constraint.matches(holder.job.tags(), tags)) {
@@ -124,7 +115,6 @@ public class JobManager {
             }
         }
         for (Job job : dropped) {
-            pending.result.cancelledJobs.add(job);
             notifyCancel(job, CancelReason.CANCELLED_WHILE_RUNNING, null);
         }
         if (pending.waitingFor.isEmpty() && callback != null) {
@@ -134,7 +124,6 @@ public class JobManager {
 
     private void enqueue(Holder holder) {
         synchronized (lock) {
-            delayed.remove(holder);
             if (holder.job.isCancelled()) {
                 return;
             }
@@ -200,19 +189,18 @@ public class JobManager {
             running.remove(holder);
         }
         if (error == null) {
-            // A job that was cancelled while running but still finished counts as not cancelled.
-            finished(holder, true);
+            finished(holder);
             return;
         }
         if (job.isCancelled()) {
             notifyCancel(job, CancelReason.CANCELLED_WHILE_RUNNING, error);
-            finished(holder, false);
+            finished(holder);
             return;
         }
         int retryLimit = job.getRetryLimit();
         if (job.runCount >= retryLimit) {
             notifyCancel(job, CancelReason.REACHED_RETRY_LIMIT, error);
-            finished(holder, false);
+            finished(holder);
             return;
         }
         RetryConstraint retry;
@@ -227,18 +215,10 @@ public class JobManager {
         }
         if (!retry.shouldRetry()) {
             notifyCancel(job, CancelReason.CANCELLED_VIA_SHOULD_RE_RUN, error);
-            finished(holder, false);
+            finished(holder);
             return;
         }
-        Long delay = retry.getNewDelayInMs();
-        if (delay != null && delay > 0) {
-            synchronized (lock) {
-                delayed.add(holder);
-            }
-            managerThread.schedule(() -> enqueue(holder), delay, TimeUnit.MILLISECONDS);
-        } else {
-            enqueue(holder);
-        }
+        enqueue(holder);
     }
 
     private void notifyCancel(Job job, int reason, Throwable error) {
@@ -250,17 +230,14 @@ public class JobManager {
     }
 
     /** Reports a finished run to the cancel calls that wait for it. */
-    private void finished(Holder holder, boolean succeeded) {
+    private void finished(Holder holder) {
         List<PendingCancel> done = new ArrayList<>();
         synchronized (lock) {
             for (Iterator<PendingCancel> it = pendingCancels.iterator(); it.hasNext(); ) {
                 PendingCancel pending = it.next();
-                if (pending.waitingFor.remove(holder)) {
-                    (succeeded ? pending.result.failedToCancel : pending.result.cancelledJobs).add(holder.job);
-                    if (pending.waitingFor.isEmpty()) {
-                        it.remove();
-                        done.add(pending);
-                    }
+                if (pending.waitingFor.remove(holder) && pending.waitingFor.isEmpty()) {
+                    it.remove();
+                    done.add(pending);
                 }
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for com.bumptech.glide.request.BaseRequestOptions (Glide 4, served only as an AAR): the
-// options a load can take (placeholder, error and fallback drawables, size, bitmap
+// options a load can take (placeholder and error drawables, size, bitmap
 // transformations), shared by RequestOptions and RequestBuilder.
 package com.bumptech.glide.request;
 
@@ -19,11 +19,7 @@ import java.util.List;
 public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implements Cloneable {
 
     private int placeholderId;
-    private Drawable placeholderDrawable;
     private int errorId;
-    private Drawable errorDrawable;
-    private int fallbackId;
-    private Drawable fallbackDrawable;
     private int overrideWidth = -1;
     private int overrideHeight = -1;
     private List<Transformation<Bitmap>> transformations;
@@ -35,31 +31,11 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
 
     public T placeholder(int resourceId) {
         placeholderId = resourceId;
-        placeholderDrawable = null;
-        return self();
-    }
-
-    public T placeholder(Drawable drawable) {
-        placeholderDrawable = drawable;
-        placeholderId = 0;
         return self();
     }
 
     public T error(int resourceId) {
         errorId = resourceId;
-        errorDrawable = null;
-        return self();
-    }
-
-    public T error(Drawable drawable) {
-        errorDrawable = drawable;
-        errorId = 0;
-        return self();
-    }
-
-    public T fallback(int resourceId) {
-        fallbackId = resourceId;
-        fallbackDrawable = null;
         return self();
     }
 
@@ -89,17 +65,11 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
 
     /** Takes every option that o sets, over the ones set here. */
     public T apply(BaseRequestOptions<?> o) {
-        if (o.placeholderId != 0 || o.placeholderDrawable != null) {
+        if (o.placeholderId != 0) {
             placeholderId = o.placeholderId;
-            placeholderDrawable = o.placeholderDrawable;
         }
-        if (o.errorId != 0 || o.errorDrawable != null) {
+        if (o.errorId != 0) {
             errorId = o.errorId;
-            errorDrawable = o.errorDrawable;
-        }
-        if (o.fallbackId != 0 || o.fallbackDrawable != null) {
-            fallbackId = o.fallbackId;
-            fallbackDrawable = o.fallbackDrawable;
         }
         if (o.overrideWidth != -1) {
             overrideWidth = o.overrideWidth;
@@ -125,20 +95,16 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     }
 
     public final Drawable getPlaceholderDrawable(Context context) {
-        return drawable(context, placeholderDrawable, placeholderId);
+        return drawable(context, placeholderId);
     }
 
     public final Drawable getErrorDrawable(Context context) {
-        return drawable(context, errorDrawable, errorId);
+        return drawable(context, errorId);
     }
 
-    public final Drawable getFallbackDrawable(Context context) {
-        return drawable(context, fallbackDrawable, fallbackId);
-    }
-
-    private static Drawable drawable(Context context, Drawable drawable, int id) {
-        if (drawable != null || id == 0) {
-            return drawable;
+    private static Drawable drawable(Context context, int id) {
+        if (id == 0) {
+            return null;
         }
         try {
             return context.getDrawable(id);

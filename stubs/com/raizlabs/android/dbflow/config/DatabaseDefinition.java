@@ -11,9 +11,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public abstract class DatabaseDefinition {
@@ -37,10 +35,6 @@ public abstract class DatabaseDefinition {
 
     public String getDatabaseFileName() {
         return getDatabaseName() + ".db";
-    }
-
-    public List<ModelAdapter> getModelAdapters() {
-        return new ArrayList<>(modelAdapters.values());
     }
 
     @SuppressWarnings("unchecked")

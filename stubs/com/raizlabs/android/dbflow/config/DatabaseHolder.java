@@ -1,7 +1,7 @@
 // Stand-in for DBFlow 4 (served only as an AAR): the registry that generated code fills: the
 // databases (DatabaseDefinition subclasses, which register their table adapters) and the type
 // converters. FlowManager loads `com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder` when
-// it exists, plus the holders named in FlowConfig.
+// it exists.
 package com.raizlabs.android.dbflow.config;
 
 import com.raizlabs.android.dbflow.converter.TypeConverter;

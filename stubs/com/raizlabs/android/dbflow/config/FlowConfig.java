@@ -1,24 +1,20 @@
-// Stand-in for DBFlow 4 (served only as an AAR): what FlowManager.init sets up: the context, the
-// database configs and extra DatabaseHolder classes.
+// Stand-in for DBFlow 4 (served only as an AAR): what FlowManager.init sets up: the context and the
+// database configs.
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
 public final class FlowConfig {
 
     private final Context context;
-    private final Set<Class<? extends DatabaseHolder>> databaseHolders;
     private final Map<Class<?>, DatabaseConfig> databaseConfigMap;
 
     private FlowConfig(Builder builder) {
         this.context = builder.context;
-        this.databaseHolders = Collections.unmodifiableSet(builder.databaseHolders);
         this.databaseConfigMap = Collections.unmodifiableMap(builder.databaseConfigMap);
     }
 
@@ -30,26 +26,16 @@ public final class FlowConfig {
         return context;
     }
 
-    public Set<Class<? extends DatabaseHolder>> databaseHolders() {
-        return databaseHolders;
-    }
-
     public Map<Class<?>, DatabaseConfig> databaseConfigMap() {
         return databaseConfigMap;
     }
 
     public static final class Builder {
         final Context context;
-        final Set<Class<? extends DatabaseHolder>> databaseHolders = new LinkedHashSet<>();
         final Map<Class<?>, DatabaseConfig> databaseConfigMap = new HashMap<>();
 
         public Builder(Context context) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        }
-
-        public Builder addDatabaseHolder(Class<? extends DatabaseHolder> databaseHolderClass) {
-            databaseHolders.add(databaseHolderClass);
-            return this;
         }
 
         public Builder addDatabaseConfig(DatabaseConfig databaseConfig) {

@@ -10,9 +10,7 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
 public final class FlowManager {
 
@@ -25,25 +23,18 @@ public final class FlowManager {
     }
 
     /**
-     * Registers the databases of GeneratedDatabaseHolder (when present) and of the holders the
-     * config names. A new init (a new Application) closes the databases opened before.
+     * Registers the databases of GeneratedDatabaseHolder (when present). A new init (a new
+     * Application) closes the databases opened before.
      */
     public static synchronized void init(FlowConfig flowConfig) {
         destroy();
         config = flowConfig;
-        Set<Class<?>> holderClasses = new LinkedHashSet<>();
         try {
-            holderClasses.add(Class.forName(GENERATED_HOLDER));
+            holders.add((DatabaseHolder) Class.forName(GENERATED_HOLDER).getDeclaredConstructor().newInstance());
         } catch (ClassNotFoundException e) {
-            // No generated holder: only the configured ones.
-        }
-        holderClasses.addAll(flowConfig.databaseHolders());
-        for (Class<?> holderClass : holderClasses) {
-            try {
-                holders.add((DatabaseHolder) holderClass.getDeclaredConstructor().newInstance());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Cannot create database holder " + holderClass.getName(), e);
-            }
+            // No generated holder: no databases.
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create database holder " + GENERATED_HOLDER, e);
         }
     }
 
