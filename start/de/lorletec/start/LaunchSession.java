@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.RemoteInput;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -23,10 +24,18 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import barcode.CameraScanner;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
+import de.lorletec.elnoro.BleServiceHost;
+import devices.FtmsBike;
+import devices.Peripheral;
+import devices.Radio;
+import devices.RadioBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,12 +55,18 @@ public class LaunchSession {
     static final String OUT_PROPERTY = "launcher.out";
 
     private Activity current;
+    private BleServiceHost bleService;
 
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName() + " package=" + app.getPackageName()
                 + " api.url=" + System.getProperty("api.url"));
+        // Bluetooth on, two stand-in FTMS bikes in range, the system's part for the sensor service
+        RadioBridge.reset();
+        Radio.add(new FtmsBike("C4:7C:8D:6A:00:01", "Matrix IC7"));
+        Radio.add(new FtmsBike("C4:7C:8D:6A:00:02", "Matrix CXC Bike"));
+        bleService = new BleServiceHost();
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -68,7 +84,10 @@ public class LaunchSession {
             System.out.println("--- step " + step);
             String arg = step.substring(step.indexOf(':') + 1);
             if (step.startsWith("click:")) {
-                find(arg).performClick();
+                // a tap lands on the view, or on its nearest parent that takes taps (a list's row)
+                View v = find(arg);
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
             } else if (step.startsWith("type:")) {
                 String[] kv = arg.split("=", 2);
                 ((TextView) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
@@ -80,9 +99,8 @@ public class LaunchSession {
                 }
             } else if (step.startsWith("push:")) {
                 RemoteMessage.Builder push = new RemoteMessage.Builder("app@fcm.googleapis.com");
-                for (String kv : arg.split(",")) {
-                    String[] p = kv.split("=", 2);
-                    push.addData(p[0], p.length > 1 ? p[1].replace('+', ' ') : "");
+                for (String[] p : pairs(arg)) {
+                    push.addData(p[0], p[1]);
                 }
                 FirebaseMessaging.getInstance().deliver(RuntimeEnvironment.getApplication(), push.build());
                 Thread.sleep(500); // an image is loaded in the background
@@ -108,16 +126,34 @@ public class LaunchSession {
                 v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, v.getWidth(), 1, 0));
                 v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, v.getWidth(), 1, 0));
             } else if (step.startsWith("open:")) {
-                // a screen that nothing in the app opens, by its class name
-                open(new Intent().setClassName(RuntimeEnvironment.getApplication(), arg));
+                // a screen that nothing in the app opens, by its class name, with its extras:
+                // open:<Activity class>[:key=value,...], a whole number goes in as an int, an enum's
+                // constant as <enum class>.<name>
+                String[] o = arg.split(":", 2);
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), o[0]);
+                for (String[] p : pairs(o.length > 1 ? o[1] : "")) {
+                    Class<?> type = p[1].matches("[\\w.$]+\\.\\w+") ? loadClass(p[1].substring(0, p[1].lastIndexOf('.'))) : null;
+                    if (type != null && type.isEnum()) {
+                        intent.putExtra(p[0], Enum.valueOf(type.asSubclass(Enum.class), p[1].substring(p[1].lastIndexOf('.') + 1)));
+                    } else if (p[1].matches("-?\\d+")) {
+                        intent.putExtra(p[0], Integer.parseInt(p[1]));
+                    } else {
+                        intent.putExtra(p[0], p[1]);
+                    }
+                }
+                open(intent);
+            } else if (step.startsWith("scan:")) {
+                // a code held in front of the open scan screen's camera, + for a space
+                if (!CameraScanner.present(arg.replace('+', ' '), true)) {
+                    throw new IllegalStateException("no scan screen is open");
+                }
             } else if (step.startsWith("work:")) {
                 // background work as the app queues it (e.g. a beacon check-in):
-                // work:<worker class>[:key=value,...], + for a space
+                // work:<worker class>[:key=value,...]
                 String[] w = arg.split(":", 2);
                 androidx.work.Data.Builder data = new androidx.work.Data.Builder();
-                for (String kv : w.length > 1 ? w[1].split(",") : new String[0]) {
-                    String[] p = kv.split("=", 2);
-                    data.putString(p[0], p.length > 1 ? p[1].replace('+', ' ') : "");
+                for (String[] p : pairs(w.length > 1 ? w[1] : "")) {
+                    data.putString(p[0], p[1]);
                 }
                 androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(
                         new androidx.work.OneTimeWorkRequest.Builder(Class.forName(w[0]).asSubclass(androidx.work.ListenableWorker.class))
@@ -131,12 +167,36 @@ public class LaunchSession {
             }
             settle();
         }
-        System.out.println("--- screen: " + current.getClass().getName());
+        System.out.println("--- screen: " + current.getClass().getName() + (current.isFinishing()
+                ? " (finished, result " + shadowOf(current).getResultCode() + " " + extras(shadowOf(current).getResultIntent()) + ")"
+                : ""));
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("--- last toast: " + ShadowToast.getTextOfLatestToast());
         }
         dump(root(), 0, current.getResources());
         shot(new File(System.getProperty(OUT_PROPERTY, "screenshot.png")));
+    }
+
+    /** key=value,... as pairs, + for a space. */
+    private static List<String[]> pairs(String list) {
+        List<String[]> pairs = new ArrayList<>();
+        for (String kv : list.isEmpty() ? new String[0] : list.split(",")) {
+            String[] p = kv.split("=", 2);
+            pairs.add(new String[] {p[0], p.length > 1 ? p[1].replace('+', ' ') : ""});
+        }
+        return pairs;
+    }
+
+    private static Class<?> loadClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static String extras(Intent intent) {
+        return intent == null || intent.getExtras() == null ? "{}" : intent.getExtras().toString();
     }
 
     /** The notification shown last. */
@@ -156,14 +216,33 @@ public class LaunchSession {
         System.out.println(sb);
     }
 
-    /** Runs what is due on the main looper and follows an Activity the app started. */
+    /**
+     * Runs what is due on the main looper and the sensor service, lets the bikes in range advertise
+     * (a connected one is ridden: 24 km/h), follows an Activity of the app that the app started and
+     * answers a permission request as a user who allows it.
+     */
     private void settle() {
+        bleService.deliver();
+        RadioBridge.advertise();
+        for (Peripheral p : Radio.inRange()) {
+            if (p instanceof FtmsBike) ((FtmsBike) p).ride(24f, (int) (SystemClock.uptimeMillis() / 150), 6, 160);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
         if (next == null && current != null) next = shadowOf(current).getNextStartedActivity();
-        if (next != null) {
+        if (next == null) return;
+        ShadowActivity.PermissionsRequest asked = current == null ? null : shadowOf(current).getLastRequestedPermission();
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()) && asked != null) {
+            System.out.println("--- allowed " + Arrays.toString(asked.requestedPermissions));
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[asked.requestedPermissions.length]); // all PERMISSION_GRANTED
+        } else if (next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
             System.out.println("--- started " + next);
             open(next);
+        } else {
+            System.out.println("--- not followed (not a screen of the app): " + next);
         }
     }
 
