@@ -27,7 +27,7 @@ public class Prefs {
     }
 
     public static SharedPreferences getSharedPreferences(Context context) {
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        return context.getSharedPreferences("new_prefs", Context.MODE_PRIVATE);
     }
 
     public SharedPreferences.Editor edit() {

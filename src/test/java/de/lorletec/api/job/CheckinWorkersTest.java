@@ -33,6 +33,7 @@ import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
 import de.lorletec.api.ApiFactory;
 import de.lorletec.common.checkin.VisionResultDialogFragment;
+import de.lorletec.core.store.Prefs;
 import de.lorletec.ui.MainActivity;
 
 import java.util.UUID;
@@ -74,7 +75,6 @@ public class CheckinWorkersTest {
 
     private void signIn(String user, String profile, boolean showMain) {
         signInAs(backend, user, profile);
-        app.getSharedPreferences("new_prefs", 0).edit().putString("PROFILE_ID", profile).commit();
         if (showMain) {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
         }
@@ -152,7 +152,7 @@ public class CheckinWorkersTest {
         run(SendBeaconDataWorkerJob.class, new Data.Builder().putString("EXTRA_POI_ID", STUDIO)
                 .putString("EXTRA_KIOSK_ID", "dev::kiosk-mitte").putString("EXTRA_HW_DEVICE_ID", "hw-ben-phone").build());
         dialogShowing(app.getString(R.string.device_not_approved));
-        assertEquals("dev::ben-phone", app.getSharedPreferences("new_prefs", 0).getString("API_DEVICE_ID", null));
+        assertEquals("dev::ben-phone", Prefs.getSharedPreferences(app).getString("API_DEVICE_ID", null));
         assertEquals(0, backend.store.collection("checkins").size());
 
         // the solarium: no membership (4835)
