@@ -17,6 +17,8 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 import de.fitmitlisa.R;
 import de.lorletec.FlavorManager;
@@ -220,8 +222,8 @@ public class Notifications {
      * @param message the object for the notification data
      */
     public static void showNotification(final Context context, final Message message) {
-        // With an image URL the notification is posted only from the load callback; if loading
-        // fails, no notification is posted at all.
+        // With an image URL the notification is posted from the load callback; if loading fails,
+        // it is posted without the image.
         if (!Empty.isEmpty(message.imageUrl)) {
             // custom PNs with image are supported
             Glide.with(context)
@@ -233,6 +235,12 @@ public class Notifications {
                         public boolean onImageLoaded(Bitmap resource, Object model) {
                             postNotification(context, message, resource);
                             return super.onImageLoaded(resource, model);
+                        }
+
+                        @Override
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                            postNotification(context, message, null);
+                            return super.onLoadFailed(e, model, target, isFirstResource);
                         }
                     }).submit();
             return;

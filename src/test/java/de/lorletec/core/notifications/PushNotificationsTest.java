@@ -169,6 +169,12 @@ public class PushNotificationsTest {
         Message m = Parcels.unwrap(intent.getParcelableExtra("EXTRA_NOTIFICATION"));
         assertEquals(MessageType.stream, m.type);
         assertEquals("act::1", m.targetId);
+
+        // an image that doesn't load: the notification is shown without it
+        app.getSystemService(NotificationManager.class).cancelAll();
+        push("type", "stream", "title", "Ben", "body", "Leg day", "image", new File(folder.getRoot(), "none.png").toURI().toString());
+        waitFor(() -> shown().size() == 1);
+        assertEquals("Leg day", only().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
