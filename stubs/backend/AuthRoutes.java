@@ -166,7 +166,10 @@ final class AuthRoutes {
         out.add("user", u);
         JsonObject profile = s.store.get("profiles", Store.str(user, "profile"));
         if (profile != null) {
-            out.add("profile", profile.deepCopy());
+            // as the profile endpoint gives it, with the studio the app reads (references.poi)
+            JsonObject p = profile.deepCopy();
+            s.store.expand(p, "poi");
+            out.add("profile", p);
         }
         return out;
     }

@@ -326,8 +326,9 @@ public final class Store {
 
     /**
      * Fills doc.references for each path of expand ("membership,membership.membership_plan"):
-     * ids met along the path are replaced by the documents they name, and the result is stored
-     * under the path with "_" for "." (a list when the path crosses a list).
+     * ids met along the path are replaced by the documents they name (ids naming none are left
+     * out), and the result is stored under the path with "_" for "." (a list when the path
+     * crosses a list).
      */
     public void expand(JsonObject doc, String expand) {
         if (expand == null || expand.isEmpty()) {
@@ -353,10 +354,10 @@ public final class Store {
                     if (v.isJsonArray()) {
                         many = true;
                         for (JsonElement x : v.getAsJsonArray()) {
-                            next.add(resolve(x));
+                            resolve(x, next);
                         }
                     } else {
-                        next.add(resolve(v));
+                        resolve(v, next);
                     }
                 }
                 cur = next;
@@ -373,14 +374,18 @@ public final class Store {
         doc.add("references", refs);
     }
 
-    private JsonElement resolve(JsonElement v) {
+    /**
+     * Adds the document an id names (an id that names none is left out), or the value itself.
+     */
+    private void resolve(JsonElement v, List<JsonElement> out) {
         if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString()) {
             JsonObject d = findById(v.getAsString());
             if (d != null) {
-                return d.deepCopy();
+                out.add(d.deepCopy());
             }
+            return;
         }
-        return v;
+        out.add(v);
     }
 
     /**

@@ -24,6 +24,7 @@ import de.lorletec.LorleTecAppForTests;
 import de.lorletec.ui.MainActivity;
 import de.lorletec.ui.gyms.GymDetailsActivity;
 import de.lorletec.ui.livestreams.LivestreamDetailActivity;
+import de.lorletec.ui.profile.TrainTogetherActivity;
 import de.lorletec.ui.webview.WebViewActivity;
 
 import org.junit.After;
@@ -72,9 +73,14 @@ public class HomeFragmentNewTest {
         backend.store.collection("routine_reminders").clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragmentNew home = (HomeFragmentNew) main.getSupportFragmentManager().findFragmentByTag("home");
-        waitFor(() -> !home.refreshing && count(main, R.id.today_livestream_list) > 0 && count(main, R.id.pois_list) > 0);
+        waitFor(() -> !home.refreshing && count(main, R.id.today_livestream_list) > 0 && count(main, R.id.pois_list) > 0
+                && count(main, R.id.partners_list) > 0);
 
         assertEquals("Hi anna", ((TextView) main.findViewById(R.id.username)).getText().toString());
+        // the studio's check-ins, as the sign-in stored them
+        assertEquals("3 / 10", ((TextView) main.findViewById(R.id.poi_checkins_values)).getText().toString());
+        // the other profile seeking a training partner
+        assertEquals(1, count(main, R.id.partners_list));
         assertEquals(2, count(main, R.id.news_list));
         assertEquals(2, count(main, R.id.shop_list));
         assertEquals(1, count(main, R.id.fav_livestream_list));
@@ -109,5 +115,10 @@ public class HomeFragmentNewTest {
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), shop.getComponent().getClassName());
         assertTrue(shop.getStringExtra("url").startsWith(backend.url() + "web/shop"));
+
+        tap(main, R.id.partners_list, 0);
+        Intent partner = shadowOf(main).getNextStartedActivity();
+        assertEquals(TrainTogetherActivity.class.getName(), partner.getComponent().getClassName());
+        assertEquals(0, partner.getIntExtra("EXTRA_DATA", -1));
     }
 }

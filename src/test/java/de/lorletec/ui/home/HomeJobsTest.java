@@ -132,7 +132,9 @@ public class HomeJobsTest {
 
     @Test
     public void trainTogetherPartnersAreTheOtherSeekingProfiles() {
-        List<Profile> partners = run(GetProfilesFilteredJob.createParams("p").trainTogether(Boolean.TRUE).page(1).build());
+        // in the project the home asks for
+        List<Profile> partners = run(GetProfilesFilteredJob.createParams("p").trainTogether(Boolean.TRUE)
+                .project("prj::<club-project-id>").page(1).build());
         assertEquals(1, partners.size());
         assertEquals("carla", partners.get(0).getUsername());
         assertTrue(run(GetProfilesFilteredJob.createParams("p").trainTogether(Boolean.TRUE).city("Hamburg").page(1).build())
