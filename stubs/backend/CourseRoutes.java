@@ -33,7 +33,8 @@ final class CourseRoutes {
     /**
      * The courses filtered by poi_id, profile_id, project and isLivestream, without those whose
      * category status is hideCategoryStatus, paged; with includeFlags the caller's isLiked,
-     * isShared and isRated; the instructors named in include put in place of their ids.
+     * isShared and isRated; the instructors named in include put in place of their ids (ids
+     * naming no profile left out).
      */
     private static JsonArray courses(BackendServer s, Req r) {
         Map<String, String> fixed = new LinkedHashMap<>();
@@ -78,7 +79,8 @@ final class CourseRoutes {
     }
 
     /**
-     * Puts the profile (its public fields) in place of its id when included, else leaves the id.
+     * Puts the profile (its public fields) in place of its id when included; an id that names no
+     * profile is left out.
      */
     private static void includeProfile(BackendServer s, JsonElement holder, String field, boolean include) {
         if (!include || !holder.isJsonObject()) {
@@ -88,6 +90,8 @@ final class CourseRoutes {
         JsonObject profile = id == null ? null : s.store.get("profiles", id);
         if (profile != null) {
             holder.getAsJsonObject().add(field, Store.select(profile, "username,first_name,last_name,media"));
+        } else {
+            holder.getAsJsonObject().remove(field);
         }
     }
 

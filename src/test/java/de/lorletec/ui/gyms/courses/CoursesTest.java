@@ -6,6 +6,7 @@ import static de.lorletec.AppTestSupport.stopBackend;
 import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,7 +113,7 @@ public class CoursesTest {
                 + "\"holiday_schedule\": [{\"date\": \"" + dayStart(today.plusDays(1)) + "\", \"start\": \"10:00\","
                 + " \"stop\": \"11:00\", \"location\": \"Hall\", \"instructor\": \"pro::carla\"}]},"
                 + "{\"_id\": \"crs::spin\", \"title\": \"Spinning\", \"poi_id\": \"poi::gym\", \"hours_schedule\": {"
-                + "\"" + DAYS[tomorrow - 1] + "\": [{\"start\": \"07:00\", \"stop\": \"08:00\"}]}},"
+                + "\"" + DAYS[tomorrow - 1] + "\": [{\"start\": \"07:00\", \"stop\": \"08:00\", \"instructor_profile\": \"pro::gone\"}]}},"
                 + "{\"_id\": \"crs::other\", \"title\": \"Elsewhere\", \"poi_id\": \"poi::other\", \"hours_schedule\": {"
                 + "\"" + DAYS[tomorrow - 1] + "\": [{\"start\": \"08:00\", \"stop\": \"09:00\"}]}}],"
                 + "\"bookings\": ["
@@ -165,6 +166,8 @@ public class CoursesTest {
         ArrayList<CourseSchedule> next = plan.getSchedules(tomorrow);
         assertEquals(2, next.size());
         assertEquals("Spinning", next.get(0).parent.title);
+        // its trainer has no profile: the date stays, without a trainer
+        assertNull(next.get(0).instructorName);
         assertEquals("Yoga", next.get(1).parent.title);
         // the replacement instructor gives it on that date
         assertEquals("ben", next.get(1).instructorName);
