@@ -56,6 +56,8 @@ public class TabLayout extends HorizontalScrollView {
         setHorizontalScrollBarEnabled(false);
         mStrip = new LinearLayout(context);
         mStrip.setOrientation(LinearLayout.HORIZONTAL);
+        // tabs as wide as the widest label (the row scrolls), sharing the width when they all fit
+        mStrip.setMeasureWithLargestChildEnabled(true);
         addView(mStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         TypedValue accent = new TypedValue();
         mIndicatorPaint.setColor(context.getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true)
