@@ -14,6 +14,7 @@ import de.fitmitlisa.R;
 
 import de.lorletec.core.jobs.profile.event.OnDeleteProfileAvatarEvent;
 import de.lorletec.core.jobs.profile.event.OnUploadProfileAvatarEvent;
+import de.lorletec.ui.profile.edit.appSettings.RuntasticSettingsFragment;
 import de.lorletec.ui.profile.edit.influencer.InfluencerAppearanceFragment;
 import de.lorletec.ui.profile.edit.influencer.InfluencerBookingFragment;
 
@@ -29,6 +30,7 @@ public class BasicEditProfileActivity extends AppCompatActivity {
 
     public static final int MODE_INFLUENCER_APPEARANCE = 1;
     public static final int MODE_INFLUENCER_BOOKING = 2;
+    public static final int MODE_RUNTASTIC_SETTINGS = 3;
 
     private Fragment editFragment;
 
@@ -48,6 +50,8 @@ public class BasicEditProfileActivity extends AppCompatActivity {
                 return new InfluencerAppearanceFragment();
             case MODE_INFLUENCER_BOOKING:
                 return new InfluencerBookingFragment();
+            case MODE_RUNTASTIC_SETTINGS:
+                return new RuntasticSettingsFragment();
             default:
                 return null;
         }
@@ -60,7 +64,8 @@ public class BasicEditProfileActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         int mode = getIntent().getIntExtra("EXTRA_MODE", 0);
         setTitle(mode == MODE_INFLUENCER_APPEARANCE ? R.string.edit_appearance
-                : mode == MODE_INFLUENCER_BOOKING ? R.string.edit_booking : R.string.profile);
+                : mode == MODE_INFLUENCER_BOOKING ? R.string.edit_booking
+                : mode == MODE_RUNTASTIC_SETTINGS ? R.string.partner_runtastics : R.string.profile);
         editFragment = createFragment(mode);
         if (editFragment != null) {
             getSupportFragmentManager().beginTransaction().add(R.id.edit_container, editFragment).commit();

@@ -7,9 +7,9 @@ import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
 import de.lorletec.core.store.Prefs;
+import de.lorletec.ui.profile.edit.BasicEditProfileActivity;
 import de.lorletec.ui.profile.model.EditProfileListTypes;
 
 import org.junit.After;
@@ -66,6 +67,14 @@ public class RuntasticSettingsTest {
         return list.getChildAt(position).findViewById(R.id.switch_value);
     }
 
+    /**
+     * Taps a switch once it can be used (enabled again after the settings are loaded).
+     */
+    private static void tap(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> row(list, position).isEnabled());
+        row(list, position).performClick();
+    }
+
     private String server() {
         JsonObject s = backend.store.find("runtastic_settings", "profile", "pro::anna");
         StringBuilder sb = new StringBuilder();
@@ -77,8 +86,9 @@ public class RuntasticSettingsTest {
 
     @Test
     public void switchesKeepPaceCoupledAndReachTheServer() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RuntasticSettingsFragment()).commit();
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), BasicEditProfileActivity.class)
+                .putExtra("EXTRA_MODE", BasicEditProfileActivity.MODE_RUNTASTIC_SETTINGS);
+        BasicEditProfileActivity host = Robolectric.buildActivity(BasicEditProfileActivity.class, settings).setup().get();
         Prefs prefs = new Prefs(host);
         String duration = EditProfileListTypes.settings_runtastics_duration.name();
         String distance = EditProfileListTypes.settings_runtastics_distance.name();
@@ -92,18 +102,18 @@ public class RuntasticSettingsTest {
         assertEquals(false, row(list, 3).isChecked());
 
         // distance off takes pace along
-        row(list, 1).performClick();
+        tap(list, 1);
         waitFor(() -> "10001".equals(server()));
         assertEquals(false, prefs.getBool(pace));
         waitFor(() -> !row(list, 2).isChecked());
 
         // pace on brings distance back; everything off ends the subscription
-        row(list, 2).performClick();
+        tap(list, 2);
         waitFor(() -> "11101".equals(server()));
         assertTrue(prefs.getBool(distance));
-        row(list, 0).performClick();
+        tap(list, 0);
         waitFor(() -> "01001".equals(server()));
-        row(list, 1).performClick();
+        tap(list, 1);
         waitFor(() -> "00000".equals(server()));
     }
 }
