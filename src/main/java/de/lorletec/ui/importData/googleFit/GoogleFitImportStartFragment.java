@@ -2,8 +2,6 @@ package de.lorletec.ui.importData.googleFit;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.BindView;
@@ -72,19 +70,6 @@ public class GoogleFitImportStartFragment extends BaseFragment {
     private Object eventSubscriber;
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-
-        if (getActivity() == null) {
-            return;
-        }
-        // The checkbox states are read once here, so later toggles do not change what this
-        // GoogleFit instance reads.
-        googleFit = new GoogleFit(getActivity().getPackageManager(), this, stepsCheck.isChecked(),
-                distanceCheck.isChecked(), heartrateCheck.isChecked(), caloriesCheck.isChecked());
-    }
-
-    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof GFitDataLoad) {
@@ -119,8 +104,7 @@ public class GoogleFitImportStartFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Throws if the result arrives after onDestroy cleared googleFit, or before onViewCreated
-        // set it.
+        // Throws if the result arrives after onDestroy cleared googleFit, or before a sync set it.
         googleFit.onActivityResult(requestCode, resultCode);
     }
 
@@ -159,6 +143,10 @@ public class GoogleFitImportStartFragment extends BaseFragment {
         if (dataLoad != null) {
             dataLoad.onLoadStart();
         }
+        // The checkbox states are read when the sync starts, so the data types read are the ones
+        // ticked now.
+        googleFit = new GoogleFit(getActivity().getPackageManager(), this, stepsCheck.isChecked(),
+                distanceCheck.isChecked(), heartrateCheck.isChecked(), caloriesCheck.isChecked());
         googleFit.loadSessions(startTime, endTime, new GFitDataLoad() {
             @Override
             public void onSessionsLoaded(ArrayList<GFitSession> sessions) {

@@ -40,8 +40,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Google Fit: the sessions of the last year on the device are read, those imported before are
- * left out, the rest are offered and become workouts.
+ * Google Fit: the sessions of the last year on the device are read (the data types ticked at the
+ * sync), those imported before are left out, the rest are offered and become workouts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LorleTecAppForTests.class)
@@ -93,6 +93,8 @@ public class GoogleFitImportTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // heart rate unticked before the sync: it is not read
+        activity.findViewById(R.id.heartrate).performClick();
         activity.findViewById(R.id.sync).performClick();
 
         waitFor(() -> activity.findViewById(R.id.sessions) != null
@@ -112,7 +114,7 @@ public class GoogleFitImportTest {
                 assertEquals("pro::anna", a.get("owner").getAsString());
                 assertEquals("google_fit", a.getAsJsonObject("workout_import").get("from").getAsString());
                 assertEquals(5000, a.getAsJsonObject("workout_data").get("distance").getAsInt());
-                assertEquals(145, a.getAsJsonObject("workout_data").get("heartbeat").getAsInt());
+                assertEquals(0, a.getAsJsonObject("workout_data").get("heartbeat").getAsInt());
                 assertEquals("1800000", a.get("duration").getAsString());
             }
         }
