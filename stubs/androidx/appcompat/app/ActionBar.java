@@ -1,6 +1,7 @@
 // Stand-in for androidx.appcompat.app.ActionBar (appcompat, served only as an AAR): the support
 // action bar of an AppCompatActivity, here a thin wrapper around the Toolbar given to
-// setSupportActionBar. The up arrow selects the android.R.id.home item, as the real bar does.
+// setSupportActionBar. The up arrow selects the android.R.id.home item, as the real bar does; a
+// title set here stays when the activity's title changes, as with the real bar.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ public class ActionBar {
 
     private final Activity activity;
     private final Toolbar toolbar;
+    boolean titleSet;
 
     ActionBar(Activity activity, Toolbar toolbar) {
         this.activity = activity;
@@ -44,10 +46,12 @@ public class ActionBar {
     }
 
     public void setTitle(CharSequence title) {
+        titleSet = true;
         toolbar.setTitle(title);
     }
 
     public void setTitle(int resId) {
+        titleSet = true;
         toolbar.setTitle(resId);
     }
 }

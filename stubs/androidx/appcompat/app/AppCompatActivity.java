@@ -1,8 +1,8 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity (appcompat, served only as an AAR): a
 // FragmentActivity that can use a Toolbar as its action bar. The toolbar shows the activity's
-// title, the up arrow, and the options menu (onCreateOptionsMenu/onPrepareOptionsMenu, built after
-// onCreate and on invalidateOptionsMenu); a tapped item is selected as from the action bar. It
-// uses no AppCompat theme attributes.
+// title (unless one was set through the action bar), the up arrow, and the options menu
+// (onCreateOptionsMenu/onPrepareOptionsMenu, built after onCreate and on invalidateOptionsMenu); a
+// tapped item is selected as from the action bar. It uses no AppCompat theme attributes.
 package androidx.appcompat.app;
 
 import android.os.Handler;
@@ -58,7 +58,7 @@ public class AppCompatActivity extends FragmentActivity {
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        if (supportToolbar != null) {
+        if (supportToolbar != null && !supportActionBar.titleSet) {
             supportToolbar.setTitle(title);
         }
     }

@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
@@ -102,6 +104,7 @@ public class RuntasticImportTest {
                 .putExtra("EXTRA_DATA", ImportType.runtastic);
         ImportActivity activity = Robolectric.buildActivity(ImportActivity.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.runtastics_import), ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         activity.findViewById(R.id.start).performClick();
         ShadowActivity shadow = shadowOf(activity);
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
