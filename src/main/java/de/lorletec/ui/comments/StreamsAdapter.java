@@ -38,7 +38,8 @@ import java.util.Map;
  * The rows of an activity stream: a header row (the composer's entry, item view type 1000), the
  * posts, each followed by its comments and their replies as rows of their own, and a footer row
  * (1001). Taps go to the {@link OnStreamClick}. Subclasses pick the view type of a post
- * ({@link #getStreamViewType}) and may add holders for their own types.
+ * ({@link #getStreamViewType}) and may add holders for their own types. A row is a comment when
+ * it has its parent: a stream's own posts may carry isComment too.
  */
 public abstract class StreamsAdapter extends RecyclerWrapper.RecyclerAdapter<StreamItem, RecyclerWrapper.RecyclerViewHolder> {
 
@@ -463,7 +464,7 @@ public abstract class StreamsAdapter extends RecyclerWrapper.RecyclerAdapter<Str
     public void addComments(HashMap<String, ArrayList<StreamItem>> comments) {
         for (Map.Entry<String, ArrayList<StreamItem>> e : comments.entrySet()) {
             int position = indexOf(e.getKey());
-            if (position < 0 || items.get(position).isComment) {
+            if (position < 0 || items.get(position).parent != null) {
                 continue;
             }
             StreamItem post = items.get(position);
@@ -488,9 +489,9 @@ public abstract class StreamsAdapter extends RecyclerWrapper.RecyclerAdapter<Str
      */
     private int endOfThread(int position) {
         StreamItem item = items.get(position);
-        int level = item.isComment ? item.commentLevel : 0;
+        int level = item.parent != null ? item.commentLevel : 0;
         int i = position + 1;
-        while (i < items.size() && items.get(i).isComment && items.get(i).commentLevel > level) {
+        while (i < items.size() && items.get(i).parent != null && items.get(i).commentLevel > level) {
             i++;
         }
         return i;
@@ -528,7 +529,7 @@ public abstract class StreamsAdapter extends RecyclerWrapper.RecyclerAdapter<Str
         comment.isComment = true;
         comment.parent = p;
         comment.parentId = p.id;
-        comment.commentLevel = p.isComment ? p.commentLevel + 1 : 1;
+        comment.commentLevel = p.parent != null ? p.commentLevel + 1 : 1;
         comment.buildCommentText();
         comment.pendingBlink = created;
         int at = endOfThread(position);
@@ -641,7 +642,7 @@ public abstract class StreamsAdapter extends RecyclerWrapper.RecyclerAdapter<Str
                 item.cloudinaryId = null;
             }
         }
-        if (item.isComment) {
+        if (item.parent != null) {
             item.buildCommentText();
         }
         updateLikes(item);

@@ -118,8 +118,10 @@ public class CommentsListTest {
     }
 
     @Test
-    public void streamShowsTheDataFilesPostsAndALikeIsCounted() throws Exception {
-        assertEquals(3, comments.getAdapter().getItemCount());
+    public void streamShowsTheDataFilesPostsWithTheirCommentsAndALikeIsCounted() throws Exception {
+        // the post's comment is loaded below it
+        waitFor(() -> comments.getAdapter().indexOf("act::ben-run-comment") == comments.getAdapter().indexOf("act::anna-run") + 1);
+        assertEquals(4, comments.getAdapter().getItemCount());
         assertEquals("Morning run done: 10 km along the river!", row("act::anna-run").text.getText().toString());
         assertEquals("ben", row("act::ben-spinning").name.getText().toString());
         assertEquals("1", row("act::anna-run").likes.getText().toString());
@@ -134,7 +136,7 @@ public class CommentsListTest {
         row("act::ben-legs").comment.performClick();
         ((EditText) input.getChildAt(1)).setText("Strong!");
         input.getChildAt(3).performClick();
-        waitFor(() -> comments.getAdapter().getItemCount() == 4);
+        waitFor(() -> comments.getAdapter().getItemCount() == 5);
         assertEquals(1, activitiesOn("act::ben-legs", "comment"));
         StreamItem comment = comments.getAdapter().getItem(comments.getAdapter().indexOf("act::ben-legs") + 1);
         assertEquals("Strong!", comment.comment);
