@@ -130,7 +130,10 @@ public class UploadService {
         protected UserActivity loadData() {
             List<Media> media = new ArrayList<>();
             for (Image image : request.images) {
-                media.add(upload(image));
+                // an image without a URL (e.g. a post's stub that carries its counts) is no file
+                if (image.url != null) {
+                    media.add(upload(image));
+                }
             }
             SerializableJobParams next = request.job;
             if (next == null) {

@@ -4,9 +4,12 @@ import static de.lorletec.AppTestSupport.SHIPPED_DATA;
 import static de.lorletec.AppTestSupport.signInAs;
 import static de.lorletec.AppTestSupport.startBackend;
 import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import backend.BackendServer;
 
@@ -18,6 +21,7 @@ import de.lorletec.api.enums.ActivityApiType;
 import de.lorletec.api.enums.ObjectType;
 import de.lorletec.common.images.ImageSize;
 import de.lorletec.common.images.ImageSizes;
+import de.lorletec.common.utils.ResourcesCache;
 import de.lorletec.core.jobs.JobsFactory;
 import de.lorletec.core.jobs.profile.BlockUserJob;
 import de.lorletec.core.jobs.profile.GetProfileStreamJob;
@@ -29,6 +33,7 @@ import de.lorletec.core.model.activity.ShowTargetObject;
 import de.lorletec.core.model.useractivity.UserActivity;
 import de.lorletec.core.service.UploadService;
 import de.lorletec.ui.home.model.StreamItem;
+import de.lorletec.ui.woym.model.WOYM;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,12 +42,15 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.ocpsoft.prettytime.PrettyTime;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -189,8 +197,12 @@ public class StreamJobsTest {
         assertEquals("starter", workout.workout_data.level);
         assertEquals(workout.getId(), stream().get(0));
 
-        jobs.run(JobsFactory.create(CreateActivityJob.class, "edit").id(workout.getId()).patch(true).comment("Core and legs").build(), "edit");
-        assertEquals("Core and legs", backend.store.get("activities", workout.getId()).get("body_str").getAsString());
+        // edited as the stream's post: its WOYM carries an image stub without a URL
+        WOYM edit = StreamItem.fromList(Arrays.asList(workout), new PrettyTime(), false, sizes.imageWidth, 40,
+                new ResourcesCache(RuntimeEnvironment.getApplication())).get(0).toWoym(0);
+        edit.workoutDescription = "Core and legs";
+        edit.startCreating(Robolectric.buildActivity(Activity.class).setup().get(), jobs.jobManager, EventBus.getDefault(), null);
+        waitFor(() -> "Core and legs".equals(backend.store.get("activities", workout.getId()).get("body_str").getAsString()));
     }
 
     @Test
