@@ -10,6 +10,7 @@ import com.birbit.android.jobqueue.JobManager;
 import de.fitmitlisa.R;
 import de.lorletec.BaseLorleTecApp;
 import de.lorletec.common.checkin.CheckinStateChangedReceiver;
+import de.lorletec.core.Configuration;
 import de.lorletec.core.jobs.poi.event.OnGetPoiByIdEvent;
 import de.lorletec.core.notifications.Notifications;
 import de.lorletec.core.jobs.profile.event.OnUpdateProfileSettingsEvent;
@@ -39,6 +40,9 @@ public class MainActivity extends BaseMainActivity {
     WebUtils webUtils;
     @Inject
     JobManager jobManager;
+    /** The app's colors and options (the home's lists take them). */
+    @Inject
+    public Configuration configuration;
     private int selectedTab;
     /**
      * Shows the check-in results (beacon, QR) on this screen while it is in front (the receiver
@@ -169,6 +173,11 @@ public class MainActivity extends BaseMainActivity {
         // out here, there is nothing to show.
         if (requestCode == 5432 && !prefs.isLoggedIn()) {
             finish();
+        }
+        // the home's lists start screens from this activity, e.g. the share chooser (213)
+        HomeFragmentNew home = getHome();
+        if (home != null) {
+            home.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -1,5 +1,6 @@
 package de.lorletec.ui.profile;
 
+import android.content.Intent;
 import android.view.View;
 
 import de.lorletec.core.jobs.image.event.OnImageUploadEvent;
@@ -9,6 +10,7 @@ import de.lorletec.core.jobs.profile.event.OnBlockUserEvent;
 import de.lorletec.core.jobs.profile.event.OnGetProfileAdvancedInfoEvent;
 import de.lorletec.core.jobs.profile.event.OnUpdateProfileEvent;
 import de.lorletec.core.jobs.profile.event.ProfileUpdatedOnServerEvent;
+import de.lorletec.ui.profile.pages.ProfilePagesFragmentBase;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -22,6 +24,18 @@ public class ProfileActivity extends BaseProfileActivityNew {
 
     public void setBottomBarVisible(boolean visible) {
         tabs.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The pages' lists start screens from this activity, e.g. the share chooser: their results go
+     * on to the pages.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (ProfilePagesFragmentBase page : pages) {
+            page.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

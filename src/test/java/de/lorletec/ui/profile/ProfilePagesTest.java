@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
 import de.lorletec.api.modelnoproguard.profile.Bodycheck;
 import de.lorletec.core.jobs.profile.BodycheckJob;
+import de.lorletec.ui.comments.StreamsAdapter;
 import de.lorletec.ui.profile.edit.BasicEditProfileActivity;
 import de.lorletec.ui.profile.pages.ProfilePageType;
 import de.lorletec.ui.profile.pages.ProfilePagesFragmentBase;
@@ -29,6 +31,7 @@ import de.lorletec.ui.profile.pages.ProfilePagesFragmentBodyScanIq;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,10 +183,18 @@ public class ProfilePagesTest {
     }
 
     @Test
-    public void feedListsTheProfilesPosts() throws Exception {
+    public void feedListsTheProfilesPostsWhichTakeCommentsAndShares() throws Exception {
         ProfileActivity activity = open(ProfilePageType.MODE_MY_FEED);
         waitFor(() -> rows(list(activity, 0)).contains("Morning run done: 10 km along the river!"));
         assertTrue(!rows(list(activity, 0)).contains("Who joins the spinning class tonight?"));
+
+        int run = ((StreamsAdapter) list(activity, 0).getAdapter()).indexOf("act::anna-run");
+        list(activity, 0).findViewHolderForAdapterPosition(run).itemView.findViewById(R.id.stream_comment).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.profile_page_reply).getVisibility());
+        // the chooser is started from the activity; its result reaches the feed
+        list(activity, 0).findViewHolderForAdapterPosition(run).itemView.findViewById(R.id.stream_share).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitFor(() -> !backend.store.query("activities", Map.of("target", "act::anna-run", "activity_type", "share"), null, null, null).isEmpty());
     }
 
     /** The texts of the view's text views, one a line. */

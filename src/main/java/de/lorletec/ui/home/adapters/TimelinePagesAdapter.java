@@ -110,7 +110,8 @@ public class TimelinePagesAdapter extends PagerAdapter {
                     .setRecyclerView(page.list)
                     .setObject(page.objectId, page.objectType)
                     .setProfile(profile)
-                    .setOwnerId(profile.userId)
+                    .setOwnerId(profile.id)
+                    .setConfiguration(activity.configuration)
                     .setReplyView(replyView)
                     .setShowHeader(false)
                     .setShowInput(showInput)
@@ -129,7 +130,8 @@ public class TimelinePagesAdapter extends PagerAdapter {
     }
 
     /**
-     * Shows the page: its stream is loaded the first time.
+     * Shows the page: the reply input, which the pages share, sends to its stream, which is loaded
+     * the first time.
      *
      * @param initial whether the selection is the pager's first (not the user's)
      */
@@ -138,6 +140,9 @@ public class TimelinePagesAdapter extends PagerAdapter {
             return;
         }
         Page page = pages.get(position);
+        if (page.comments != null) {
+            page.comments.setupReplyView(null);
+        }
         if (!page.loaded && page.comments != null) {
             page.loaded = true;
             page.comments.loadPage(1);

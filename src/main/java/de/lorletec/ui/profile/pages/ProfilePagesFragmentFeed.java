@@ -80,6 +80,7 @@ public class ProfilePagesFragmentFeed extends ProfilePagesFragmentBase {
                 setFragmentManager(((FragmentActivity) activity).getSupportFragmentManager()).
                 setRefreshLayout(null).
                 setRecyclerView(mainListRV).
+                setReplyView(replyView).
                 setShowInput(true).
                 setPageSize(12).
                 setCallback(new CommentsList.CommentListInterfaceImpl() {
