@@ -16,9 +16,12 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** Not a unit test (no Test suffix, surefire skips it); run by {@link Launcher}. */
@@ -45,6 +49,9 @@ public class LaunchSession {
     static final String OUT_PROPERTY = "launcher.out";
 
     private Activity current;
+    /** A screen the app asked for that is not its own (e.g. the share chooser), kept for result:. */
+    private Intent asked;
+    private PopupMenu popupShown;
 
     @Test
     public void launch() throws Exception {
@@ -70,8 +77,27 @@ public class LaunchSession {
             if (step.startsWith("click:")) {
                 find(arg).performClick();
             } else if (step.startsWith("type:")) {
+                // into the field, or the first field inside the view (e.g. a comment input)
                 String[] kv = arg.split("=", 2);
-                ((TextView) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
+                ((TextView) first(find(kv[0]), v -> v instanceof EditText)).setText(kv.length > 1 ? kv[1] : "");
+            } else if (step.startsWith("tap:")) {
+                // the view showing the text (+ for a space), e.g. a tab or a dialog's button
+                String text = arg.replace('+', ' ');
+                View v = first(root(), t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()));
+                if (v == null) throw new IllegalArgumentException("no view shows " + text);
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+            } else if (step.startsWith("menu:")) {
+                // the item with the title (+ for a space) in the popup menu shown last
+                PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+                MenuItem item = null;
+                for (int i = 0; i < popup.getMenu().size(); i++) {
+                    if (arg.replace('+', ' ').contentEquals(popup.getMenu().getItem(i).getTitle())) item = popup.getMenu().getItem(i);
+                }
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+            } else if (step.equals("result:ok")) {
+                // the screen asked for (e.g. the share chooser) answers the app with OK
+                shadowOf(current).receiveResult(asked, Activity.RESULT_OK, null);
             } else if (step.startsWith("wait:")) {
                 long end = System.currentTimeMillis() + (long) (Double.parseDouble(arg) * 1000);
                 while (System.currentTimeMillis() < end) {
@@ -130,6 +156,13 @@ public class LaunchSession {
                 throw new IllegalArgumentException("unknown step " + step);
             }
             settle();
+            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            if (popup != null && popup != popupShown) {
+                popupShown = popup;
+                StringBuilder items = new StringBuilder("--- menu:");
+                for (int i = 0; i < popup.getMenu().size(); i++) items.append(" [").append(popup.getMenu().getItem(i).getTitle()).append(']');
+                System.out.println(items);
+            }
         }
         System.out.println("--- screen: " + current.getClass().getName());
         if (ShadowToast.getTextOfLatestToast() != null) {
@@ -168,6 +201,11 @@ public class LaunchSession {
     }
 
     private void open(Intent intent) {
+        if (intent.getComponent() == null) {
+            // not one of the app's screens: it stays on the current one
+            asked = intent;
+            return;
+        }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             current = Robolectric.buildActivity(cls, intent).setup().get();
@@ -186,15 +224,17 @@ public class LaunchSession {
     private View find(String idName) {
         String[] in = idName.split("#", 2);
         int id = current.getResources().getIdentifier(in[0], "id", current.getPackageName());
-        View v = id == 0 ? null : in.length > 1 ? nth(root(), id, new int[] {Integer.parseInt(in[1])}) : root().findViewById(id);
+        int[] left = {in.length > 1 ? Integer.parseInt(in[1]) : 1};
+        View v = id == 0 ? null : first(root(), t -> t.getId() == id && --left[0] == 0);
         if (v == null) throw new IllegalArgumentException("no view with id " + idName + " on " + current);
         return v;
     }
 
-    private static View nth(View v, int id, int[] left) {
-        if (v.getId() == id && --left[0] == 0) return v;
+    /** The first view of the tree (depth first) that passes the test. */
+    private static View first(View v, java.util.function.Predicate<View> test) {
+        if (test.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = nth(((ViewGroup) v).getChildAt(i), id, left);
+            View found = first(((ViewGroup) v).getChildAt(i), test);
             if (found != null) return found;
         }
         return null;
