@@ -50,7 +50,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The home as the signed-in user sees it: each section filled from the data file (a section the
- * data leaves empty is hidden), reloaded by a pull, and taps opening their screens.
+ * data leaves empty is hidden), reloaded by a pull, and taps opening their screens; the posts of
+ * its timelines taking comments, shares and the own post's delete.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LorleTecAppForTests.class)
