@@ -18,9 +18,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** Not a unit test (no Test suffix, surefire skips it); run by {@link Launcher}. */
@@ -59,6 +63,9 @@ public class LaunchSession {
 
     private Activity current;
     private BleServiceHost bleService;
+    /** A screen the app asked for that is not its own (e.g. the share chooser), kept for result:. */
+    private Intent asked;
+    private PopupMenu popupShown;
 
     @Test
     public void launch() throws Exception {
@@ -89,13 +96,28 @@ public class LaunchSession {
             System.out.println("--- step " + step);
             String arg = step.substring(step.indexOf(':') + 1);
             if (step.startsWith("click:")) {
-                // a tap lands on the view, or on its nearest parent that takes taps (a list's row)
-                View v = find(arg);
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                tap(find(arg));
             } else if (step.startsWith("type:")) {
+                // into the field, or the first field inside the view (e.g. a comment input)
                 String[] kv = arg.split("=", 2);
-                ((TextView) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
+                ((TextView) first(find(kv[0]), v -> v instanceof EditText)).setText(kv.length > 1 ? kv[1] : "");
+            } else if (step.startsWith("tap:")) {
+                // the view showing the text (+ for a space), e.g. a tab or a dialog's button
+                String text = arg.replace('+', ' ');
+                View v = first(root(), t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()));
+                if (v == null) throw new IllegalArgumentException("no view shows " + text);
+                tap(v);
+            } else if (step.startsWith("menu:")) {
+                // the item with the title (+ for a space) in the popup menu shown last
+                PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+                MenuItem item = null;
+                for (int i = 0; i < popup.getMenu().size(); i++) {
+                    if (arg.replace('+', ' ').contentEquals(popup.getMenu().getItem(i).getTitle())) item = popup.getMenu().getItem(i);
+                }
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+            } else if (step.equals("result:ok")) {
+                // the screen asked for (e.g. the share chooser) answers the app with OK
+                shadowOf(current).receiveResult(asked, Activity.RESULT_OK, null);
             } else if (step.startsWith("wait:")) {
                 long end = System.currentTimeMillis() + (long) (Double.parseDouble(arg) * 1000);
                 while (System.currentTimeMillis() < end) {
@@ -171,6 +193,13 @@ public class LaunchSession {
                 throw new IllegalArgumentException("unknown step " + step);
             }
             settle();
+            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            if (popup != null && popup != popupShown) {
+                popupShown = popup;
+                StringBuilder items = new StringBuilder("--- menu:");
+                for (int i = 0; i < popup.getMenu().size(); i++) items.append(" [").append(popup.getMenu().getItem(i).getTitle()).append(']');
+                System.out.println(items);
+            }
         }
         System.out.println("--- screen: " + current.getClass().getName() + (current.isFinishing()
                 ? " (finished, result " + shadowOf(current).getResultCode() + " " + extras(shadowOf(current).getResultIntent()) + ")"
@@ -237,18 +266,26 @@ public class LaunchSession {
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next == null && current != null) next = shadowOf(current).getNextStartedActivity();
         if (next == null) return;
-        ShadowActivity.PermissionsRequest asked = current == null ? null : shadowOf(current).getLastRequestedPermission();
-        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()) && asked != null) {
-            System.out.println("--- allowed " + Arrays.toString(asked.requestedPermissions));
-            shadowOf(app).grantPermissions(asked.requestedPermissions);
-            current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                    new int[asked.requestedPermissions.length]); // all PERMISSION_GRANTED
+        ShadowActivity.PermissionsRequest permissions = current == null ? null : shadowOf(current).getLastRequestedPermission();
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()) && permissions != null) {
+            System.out.println("--- allowed " + Arrays.toString(permissions.requestedPermissions));
+            shadowOf(app).grantPermissions(permissions.requestedPermissions);
+            current.onRequestPermissionsResult(permissions.requestCode, permissions.requestedPermissions,
+                    new int[permissions.requestedPermissions.length]); // all PERMISSION_GRANTED
         } else if (next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
             System.out.println("--- started " + next);
             open(next);
         } else {
-            System.out.println("--- not followed (not a screen of the app): " + next);
+            // not one of the app's screens (e.g. the share chooser): it stays on the current one
+            System.out.println("--- asked for (not a screen of the app): " + next);
+            asked = next;
         }
+    }
+
+    /** A tap lands on the view, or on its nearest parent that takes taps (a list's row). */
+    private static void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
     }
 
     private void open(Intent intent) {
@@ -270,15 +307,17 @@ public class LaunchSession {
     private View find(String idName) {
         String[] in = idName.split("#", 2);
         int id = current.getResources().getIdentifier(in[0], "id", current.getPackageName());
-        View v = id == 0 ? null : in.length > 1 ? nth(root(), id, new int[] {Integer.parseInt(in[1])}) : root().findViewById(id);
+        int[] left = {in.length > 1 ? Integer.parseInt(in[1]) : 1};
+        View v = id == 0 ? null : first(root(), t -> t.getId() == id && --left[0] == 0);
         if (v == null) throw new IllegalArgumentException("no view with id " + idName + " on " + current);
         return v;
     }
 
-    private static View nth(View v, int id, int[] left) {
-        if (v.getId() == id && --left[0] == 0) return v;
+    /** The first view of the tree (depth first) that passes the test. */
+    private static View first(View v, java.util.function.Predicate<View> test) {
+        if (test.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = nth(((ViewGroup) v).getChildAt(i), id, left);
+            View found = first(((ViewGroup) v).getChildAt(i), test);
             if (found != null) return found;
         }
         return null;
