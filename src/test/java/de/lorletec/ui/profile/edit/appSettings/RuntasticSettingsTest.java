@@ -6,8 +6,10 @@ import static de.lorletec.AppTestSupport.stopBackend;
 import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 
 import de.fitmitlisa.R;
+import de.lorletec.AppTestSupport.Jobs;
 import de.lorletec.LorleTecAppForTests;
 import de.lorletec.core.store.Prefs;
 import de.lorletec.ui.profile.edit.BasicEditProfileActivity;
@@ -45,6 +48,7 @@ public class RuntasticSettingsTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private BackendServer backend;
+    private Jobs jobs;
 
     @Before
     public void signIn() throws Exception {
@@ -60,6 +64,9 @@ public class RuntasticSettingsTest {
 
     @After
     public void stop() {
+        if (jobs != null) {
+            jobs.stop();
+        }
         stopBackend(backend);
     }
 
@@ -68,11 +75,15 @@ public class RuntasticSettingsTest {
     }
 
     /**
-     * Taps a switch once it can be used (enabled again after the settings are loaded).
+     * Taps a switch once it can be used (enabled again after the settings are loaded), then waits
+     * until the screen has taken the end of the change's job: the jobs run side by side, so one
+     * still subscribing could otherwise land after the next change's unsubscribe.
      */
-    private static void tap(RecyclerView list, int position) throws InterruptedException {
+    private void tap(RecyclerView list, int position) throws InterruptedException {
         waitFor(() -> row(list, position).isEnabled());
         row(list, position).performClick();
+        jobs.event("usr::anna");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String server() {
@@ -100,6 +111,7 @@ public class RuntasticSettingsTest {
         waitFor(() -> list.getChildCount() == 4 && row(list, 0).isEnabled());
         assertTrue(prefs.getBool(duration) && prefs.getBool(distance) && prefs.getBool(pace));
         assertEquals(false, row(list, 3).isChecked());
+        jobs = new Jobs();
 
         // distance off takes pace along
         tap(list, 1);
