@@ -4,6 +4,7 @@ import static de.lorletec.AppTestSupport.SHIPPED_DATA;
 import static de.lorletec.AppTestSupport.signInAs;
 import static de.lorletec.AppTestSupport.startBackend;
 import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,12 +16,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 
 import de.lorletec.FlavorManager;
 import de.lorletec.LorleTecAppForTests;
+import de.lorletec.api.job.SendBeaconDataWorkerJob;
 
 import devices.IBeacon;
 import devices.Radio;
@@ -88,7 +93,7 @@ public class BeaconRegionsTest {
         // the bar's beacon has no "welcome" tag: its message only (a check-in would check anna out)
         Radio.add(new IBeacon("C4:7C:8D:6A:00:12", "Kontakt", KONTAKT, 10, 2));
         assertTrue(await(() -> notified("Two shakes for one at the bar today"), 5000));
-        await(() -> false, 1000);
+        waitFor(this::checkinWorkEnded);
         assertEquals(1, checkins.size());
         assertFalse(checkins.get(0).has("checked_out"));
 
@@ -105,6 +110,20 @@ public class BeaconRegionsTest {
             }
         }
         return false;
+    }
+
+    /** Whether the check-in work that the beacons queued has ended. */
+    private boolean checkinWorkEnded() {
+        try {
+            for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosByTag(SendBeaconDataWorkerJob.class.getName()).get()) {
+                if (!info.getState().isFinished()) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets time pass in steps of 100 ms, the beacons in range advertising each step. */
