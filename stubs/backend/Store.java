@@ -26,7 +26,8 @@ import java.util.UUID;
 /**
  * Collections of JSON documents, each with an "_id". The data file is one object: each key whose
  * value is an array is a collection (users, profiles, projects, devices, ...); the key "settings"
- * holds the server's own settings.
+ * holds the server's own settings. Its lock is the one the server holds while it handles a call,
+ * so a test may read the store while the app's calls run.
  */
 public final class Store {
 
@@ -56,7 +57,7 @@ public final class Store {
         settings = s;
     }
 
-    public List<JsonObject> collection(String name) {
+    public synchronized List<JsonObject> collection(String name) {
         return collections.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
@@ -69,7 +70,7 @@ public final class Store {
         return Instant.now().toString();
     }
 
-    public JsonObject get(String collection, String id) {
+    public synchronized JsonObject get(String collection, String id) {
         for (JsonObject d : collection(collection)) {
             if (id != null && id.equals(str(d, "_id"))) {
                 return d;
@@ -81,7 +82,7 @@ public final class Store {
     /**
      * The first document of the collection whose field equals the value (case-insensitive).
      */
-    public JsonObject find(String collection, String field, String value) {
+    public synchronized JsonObject find(String collection, String field, String value) {
         if (value == null) {
             return null;
         }
@@ -97,7 +98,7 @@ public final class Store {
     /**
      * A document of any collection, by id.
      */
-    public JsonObject findById(String id) {
+    public synchronized JsonObject findById(String id) {
         for (List<JsonObject> docs : collections.values()) {
             for (JsonObject d : docs) {
                 if (id.equals(str(d, "_id"))) {
@@ -108,7 +109,7 @@ public final class Store {
         return null;
     }
 
-    public JsonObject insert(String collection, JsonObject doc) {
+    public synchronized JsonObject insert(String collection, JsonObject doc) {
         if (!doc.has("_id") || doc.get("_id").isJsonNull()) {
             doc.addProperty("_id", newId(collection));
         }
@@ -119,7 +120,7 @@ public final class Store {
         return doc;
     }
 
-    public boolean delete(String collection, JsonObject doc) {
+    public synchronized boolean delete(String collection, JsonObject doc) {
         return collection(collection).remove(doc);
     }
 
@@ -130,7 +131,7 @@ public final class Store {
      * search q over their string fields, and the project scope (documents of another project
      * are left out; "$null" keeps those without one), sorted by sort ("a,-b").
      */
-    public List<JsonObject> query(String collection, Map<String, String> filters, String q,
+    public synchronized List<JsonObject> query(String collection, Map<String, String> filters, String q,
                                   String project, String sort) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : collection(collection)) {

@@ -109,12 +109,7 @@ public class CheckinWorkersTest {
     }
 
     private JsonObject checkin(String profile) {
-        for (JsonObject c : backend.store.collection("checkins")) {
-            if (profile.equals(c.get("profile").getAsString())) {
-                return c;
-            }
-        }
-        return null;
+        return backend.store.find("checkins", "profile", profile);
     }
 
     @Test

@@ -34,6 +34,8 @@ import de.lorletec.ui.home.model.StreamItem;
 import de.lorletec.ui.view.CommentAndImageEditText;
 import de.lorletec.utils.ShareHelper;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -99,13 +101,7 @@ public class CommentsListTest {
     }
 
     private int activitiesOn(String target, String type) {
-        int n = 0;
-        for (JsonObject a : backend.store.collection("activities")) {
-            if (target.equals(a.get("target").getAsString()) && type.equals(a.get("activity_type").getAsString())) {
-                n++;
-            }
-        }
-        return n;
+        return backend.store.query("activities", Map.of("target", target, "activity_type", type), null, null, null).size();
     }
 
     /**
