@@ -2,6 +2,7 @@ package de.lorletec.ui.music;
 
 import static de.lorletec.AppTestSupport.startBackend;
 import static de.lorletec.AppTestSupport.stopBackend;
+import static de.lorletec.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,11 +67,7 @@ public class MusicActivityTest {
         View playback = activity.findViewById(R.id.playback);
         TextView title = activity.findViewById(R.id.title);
         ImageButton play = activity.findViewById(R.id.play);
-        for (int i = 0; i < 100 && playback.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            idle(100);
-        }
-        assertEquals(View.VISIBLE, playback.getVisibility());
+        waitFor(() -> playback.getVisibility() == View.VISIBLE);
         assertEquals("First", title.getText().toString());
         assertEquals("Band A", ((TextView) activity.findViewById(R.id.descr)).getText().toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.prev).getVisibility());
