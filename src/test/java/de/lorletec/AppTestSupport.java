@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -101,6 +102,13 @@ public final class AppTestSupport {
      */
     public static JobManager jobManager() {
         return ((BaseLorleTecApp) RuntimeEnvironment.getApplication()).jobManager;
+    }
+
+    /**
+     * How many activities of the type (like, comment, share) the backend holds on the target.
+     */
+    public static int activitiesOn(BackendServer backend, String target, String type) {
+        return backend.store.query("activities", Map.of("target", target, "activity_type", type), null, null, null).size();
     }
 
     /**

@@ -1,6 +1,7 @@
 package de.lorletec.ui.comments;
 
 import static de.lorletec.AppTestSupport.SHIPPED_DATA;
+import static de.lorletec.AppTestSupport.activitiesOn;
 import static de.lorletec.AppTestSupport.signInAs;
 import static de.lorletec.AppTestSupport.startBackend;
 import static de.lorletec.AppTestSupport.stopBackend;
@@ -33,8 +34,6 @@ import de.lorletec.core.store.Prefs;
 import de.lorletec.ui.home.model.StreamItem;
 import de.lorletec.ui.view.CommentAndImageEditText;
 import de.lorletec.utils.ShareHelper;
-
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,10 +99,6 @@ public class CommentsListTest {
         return backend.store.get("activities", id);
     }
 
-    private int activitiesOn(String target, String type) {
-        return backend.store.query("activities", Map.of("target", target, "activity_type", type), null, null, null).size();
-    }
-
     /**
      * Opens the row's menu and picks the item.
      */
@@ -124,7 +119,7 @@ public class CommentsListTest {
 
         row("act::anna-run").like.performClick();
         waitFor(() -> "2".contentEquals(row("act::anna-run").likes.getText()));
-        assertEquals(2, activitiesOn("act::anna-run", "like"));
+        assertEquals(2, activitiesOn(backend, "act::anna-run", "like"));
     }
 
     @Test
@@ -133,7 +128,7 @@ public class CommentsListTest {
         ((EditText) input.getChildAt(1)).setText("Strong!");
         input.getChildAt(3).performClick();
         waitFor(() -> comments.getAdapter().getItemCount() == 5);
-        assertEquals(1, activitiesOn("act::ben-legs", "comment"));
+        assertEquals(1, activitiesOn(backend, "act::ben-legs", "comment"));
         StreamItem comment = comments.getAdapter().getItem(comments.getAdapter().indexOf("act::ben-legs") + 1);
         assertEquals("Strong!", comment.comment);
     }
@@ -184,7 +179,7 @@ public class CommentsListTest {
         row("act::ben-spinning").share.performClick();
         assertEquals(ShareHelper.REQ_SHARE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         comments.onActivityResult(ShareHelper.REQ_SHARE, Activity.RESULT_OK, null);
-        waitFor(() -> activitiesOn("act::ben-spinning", "share") == 1);
+        waitFor(() -> activitiesOn(backend, "act::ben-spinning", "share") == 1);
         waitFor(() -> comments.getAdapter().findItem("act::ben-spinning").sharesCount == 1);
         assertEquals("0 comments 1 share", row("act::ben-spinning").counts.getText().toString());
     }

@@ -1,6 +1,7 @@
 package de.lorletec.ui.home;
 
 import static de.lorletec.AppTestSupport.SHIPPED_DATA;
+import static de.lorletec.AppTestSupport.activitiesOn;
 import static de.lorletec.AppTestSupport.login;
 import static de.lorletec.AppTestSupport.startBackend;
 import static de.lorletec.AppTestSupport.stopBackend;
@@ -36,8 +37,6 @@ import de.lorletec.ui.gyms.GymDetailsActivity;
 import de.lorletec.ui.livestreams.LivestreamDetailActivity;
 import de.lorletec.ui.profile.TrainTogetherActivity;
 import de.lorletec.ui.webview.WebViewActivity;
-
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,10 +96,6 @@ public class HomeFragmentNewTest {
         return position < 0 ? null : timeline.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    private int activitiesOn(String target, String type) {
-        return backend.store.query("activities", Map.of("target", target, "activity_type", type), null, null, null).size();
-    }
-
     @Test
     public void studioTimelineShowsACommentBelowItsPostAndOpensTheComposer() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -113,7 +108,7 @@ public class HomeFragmentNewTest {
         StreamsAdapter posts = (StreamsAdapter) timeline(main, 0).getAdapter();
         waitFor(() -> posts.getItemCount() > posts.indexOf("act::carla-rowing") + 1
                 && "See you there".equals(posts.getItem(posts.indexOf("act::carla-rowing") + 1).comment));
-        assertEquals(1, activitiesOn("act::carla-rowing", "comment"));
+        assertEquals(1, activitiesOn(backend, "act::carla-rowing", "comment"));
 
         // the first row opens the composer over the home
         timeline(main, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -141,7 +136,7 @@ public class HomeFragmentNewTest {
         action(timeline(main, 1), "act::ben-spinning", R.id.stream_share).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, null);
-        waitFor(() -> activitiesOn("act::ben-spinning", "share") == 1
+        waitFor(() -> activitiesOn(backend, "act::ben-spinning", "share") == 1
                 && "0 comments 1 share".contentEquals(((TextView) action(timeline(main, 1), "act::ben-spinning", R.id.stream_counts)).getText()));
     }
 

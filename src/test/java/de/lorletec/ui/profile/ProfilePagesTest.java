@@ -1,6 +1,7 @@
 package de.lorletec.ui.profile;
 
 import static de.lorletec.AppTestSupport.SHIPPED_DATA;
+import static de.lorletec.AppTestSupport.activitiesOn;
 import static de.lorletec.AppTestSupport.login;
 import static de.lorletec.AppTestSupport.startBackend;
 import static de.lorletec.AppTestSupport.stopBackend;
@@ -31,7 +32,6 @@ import de.lorletec.ui.profile.pages.ProfilePagesFragmentBodyScanIq;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -194,7 +194,7 @@ public class ProfilePagesTest {
         // the chooser is started from the activity; its result reaches the feed
         list(activity, 0).findViewHolderForAdapterPosition(run).itemView.findViewById(R.id.stream_share).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        waitFor(() -> !backend.store.query("activities", Map.of("target", "act::anna-run", "activity_type", "share"), null, null, null).isEmpty());
+        waitFor(() -> activitiesOn(backend, "act::anna-run", "share") > 0);
     }
 
     /** The texts of the view's text views, one a line. */
