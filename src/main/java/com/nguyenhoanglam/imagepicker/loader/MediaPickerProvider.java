@@ -32,7 +32,7 @@ public class MediaPickerProvider {
 	 * The retriever is created once and reused for every item. Failures are only printed, so no
 	 * exception leaves this method.
 	 */
-	protected void loadDuration(Context context, Image item) {
+	protected synchronized void loadDuration(Context context, Image item) {
 		if (item.p != 0)
 			return;
 
