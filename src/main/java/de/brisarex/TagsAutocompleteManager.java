@@ -523,8 +523,9 @@ public class TagsAutocompleteManager {
         this.richTextCallback = l;
 
         if (!Empty.isEmptyText(text)) {
-            // The initial text is set without triggering a search or callback.
-            suppressNextChange = true;
+            // The watcher is added below, so the initial text triggers no search or callback and
+            // the user's first edit is not suppressed.
+            suppressNextChange = false;
             anchorView.setText(text);
         }
 

@@ -129,4 +129,30 @@ public class TagsAutocompleteManagerTest {
         popup.performItemClick(1);
         assertSame(second, added.get(0));
     }
+
+    @Test
+    public void firstEditAfterAnInitialTextIsHeardAndOffersMatchingMembers() throws Exception {
+        AppCompatEditText input = new AppCompatEditText(activity);
+        root.addView(input);
+        List<String> changes = new ArrayList<>();
+        TagsAutocompleteManager manager = new TagsAutocompleteManager(activity, null, null, R.color.a, 400, 0,
+                null, null);
+        manager.updateSuggestions(Arrays.asList(tag("anna", AutoSuggestType.profile), tag("ben", AutoSuggestType.profile)));
+        manager.bindRichText(input, "Great run", 0, new TagsAutocompleteManager.TagsRichTextCallback() {
+            @Override
+            public void onTextChanged(CharSequence text) {
+                changes.add(text.toString());
+            }
+
+            @Override
+            public void onTagAdded(Tag tag) {
+            }
+        });
+        manager.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        input.setText("Great run @be");
+        waitFor(() -> shownPopup() != null);
+        assertEquals(Arrays.asList("Great run @be"), changes);
+    }
 }
