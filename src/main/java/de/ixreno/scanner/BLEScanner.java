@@ -79,6 +79,7 @@ public class BLEScanner {
   private boolean discovering;
   private Context context;
   private BroadcastReceiver receiver;
+  private boolean receiverRegistered;
   private PowerManager powerManager;
 
   public BLEScanner(Context context, ScanInterface listener) {
@@ -102,6 +103,11 @@ public class BLEScanner {
       receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+          // When discovery ends on its own
+          if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(intent.getAction())) {
+            discovering = false;
+            return;
+          }
           // When discovery finds a device
           if (BluetoothDevice.ACTION_FOUND.equals(intent.getAction())) {
             // Get the BluetoothDevice object from the Intent
@@ -127,7 +133,9 @@ public class BLEScanner {
 
       // Register the BroadcastReceiver
       IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+      filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
       context.registerReceiver(receiver, filter);
+      receiverRegistered = true;
     }
 
     handlerThread = new HandlerThread("ble-scan");
@@ -407,6 +415,12 @@ public class BLEScanner {
     }
 
     if (classicMode) {
+      if (!receiverRegistered) {
+        IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        context.registerReceiver(receiver, filter);
+        receiverRegistered = true;
+      }
       adapter.startDiscovery();
       discovering = true;
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -486,7 +500,7 @@ public class BLEScanner {
         scanMode = ScanSettings.SCAN_MODE_LOW_LATENCY;
       }
     }
-    // retryCount is only reset here and only reported in onError.
+    // retryCount counts the checks of MSG_ENABLE_BT; it is only reset here and reported in onError.
     retryCount = 0;
 
     settings = settingsBuilder.setScanMode(scanMode).build();
@@ -568,14 +582,12 @@ public class BLEScanner {
       // Unregister broadcast listeners
       if (context != null && receiver != null) {
         try {
-          // The receiver is registered only in the constructor, and context and receiver are
-          // nulled after this.
+          // The receiver is registered again by startScan when the next discovery starts.
           context.unregisterReceiver(receiver);
         } catch (Throwable t) {
           t.printStackTrace();
         }
-        context = null;
-        receiver = null;
+        receiverRegistered = false;
       }
     } else {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -714,12 +726,21 @@ public class BLEScanner {
         case MSG_ENABLE_BT:
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (adapter != null) {
-              // enable() returns before the adapter is on. If the scanner is still null, the error
-              // is reported and no scan restarts.
-              adapter.enable();
+              // enable() returns before the adapter is on. While the scanner is still null, the
+              // check repeats every 2 s, at most 5 times; then, or if enabling fails, the error is
+              // reported and the callback dropped. A scan stopped meanwhile is not restarted.
+              boolean enabling = adapter.enable();
+              if (scanCallback == null) {
+                break;
+              }
 
               BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
               if (scanner == null) {
+                if (enabling && retryCount++ < 5) {
+                  sendEmptyMessageDelayed(MSG_ENABLE_BT, 2000);
+                  return;
+                }
+                scanCallback = null;
                 listener.onError("Bluetooth is unavailable or disabled");
                 return;
               }
