@@ -45,6 +45,11 @@ public class ScanBeacon {
 
   }
 
+  @Override
+  public int hashCode() {
+    return address != null ? address.hashCode() : 0;
+  }
+
   public ScanBeacon(String address) {
     this.address = address;
   }
