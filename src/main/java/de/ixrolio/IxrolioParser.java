@@ -4,7 +4,7 @@ import de.ixreno.parsers.Parser;
 import de.lorletec.common.utils.Empty;
 
 /**
- * Stateful parser: each record containing ';' replaces data. It reports nothing through its return
+ * Stateful parser: each record containing ';' and a non-empty field replaces data. It reports nothing through its return
  * value.
  */
 public class IxrolioParser extends Parser {
@@ -38,7 +38,9 @@ public class IxrolioParser extends Parser {
         // Input without ';' is ignored, and the earlier data is kept.
         if (event.contains(";")) {
             String[] values = event.split(";");
-            data = new IxrolioData(values);
+            if (values.length > 0) {
+                data = new IxrolioData(values);
+            }
         }
         return "";
     }

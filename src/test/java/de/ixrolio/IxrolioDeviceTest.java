@@ -20,6 +20,7 @@ import de.lorletec.elnoro.RecordingUi;
 import devices.IxrolioBoard;
 import devices.Radio;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -37,6 +38,37 @@ public class IxrolioDeviceTest extends BleTestBase {
     public void readingComesOutAsJson() throws Exception {
         IxrolioBoard board = Radio.add(new IxrolioBoard("C4:7C:8D:6A:00:0A", "Ixrolio"));
         board.reading(5, 12, 150, 320);
+        IxrolioDevice device = connect(board);
+        assertEquals("{\"resistance\":5, \"repetitions\":12, \"currentPower\":150, \"peakPower\":320}",
+                device.getIxrolioData().toJson());
+
+        board.reading(6, 13, 170, 320);
+        assertTrue(host.await(() -> device.getIxrolioData().repetitions == 13, 1000));
+        device.disconnect();
+    }
+
+    @Test
+    public void recordOfEmptyFieldsKeepsTheLastReading() throws Exception {
+        class Board extends IxrolioBoard {
+            Board() {
+                super("C4:7C:8D:6A:00:0B", "Ixrolio");
+            }
+
+            void record(String text) {
+                send(READING, text.getBytes(StandardCharsets.US_ASCII));
+            }
+        }
+        Board board = Radio.add(new Board());
+        board.reading(5, 12, 150, 320);
+        IxrolioDevice device = connect(board);
+
+        board.record(";;;");
+        assertEquals(12, (int) device.getIxrolioData().repetitions);
+        device.disconnect();
+    }
+
+    /** The app's device for the board, found through the sensor manager's scan and connected. */
+    private IxrolioDevice connect(IxrolioBoard board) throws Exception {
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         RecordingUi ui = new RecordingUi();
         BleSensorManager manager = BleSensorManager.create(activity, new Intent(), ui);
@@ -60,11 +92,6 @@ public class IxrolioDeviceTest extends BleTestBase {
             }
         });
         assertTrue(host.await(() -> status == DeviceStatus.connected, 1000));
-        assertEquals("{\"resistance\":5, \"repetitions\":12, \"currentPower\":150, \"peakPower\":320}",
-                device.getIxrolioData().toJson());
-
-        board.reading(6, 13, 170, 320);
-        assertTrue(host.await(() -> device.getIxrolioData().repetitions == 13, 1000));
-        device.disconnect();
+        return device;
     }
 }
