@@ -197,7 +197,7 @@ public class BiometryManager {
         }
         this.context = context;
         BiometricManager biometricManager = BiometricManager.from(context);
-        int authenticators = BiometricManager.Authenticators.BIOMETRIC_WEAK;
+        int authenticators = BiometricManager.Authenticators.BIOMETRIC_STRONG;
         switch (biometricManager.canAuthenticate(authenticators)) {
             case BiometricManager.BIOMETRIC_SUCCESS:
             // An unknown status is treated as available, so the prompt itself may still fail.
