@@ -78,8 +78,9 @@ public class CryptographyManager {
             }
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
+            cipher = null;
         }
-        // May return a cipher that was created but not initialised if init threw; callers only
+        // Returns null if creation or init threw; callers only
         // check for null.
         return cipher;
     }
