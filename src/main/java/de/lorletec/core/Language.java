@@ -49,7 +49,8 @@ public class Language {
 
     public static Context wrapContext(Context context) {
         Language language = new Language(context);
-        return language.updateContext(context, Locale.getDefault().getLanguage(), language.languageFlag);
+        return language.updateContext(context, context.getResources().getConfiguration().locale.getLanguage(),
+                language.languageFlag);
     }
 
     /**
