@@ -733,6 +733,10 @@ public class AuthService {
     }
 
     private void loadProfileDataAfterLogin(LoginResponse loginResponse) {
+        if(loginResponse == null) {
+            return;
+        }
+
         loadPrivateData(loginResponse.getProfileId());
 
         loadHealthPoints();
