@@ -105,7 +105,7 @@ public class CacheManager {
             return;
         }
         String token = prefs.getAuthToken();
-        load("profile", () -> {
+        load("profile:" + profileId, () -> {
             // the studio and the member groups' facilities, as the sign-in loads them
             Profile profile = profileApi.getProfileAuth(profileId, token, null,
                     "poi,member_groups,member_groups.facilities", null, Boolean.TRUE).response;
