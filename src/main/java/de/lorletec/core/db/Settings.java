@@ -204,7 +204,10 @@ public class Settings {
         userSettings.language = profile.language;
         userSettings.country = profile.country;
         userSettings.save();
-        studioSettings.studioId = profile.getSafeSettings().getStudioId();
+        String studioId = profile.getSafeSettings().getStudioId();
+        if (styleActive || !Empty.isEmpty(studioId)) {
+            studioSettings.studioId = studioId;
+        }
         studioSettings.save();
     }
 
