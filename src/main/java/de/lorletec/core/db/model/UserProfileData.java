@@ -246,6 +246,9 @@ public class UserProfileData extends BaseModel implements IUserProfileData {
                 } else if (old != null) {
                     //we should preserve the values from the old record
                     copyFrom(old);
+                    if (poiUpdated) {
+                        updateFromPoi(p.getReferences().getPoi(), false, null);
+                    }
                 }
             }
         }
