@@ -52,6 +52,7 @@ public class LSJob<T> extends Job {
 	public boolean publishResult = true;
 
 	private BaseJobEvent retried;
+	private boolean retrying;
 	private Context context;
 
 	public LSJob() {
@@ -262,9 +263,11 @@ public class LSJob<T> extends Job {
 
 				//check expired token
 				if (err != null && Integer.valueOf(4412).equals(err.code)) {
-					// Code 4412 refreshes the token and runs the job again: inline, whose event is
+					// Code 4412 refreshes the token and runs the job again once: inline, whose event is
 					// returned, or queued, when the error event is returned for this failed run.
-					refreshTokenAndRetry(false);
+					if (!retrying) {
+						refreshTokenAndRetry(false);
+					}
 					if (retried != null) {
 						BaseJobEvent event = retried;
 						retried = null;
@@ -327,7 +330,9 @@ public class LSJob<T> extends Job {
 	private void requeue(boolean silent) {
 		if (silent) {
 			// Runs again inline; its event stands in for the failed run's.
+			retrying = true;
 			retried = execute(getApplicationContext());
+			retrying = false;
 		} else {
 			// Calls start on the manager before adding this same job instance again.
 			jobManager.start();

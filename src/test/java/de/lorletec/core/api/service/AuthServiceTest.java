@@ -26,6 +26,10 @@ import de.lorletec.api.modelnoproguard.auth.UserLoginData;
 import de.lorletec.core.jobs.project.GetProjectDataJob;
 import de.lorletec.core.store.Prefs;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -108,5 +112,24 @@ public class AuthServiceTest {
         assertNotEquals("old-token", token);
         assertNull(backend.store.find("tokens", "token", "old-token"));
         assertNotNull(backend.store.find("tokens", "token", token));
+    }
+
+    @Test
+    public void aTokenExpiredAgainAfterItsRefreshEndsTheJobWithTheError() throws Exception {
+        // a server whose new tokens expire at once: the call is retried once, then its error ends the job
+        stopBackend(backend);
+        File data = folder.newFile("expiring.json");
+        Files.write(data.toPath(), ("{\"settings\": {\"tokenLifetimeSeconds\": 0},"
+                + "\"users\": [{\"_id\": \"usr::a\", \"username\": \"anna\"}],"
+                + "\"projects\": [{\"_id\": \"" + PROJECT + "\", \"name\": \"Club\"}],"
+                + "\"tokens\": [{\"token\": \"old-token\", \"user\": \"usr::a\", \"expires\": \"2020-01-01T00:00:00Z\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        backend = startBackend(data);
+        new Prefs(context).edit().putString("AUTH_TOKEN", "old-token").commit();
+        GetProjectDataJob job = GetProjectDataJob.builder("e").forProject(PROJECT, null).select("name").build();
+
+        BaseEventIdJobEvent<?> event = (BaseEventIdJobEvent<?>) job.execute(context);
+
+        assertEquals(Integer.valueOf(4412), event.code);
     }
 }
