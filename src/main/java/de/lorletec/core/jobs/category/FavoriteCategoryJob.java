@@ -90,6 +90,8 @@ public class FavoriteCategoryJob extends LSJob<List<Image>> {
                                     break;
                                 }
                             }
+                            r = new ArrayList<>(r);
+                            r.addAll(msApp);
                         }
                     } else if (Empty.isEmptyCollection(msApp)) {
                         // When r is null and msApp is empty, r becomes an empty list, so the
