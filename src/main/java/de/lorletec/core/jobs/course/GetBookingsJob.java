@@ -76,13 +76,15 @@ public class GetBookingsJob extends LSJob<List<Booking>> {
                 Booking b = iter.next();
                 // dayOfWeek is 0 when unset, which turns the weekday filter off.
                 if (dayOfWeek > 0) {
-                    // Bookings without a date are kept, but format below then receives null.
+                    // Bookings without a date are kept and get no display string below.
                     if (b.date != null && new LocalDate(b.date).getDayOfWeek() != dayOfWeek) {
                         iter.remove();
                         continue;
                     }
                 }
-                b.dateStr = displayFormat.format(b.date);
+                if (b.date != null) {
+                    b.dateStr = displayFormat.format(b.date);
+                }
             }
         }
         return r;
