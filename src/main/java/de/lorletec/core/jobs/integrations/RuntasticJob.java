@@ -71,6 +71,9 @@ public class RuntasticJob extends LSJob<RuntasticJob.RuntasticJobResult> {
                 // Mirrors the server settings into local prefs under the EditProfileListTypes
                 // names before re-syncing the subscription.
                 RuntasticSettings s = api.runtasticGetSettings().data;
+                if (s == null) {
+                    break;
+                }
 
                 prefs.putBoolean(EditProfileListTypes.settings_runtastics_duration.name(), s.duration);
                 prefs.putBoolean(EditProfileListTypes.settings_runtastics_distance.name(), s.distance);
