@@ -361,9 +361,8 @@ public class GetLivestreamsJob extends LSJob<GetLivestreamsResult> {
             Image img = new Image();
             img.source = c;
             img.description = c.title;
-            // Assumes every regular show has a livestream_date; a null date here would fail
-            // formatting.
-            img.ownerId = DateUtils.dateFormat.format(c.livestream_date);
+            // Shows without a livestream_date get no ownerId.
+            img.ownerId = c.livestream_date == null ? null : DateUtils.dateFormat.format(c.livestream_date);
             img.previewUrl = c.getThumb(p.imageSize);
             r.homeList.add(img);
         }
