@@ -166,9 +166,21 @@ public class BaseModel implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        // Equality is by id only; a null id throws on this side, and hashCode is not overridden to
-        // match.
-        return o instanceof BaseModel && getId().equals(((BaseModel)o).getId());
+        // Equality is by id; a model without an id is equal only to itself.
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof BaseModel)) {
+            return false;
+        }
+        String myId = getId();
+        return myId != null && myId.equals(((BaseModel)o).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        String myId = getId();
+        return myId == null ? System.identityHashCode(this) : myId.hashCode();
     }
 
     /**
