@@ -71,6 +71,9 @@ public class Media extends BaseModel implements Parcelable {
         height = in.readFloat();
         url = in.readString();
         imageUrl = in.readString();
+        duration = in.readFloat();
+        description = in.readString();
+        media_type = in.readString();
     }
 
     @Override
@@ -82,6 +85,9 @@ public class Media extends BaseModel implements Parcelable {
         dest.writeFloat(height);
         dest.writeString(url);
         dest.writeString(imageUrl);
+        dest.writeFloat(duration);
+        dest.writeString(description);
+        dest.writeString(media_type);
     }
 
     public static final Creator<Media> CREATOR = new Creator<Media>() {
