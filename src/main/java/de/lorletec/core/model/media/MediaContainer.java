@@ -67,6 +67,7 @@ public class MediaContainer implements Parcelable {
         body_before = in.readParcelable(Media.class.getClassLoader());
         body_after = in.readParcelable(Media.class.getClassLoader());
         photo = in.readParcelable(Media.class.getClassLoader());
+        videos = in.createTypedArrayList(Media.CREATOR);
         video = in.readParcelable(Media.class.getClassLoader());
         target = in.readParcelable(Media.class.getClassLoader());
     }
@@ -81,6 +82,7 @@ public class MediaContainer implements Parcelable {
         dest.writeParcelable(body_before, flags);
         dest.writeParcelable(body_after, flags);
         dest.writeParcelable(photo, flags);
+        dest.writeTypedList(videos);
         dest.writeParcelable(video, flags);
         dest.writeParcelable(target, flags);
     }
