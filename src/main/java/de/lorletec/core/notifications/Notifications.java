@@ -294,7 +294,7 @@ public class Notifications {
                 .setColor(ContextCompat.getColor(context, R.color.primary_dark))
                 .setAutoCancel(true)
                 .setDefaults(1)
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
+                .setContentIntent(PendingIntent.getActivity(context, message.geNotificationId(), intent, PendingIntent.FLAG_CANCEL_CURRENT));
         notificationManager.notify(message.geNotificationId(), builder.build());
     }
 

@@ -200,6 +200,18 @@ public class PushNotificationsTest {
     }
 
     @Test
+    public void theOlderOfTwoNotificationsStillOpensWhatItIsAbout() throws Exception {
+        assertTrue(login("anna", "secret1"));
+        push("type", "stream", "title", "Ben", "body", "New post", "target_id", "act::1");
+        waitFor(() -> shown().size() == 1);
+        Notifications.showBeaconNotification(app, "Your workout", false, true);
+        shadowOf(app.getSystemService(NotificationManager.class)).getNotification(100).contentIntent.send();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WOYMDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void quickActionsReachTheServer() throws Exception {
         assertTrue(login("anna", "secret1"));
         push("group", "chat", "target_id", "cnv::ab", "title", "Ben", "body", "Run today?");
