@@ -34,6 +34,8 @@ public class ElnoroBeaconsManager {
      * or new command wakes it.
      */
     private final Object lock = new Object();
+    /** Set under lock when the looper should resume; cleared once it does. */
+    private boolean wakeup;
     private HandlerThread handlerThread;
     private Handler handler;
     private String deviceAddress;
@@ -95,10 +97,13 @@ public class ElnoroBeaconsManager {
                 synchronized (lock) {
                     try {
                         MdsLog.a("Looper.Wait");
-                        lock.wait();
+                        while (!wakeup) {
+                            lock.wait();
+                        }
                         MdsLog.a("Looper.Resume");
                     } catch (InterruptedException ex) {
                     }
+                    wakeup = false;
                 }
             }
         };
@@ -120,6 +125,7 @@ public class ElnoroBeaconsManager {
 
         // Every connection event wakes the looper, for both connects and disconnects.
         synchronized (lock) {
+            wakeup = true;
             lock.notifyAll();
         }
 
@@ -144,15 +150,11 @@ public class ElnoroBeaconsManager {
         final BLECommand connectData = new BLECommand(mac, autoConnect);
         final Message message = handler.obtainMessage(type, connectData);
 
-        // The looper is woken only when no command is queued, because it is then likely waiting;
-        // otherwise the next one runs once the current wait ends.
-        boolean needsNotify = !handler.hasMessages(0)
-                && !handler.hasMessages(1)
-                && !handler.hasMessages(2);
-        if (needsNotify) {
-            synchronized (lock) {
-                lock.notifyAll();
-            }
+        // The looper is woken for every new command; the flag keeps the wakeup if the looper
+        // is not waiting yet.
+        synchronized (lock) {
+            wakeup = true;
+            lock.notifyAll();
         }
         handler.sendMessage(message);
     }
@@ -228,6 +230,7 @@ public class ElnoroBeaconsManager {
             try {
                 handlerThread.quit();
                 synchronized (lock) {
+                    wakeup = true;
                     lock.notifyAll();
                 }
                 handlerThread.join();
