@@ -55,7 +55,7 @@ class MP3Player(
     val isPlaying: Boolean
         get() {
             val player = player
-            return player != null && player.playbackState == Player.STATE_READY && !player.isPlayingAd && player.playbackSuppressionReason == 0
+            return player != null && player.playWhenReady && player.playbackState == Player.STATE_READY && !player.isPlayingAd && player.playbackSuppressionReason == 0
         }
 
     val isPlayingAd: Boolean

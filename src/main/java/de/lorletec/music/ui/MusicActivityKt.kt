@@ -130,8 +130,7 @@ abstract class MusicActivityKt : AppCompatActivity(), MP3Player.Mp3Progress {
     }
 
     /**
-     * Playing: the player is ready and wants to play (MP3Player.isPlaying alone stays true while
-     * paused).
+     * Playing: the player is ready and wants to play.
      */
     private fun isPlaying(player: MP3Player): Boolean = player.isPlaying && player.player?.playWhenReady == true
 
