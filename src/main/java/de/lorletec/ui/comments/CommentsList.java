@@ -973,7 +973,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
 
     @Override
     public void onReplyClick(View v, StreamItem item, boolean editMode) {
-        if (item == null || replyContainer == null) {
+        if (replyContainer == null || (item == null && editMode)) {
             return;
         }
         if (editMode) {
@@ -983,7 +983,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
             commentEditText.setText(item.comment);
             commentEditText.setImage(item.image);
             hideReplyBar();
-        } else if (item.isComment) {
+        } else if (item != null && item.isComment) {
             if (replyCloseButton != null) {
                 replyCloseButton.setVisibility(View.VISIBLE);
             }
@@ -1372,6 +1372,9 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
             return;
         }
         if (autoVideoListener == null) {
+            if (!(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
+                return;
+            }
             autoVideoListener = new AutoVideoPlayListener(activity,
                     (LinearLayoutManager) recyclerView.getLayoutManager(),
                     adapter != null && adapter.hasHeader,
@@ -1626,9 +1629,12 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
                 // editMode is set only by onReplyClick(..., true). A pending item with that flag
                 // is a patch of an existing post, not a new comment.
                 if (item != null && item.editMode) {
-                    // item is successfully edited
+                    // the item's edit is answered; a failed one is toasted and not applied
                     eventBus.removeStickyEvent(OnCreateActivityEvent.class);
                     item.editMode = false;
+                    if (showEventError(event)) {
+                        return;
+                    }
                     adapter.applyEdit(event.data, item);
                     return;
                 }

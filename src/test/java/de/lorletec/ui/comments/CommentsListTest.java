@@ -16,9 +16,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
 import de.lorletec.core.Configuration;
 import de.lorletec.core.store.Prefs;
@@ -131,6 +135,24 @@ public class CommentsListTest {
         assertEquals(1, activitiesOn(backend, "act::ben-legs", "comment"));
         StreamItem comment = comments.getAdapter().getItem(comments.getAdapter().indexOf("act::ben-legs") + 1);
         assertEquals("Strong!", comment.comment);
+    }
+
+    @Test
+    public void editOfACommentTheServerRefusesIsToastedAndNotShown() throws Exception {
+        backend.store.insert("activities", JsonParser.parseString("{\"_id\": \"act::anna-legs\", \"activity_type\": \"comment\","
+                + " \"owner\": \"pro::anna\", \"target\": \"act::ben-legs\", \"body_str\": \"Strong!\"}").getAsJsonObject());
+        comments.reload();
+        waitFor(() -> comments.getAdapter().indexOf("act::anna-legs") > 0);
+        View comment = list.findViewHolderForAdapterPosition(comments.getAdapter().indexOf("act::anna-legs")).itemView;
+        // the comment is deleted meanwhile, e.g. on another phone
+        backend.store.delete("activities", stored("act::anna-legs"));
+        comment.findViewById(R.id.stream_menu).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(5));
+        ((EditText) input.getChildAt(1)).setText("Stronger!");
+        input.getChildAt(3).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("anna Strong!", ((TextView) comment.findViewById(R.id.stream_text)).getText().toString());
     }
 
     @Test
