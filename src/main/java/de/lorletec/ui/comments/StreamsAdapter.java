@@ -232,6 +232,8 @@ public abstract class StreamsAdapter extends RecyclerWrapper.RecyclerAdapter<Str
         final VideoView video;
         final TextView save;
         final View menu, comment, share, upload;
+        /** The url of the video the row plays. */
+        String playingUrl;
 
         PostHolder(ViewGroup parent) {
             super(parent, R.layout.stream_item_post);
@@ -292,7 +294,8 @@ public abstract class StreamsAdapter extends RecyclerWrapper.RecyclerAdapter<Str
             save.setSelected(item.isSaved);
             save.setTextColor(item.isSaved ? highlightColor : inactiveColor);
             comment.setVisibility(compact ? View.GONE : View.VISIBLE);
-            if (activeVideoHolder == this && !item.allowPlayVideoOnStream()) {
+            if (activeVideoHolder == this && (!item.allowPlayVideoOnStream() || item.getVideoUrl() == null
+                    || !item.getVideoUrl().equals(playingUrl))) {
                 setVideoActive(false, false);
             }
         }
@@ -309,7 +312,8 @@ public abstract class StreamsAdapter extends RecyclerWrapper.RecyclerAdapter<Str
                     activeVideoHolder.setVideoActive(false, false);
                 }
                 activeVideoHolder = this;
-                player.play(video, item.getVideoUrl());
+                playingUrl = item.getVideoUrl();
+                player.play(video, playingUrl);
             } else if (activeVideoHolder == this) {
                 activeVideoHolder = null;
                 if (player != null) {
