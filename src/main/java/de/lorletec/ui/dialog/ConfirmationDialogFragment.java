@@ -22,15 +22,28 @@ public class ConfirmationDialogFragment extends DialogFragment {
      */
     public static ConfirmationDialogFragment show(Activity activity, int messageRes, int titleRes, Runnable onConfirm) {
         ConfirmationDialogFragment f = new ConfirmationDialogFragment();
-        f.messageRes = messageRes;
-        f.titleRes = titleRes;
+        Bundle args = new Bundle();
+        args.putInt("messageRes", messageRes);
+        args.putInt("titleRes", titleRes);
+        f.setArguments(args);
         f.onConfirm = onConfirm;
         f.show(((FragmentActivity) activity).getSupportFragmentManager(), "CONFIRM");
         return f;
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // recreated (e.g. after a rotation) without its action: the question is not asked again
+        if (onConfirm == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        messageRes = getArguments().getInt("messageRes");
+        titleRes = getArguments().getInt("titleRes");
         AlertDialog.Builder b = new AlertDialog.Builder(requireContext())
                 .setMessage(messageRes)
                 .setPositiveButton(android.R.string.yes, (d, w) -> onConfirm.run())
