@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
 
 import java.io.File;
 
@@ -51,5 +52,13 @@ public class RequestManager {
 
     public RequestBuilder<Drawable> load(Object model) {
         return asDrawable().load(model);
+    }
+
+    /** Cancels the view's running load, so that it no longer lands in the view. */
+    public void clear(View view) {
+        Request<?> old = RequestBuilder.VIEW_REQUESTS.remove(view);
+        if (old != null) {
+            old.cancel();
+        }
     }
 }

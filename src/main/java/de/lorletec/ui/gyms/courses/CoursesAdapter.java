@@ -231,9 +231,12 @@ public class CoursesAdapter extends RecyclerWrapper.RecyclerAdapter<CourseSchedu
                     likes.setCompoundDrawablesWithIntrinsicBounds(unlikedIcon, null, null, null);
                 }
                 // The header image is loaded only when a thumb URL exists. Otherwise the recycled
-                // ImageView keeps whatever it showed before.
+                // ImageView is cleared.
                 if (item.parent != null && !Empty.isEmptyText(item.parent.thumb.getUrl())) {
                     GlideUtils.loadImage(requestManager, item.parent.thumb.getUrl(), header, true);
+                } else {
+                    requestManager.clear(header);
+                    header.setImageDrawable(null);
                 }
                 // The button shows only after bookings were set on this item and the adapter
                 // allows bookings. A full course wins over the custom label, and the custom label
