@@ -22,6 +22,7 @@ import de.lorletec.ui.base.BaseBusFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import javax.inject.Inject;
@@ -53,10 +54,11 @@ public class CoursesFragment extends BaseBusFragment implements CoursesAdapter.O
     Configuration configuration;
     public boolean bookingsEnabled;
     /**
-     * Row waiting for a booking response; -1 means none. Only one can be pending at a time, and a
-     * newer expand overwrites it.
+     * Most recently expanded row waiting for a booking response; -1 means none. Responses are
+     * matched to their rows through pendingRequests.
      */
     private int pendingPosition = -1;
+    private final HashMap<String, Integer> pendingRequests = new HashMap<>();
     public String eventSource;
     public CoursesAdapter adapter;
 
@@ -147,7 +149,9 @@ public class CoursesFragment extends BaseBusFragment implements CoursesAdapter.O
         // triggers a fetch too if the row is still unloaded.
         if (bookingsEnabled && !schedule.bookingLoaded) {
             pendingPosition = position;
-            jobManager.addJobInBackground(new GetBookingsJob(schedule, requestId));
+            String rowRequestId = requestId + "-" + position;
+            pendingRequests.put(rowRequestId, position);
+            jobManager.addJobInBackground(new GetBookingsJob(schedule, rowRequestId));
         }
     }
 
@@ -157,11 +161,14 @@ public class CoursesFragment extends BaseBusFragment implements CoursesAdapter.O
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetBookingsEvent(GetBookingsJob.OnGetBookingsEvent event) {
-        // Events with another requestId, or with an error, are dropped here.
-        if (event.hasError(getContext(), requestId)) return;
-        if (pendingPosition >= 0) {
-            adapter.setBookings(pendingPosition, (ArrayList<Booking>) event.data);
-            pendingPosition = -1;
+        // Events with an unknown requestId, or with an error, are dropped here.
+        for (Map.Entry<String, Integer> pending : pendingRequests.entrySet()) {
+            if (!event.hasError(getContext(), pending.getKey())) {
+                adapter.setBookings(pending.getValue(), (ArrayList<Booking>) event.data);
+                pendingRequests.remove(pending.getKey());
+                pendingPosition = -1;
+                return;
+            }
         }
     }
 }

@@ -226,6 +226,26 @@ public class CoursesTest {
     }
 
     @Test
+    public void rowsExpandedBeforeTheFirstBookingsCameEachShowTheirOwn() throws Exception {
+        CoursesFragment day = CoursesFragment.newInstanceWithSchedules(loadPlan().getSchedules(tomorrow));
+        day.bookingsEnabled = true;
+        show(day);
+        RecyclerView list = activity.findViewById(R.id.fragment_courses_rv_schedules_list);
+
+        // the second row is opened before the first row's bookings arrived
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.adapter_course_schedule_tv_time).performClick();
+        // only the click guard's release runs between the taps
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.adapter_course_schedule_tv_time).performClick();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.book).getVisibility() == View.VISIBLE
+                && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.book).getVisibility() == View.VISIBLE);
+        Button spinning = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.book);
+        Button yoga = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.book);
+        assertEquals(activity.getString(R.string.book_now), spinning.getText().toString());
+        assertEquals(activity.getString(R.string.book_fullybooked_choose_other), yoga.getText().toString());
+    }
+
+    @Test
     public void courseOpenedOnItsOwnLoadsTodaysBookings() {
         // as FlavorManager.openCourseDetails opens a course: no weekday and no time of its own
         Course spinning = new Gson().fromJson("{\"_id\": \"crs::spin\", \"title\": \"Spinning\"}", Course.class);
