@@ -423,8 +423,8 @@ public class IntegrationsHome {
                 return;
             }
 
-            // activityCache is only created in onCalendarClick and onRuntasticJobEvent, so a
-            // calendar event arriving before either of them throws here.
+            // activityCache is only created in onCalendarClick, so a calendar event arriving
+            // before it throws here.
             activityCache.put(event.extra, event.data);
             if (calendarCallbacks != null) {
                 calendarCallbacks.onDaysLoaded(event.extra, toDayModels(event.data));
@@ -456,13 +456,9 @@ public class IntegrationsHome {
                 Date monthDate = helperCal.getTime();
 
                 List<UserActivity> userActivities;
-                // A newly imported activity is appended to its month's cached list, so the
-                // calendar shows it without a refetch.
-                if (activityCache == null) {
-                    activityCache = new HashMap<>();
-                    userActivities = new ArrayList<>();
-                    activityCache.put(monthDate, userActivities);
-                } else {
+                // A newly imported activity is appended to its month's list when that month is
+                // already cached, so the calendar shows it without a refetch.
+                if (activityCache != null && activityCache.containsKey(monthDate)) {
                     userActivities = activityCache.get(monthDate);
                     // A null value here can mean a request is still in flight. Replacing it with a
                     // list means a later response overwrites that list.
@@ -470,9 +466,9 @@ public class IntegrationsHome {
                         userActivities = new ArrayList<>();
                         activityCache.put(monthDate, userActivities);
                     }
-                }
 
-                userActivities.add(selectedActivity);
+                    userActivities.add(selectedActivity);
+                }
             }
 
             updateResultCard();
