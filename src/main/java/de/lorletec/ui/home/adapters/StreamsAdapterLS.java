@@ -140,6 +140,8 @@ public class StreamsAdapterLS extends StreamsAdapter {
                 FitValueCard card = cards.remove(0);
                 card.valueView.setText(text);
                 card.titleView.setText(titleRes);
+                card.valueView.setVisibility(View.VISIBLE);
+                card.titleView.setVisibility(View.VISIBLE);
                 card.container.setVisibility(View.VISIBLE);
             }
         }
