@@ -100,6 +100,16 @@ public class TimelinePagesAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i).list == object) {
+                return i;
+            }
+        }
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Page page = pages.get(position);
         if (page.list == null) {
@@ -285,6 +295,8 @@ public class TimelinePagesAdapter extends PagerAdapter {
                     page.comments.setObjectId(profileId);
                     if (reload && page.loaded) {
                         page.comments.reload();
+                    } else {
+                        page.loaded = false;
                     }
                 }
             }
