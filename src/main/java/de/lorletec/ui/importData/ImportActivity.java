@@ -93,6 +93,9 @@ public class ImportActivity extends BaseJobActivity implements ImportManager {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            token = savedInstanceState.getString("STATE_TOKEN");
+        }
 
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
@@ -119,6 +122,12 @@ public class ImportActivity extends BaseJobActivity implements ImportManager {
         // The first fragment is not put on the back stack, so going back from it leaves the
         // activity.
         replaceFragment(new ImportStartFragment(), false);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STATE_TOKEN", token);
     }
 
     @Override
