@@ -7,6 +7,8 @@ import dagger.MembersInjector;
 import de.lorletec.core.db.Settings;
 import de.lorletec.utils.WebUtils;
 
+import javax.inject.Provider;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -14,6 +16,30 @@ import org.greenrobot.eventbus.EventBus;
  * static method per field.
  */
 public final class ImportAuthFragment_MembersInjector implements MembersInjector<ImportAuthFragment> {
+  private final Provider<Settings> settingsProvider;
+
+  private final Provider<WebUtils> webUtilsProvider;
+
+  private final Provider<JobManager> jobManagerProvider;
+
+  private final Provider<EventBus> eventBusProvider;
+
+  public ImportAuthFragment_MembersInjector(Provider<Settings> settingsProvider,
+      Provider<WebUtils> webUtilsProvider, Provider<JobManager> jobManagerProvider,
+      Provider<EventBus> eventBusProvider) {
+    this.settingsProvider = settingsProvider;
+    this.webUtilsProvider = webUtilsProvider;
+    this.jobManagerProvider = jobManagerProvider;
+    this.eventBusProvider = eventBusProvider;
+  }
+
+  @Override
+  public void injectMembers(ImportAuthFragment instance) {
+    injectSettings(instance, settingsProvider.get());
+    injectWebUtils(instance, webUtilsProvider.get());
+    injectJobManager(instance, jobManagerProvider.get());
+    injectEventBus(instance, eventBusProvider.get());
+  }
 
   public static void injectSettings(ImportAuthFragment instance, Settings settings) {
     instance.settings = settings;
