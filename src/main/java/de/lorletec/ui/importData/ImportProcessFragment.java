@@ -24,6 +24,7 @@ import com.birbit.android.jobqueue.JobManager;
 import de.fitmitlisa.R;
 import de.lorletec.common.utils.Empty;
 
+import java.util.Collections;
 import java.util.Locale;
 
 import javax.inject.Inject;
@@ -66,6 +67,8 @@ public class ImportProcessFragment extends ImportBaseFragment {
 
         if (!Empty.isEmpty(token)) {
             enqueueImportWork(token);
+            // The token is consumed so a recreated fragment attaches to the running work.
+            getArguments().remove(EXTRA_DATA);
         } else {
             WorkManager wm = WorkManager.getInstance(requireContext().getApplicationContext());
             observeImportWork(wm);
@@ -106,9 +109,15 @@ public class ImportProcessFragment extends ImportBaseFragment {
                     if (a == null || a.isFinishing() || isDetached()) {
                         return;
                     }
-                    // Every WorkInfo carrying the tag is applied in list order, so with several
-                    // entries the last one decides the text shown.
+                    // An unfinished WorkInfo is shown alone; otherwise every WorkInfo carrying the
+                    // tag is applied in list order, so the last one decides the text shown.
+                    WorkInfo active = null;
                     for (WorkInfo wi : workInfos) {
+                        if (wi != null && !wi.getState().isFinished()) {
+                            active = wi;
+                        }
+                    }
+                    for (WorkInfo wi : active != null ? Collections.singletonList(active) : workInfos) {
                         if (wi == null) {
                             continue;
                         }
