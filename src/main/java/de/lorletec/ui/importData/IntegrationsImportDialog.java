@@ -28,7 +28,7 @@ public class IntegrationsImportDialog extends BaseUnbinderDialogFragment {
         }
         IntegrationsImportDialog d = new IntegrationsImportDialog();
         // The callback is held only in a field, so a dialog recreated by the system has a null
-        // callback and a click then throws.
+        // callback and a click then only dismisses it.
         d.callback = callback;
         d.show(fm, "IntegrationsImportDialog");
     }
@@ -42,13 +42,17 @@ public class IntegrationsImportDialog extends BaseUnbinderDialogFragment {
 
     @OnClick(R.id.runtastic)
     void onRuntasticClick() {
-        callback.onValue(1);
+        if (callback != null) {
+            callback.onValue(1);
+        }
         dismissAllowingStateLoss();
     }
 
     @OnClick(R.id.google_fit)
     void onGoogleFitClick() {
-        callback.onValue(2);
+        if (callback != null) {
+            callback.onValue(2);
+        }
         dismissAllowingStateLoss();
     }
 
