@@ -128,7 +128,7 @@ public class IntroActivity extends BaseBusActivity {
         if (e.shouldSkip(this, requestId)) {
             return; // not my request
         }
-        if (BuildConfig.LOAD_PROJECT_SETTINGS) {
+        if (BuildConfig.LOAD_PROJECT_SETTINGS || BaseLorleTecApp.usesLoginCodes()) {
             // mark the intro as shown
             prefs.edit().putBoolean("INTRO_SHOWN", true).apply();
             applyProjectSettings(e.data);
