@@ -131,6 +131,7 @@ public class ButtonsHider {
                     }
                 });
             } else {
+                buttons.setVisibility(View.VISIBLE);
                 buttons.animate().translationYBy(-measureHeight()).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
