@@ -113,11 +113,14 @@ public class BaseProfileActivityNew extends BaseBusActivity {
         int selected = 0;
         for (ProfilePageType type : isOwnProfile ? OWN_PAGES : OTHER_PAGES) {
             boolean body = type == ProfilePageType.MODE_BODYCHECK || type == ProfilePageType.MODE_BODYSCAN;
-            ProfilePagesFragmentBase page = type == ProfilePageType.MODE_MY_FEED ? new ProfilePagesFragmentFeed()
-                    : body ? new ProfilePagesFragmentBodyScanIq() : new ProfilePagesFragmentInfo();
-            // a body page's job has the profile's id as its request id
-            page.setArguments(ProfilePagesFragmentBase.createArguments(type, profileId, isOwnProfile,
-                    body ? profileId : UUID.randomUUID().toString()));
+            ProfilePagesFragmentBase page = restoredPage(type);
+            if (page == null) {
+                page = type == ProfilePageType.MODE_MY_FEED ? new ProfilePagesFragmentFeed()
+                        : body ? new ProfilePagesFragmentBodyScanIq() : new ProfilePagesFragmentInfo();
+                // a body page's job has the profile's id as its request id
+                page.setArguments(ProfilePagesFragmentBase.createArguments(type, profileId, isOwnProfile,
+                        body ? profileId : UUID.randomUUID().toString()));
+            }
             if (type == mode) {
                 selected = pages.size();
             }
@@ -164,6 +167,16 @@ public class BaseProfileActivityNew extends BaseBusActivity {
         // registered before the profile is asked for: the answer may come before onStart registers
         bus.register(this);
         jobManager.addJobInBackground(new GetProfileJob(profileId, profileId));
+    }
+
+    private ProfilePagesFragmentBase restoredPage(ProfilePageType type) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProfilePagesFragmentBase && ((ProfilePagesFragmentBase) fragment).getPageType() == type
+                    && !pages.contains(fragment)) {
+                return (ProfilePagesFragmentBase) fragment;
+            }
+        }
+        return null;
     }
 
     private void nameTabs() {
@@ -273,9 +286,12 @@ public class BaseProfileActivityNew extends BaseBusActivity {
         if (!event.isFor(profileId) || profile == null || !profile.is_professional || profile.poi == null) {
             return;
         }
-        ProfilePagesFragmentProCourses page = new ProfilePagesFragmentProCourses();
-        // the plan's request id is the studio's (createCoursesJob)
-        page.setArguments(ProfilePagesFragmentBase.createArguments(ProfilePageType.MODE_PRO_COURSES, profileId, isOwnProfile, profile.poi));
+        ProfilePagesFragmentBase page = restoredPage(ProfilePageType.MODE_PRO_COURSES);
+        if (page == null) {
+            page = new ProfilePagesFragmentProCourses();
+            // the plan's request id is the studio's (createCoursesJob)
+            page.setArguments(ProfilePagesFragmentBase.createArguments(ProfilePageType.MODE_PRO_COURSES, profileId, isOwnProfile, profile.poi));
+        }
         pages.add(page);
         listLoader.load(page, ProfilePagesFragmentProCourses.createCoursesJob(profile.poi, profileId));
         pager.getAdapter().notifyDataSetChanged();
