@@ -602,7 +602,7 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
 
     /**
      * Places a marker on a 3x3 body-type grid from the selected check's x and y axes. The position
-     * is fixed when the holder is created, not in bind.
+     * is taken from the selected check on each layout, and bind requests a new layout.
      */
     public class BodyCheckMatrixViewHolder extends RecyclerWrapper.RecyclerViewHolderBindable<Bodycheck> {
 
@@ -619,42 +619,49 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
         public BodyCheckMatrixViewHolder(ViewGroup parent, int layoutRes) {
             super(parent, layoutRes);
 
-            // Reads selected in the constructor, so this holder must only be created in detail
+            // Reads selected on each layout, so this holder must only be laid out in detail
             // mode while a check is selected.
+            root.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    if (selected == null || (selected.body_type_analysis_axis_x == 0 && selected.body_type_analysis_axis_y == 0)) {
+                        return;
+                    }
+
+                    // the matrix is a 3x3 grid
+                    cellWidth = (right - left) / 3;
+                    // The header height (largeOffset) is taken off before the height is split
+                    // into three rows.
+                    cellHeight = (bottom - top - largeOffset) / 3; // without the header height
+
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) center.getLayoutParams();
+                    // x grows rightward in cells and y is counted from the bottom. The marker
+                    // is pulled back by smallOffset, about half its size, so it is centred on
+                    // the point.
+                    int l = (int) (selected.body_type_analysis_axis_x * cellWidth - smallOffset);
+                    int t = (int) ((3 - selected.body_type_analysis_axis_y) * cellHeight - smallOffset + largeOffset);
+                    // an unchanged place is not laid out again (each layout would start the next)
+                    if (layoutParams.leftMargin == l && layoutParams.topMargin == t) return;
+                    layoutParams.leftMargin = l;
+                    layoutParams.topMargin = t;
+
+                    // Posted because changing layout params inside a layout pass would not
+                    // take effect in that same pass.
+                    center.post(() -> {
+                        center.setLayoutParams(layoutParams);
+                    });
+                }
+            });
+        }
+
+        @Override
+        public void bind(Bodycheck item) {
             if (selected.body_type_analysis_axis_x == 0 && selected.body_type_analysis_axis_y == 0) {
                 // if they are both 0, do not show, otherwise it will be on the left side
                 center.setVisibility(View.GONE);
-
             } else {
-
-                root.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                    @Override
-                    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-
-                        // the matrix is a 3x3 grid
-                        cellWidth = (right - left) / 3;
-                        // The header height (largeOffset) is taken off before the height is split
-                        // into three rows.
-                        cellHeight = (bottom - top - largeOffset) / 3; // without the header height
-
-                        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) center.getLayoutParams();
-                        // x grows rightward in cells and y is counted from the bottom. The marker
-                        // is pulled back by smallOffset, about half its size, so it is centred on
-                        // the point.
-                        int l = (int) (selected.body_type_analysis_axis_x * cellWidth - smallOffset);
-                        int t = (int) ((3 - selected.body_type_analysis_axis_y) * cellHeight - smallOffset + largeOffset);
-                        // an unchanged place is not laid out again (each layout would start the next)
-                        if (layoutParams.leftMargin == l && layoutParams.topMargin == t) return;
-                        layoutParams.leftMargin = l;
-                        layoutParams.topMargin = t;
-
-                        // Posted because changing layout params inside a layout pass would not
-                        // take effect in that same pass.
-                        center.post(() -> {
-                            center.setLayoutParams(layoutParams);
-                        });
-                    }
-                });
+                center.setVisibility(View.VISIBLE);
+                root.requestLayout();
             }
         }
     }
