@@ -66,8 +66,9 @@ public class BasicEditProfileActivity extends AppCompatActivity {
         setTitle(mode == MODE_INFLUENCER_APPEARANCE ? R.string.edit_appearance
                 : mode == MODE_INFLUENCER_BOOKING ? R.string.edit_booking
                 : mode == MODE_RUNTASTIC_SETTINGS ? R.string.partner_runtastics : R.string.profile);
-        editFragment = createFragment(mode);
-        if (editFragment != null) {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.edit_container);
+        editFragment = restored != null ? restored : createFragment(mode);
+        if (editFragment != null && restored == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.edit_container, editFragment).commit();
         }
     }
