@@ -264,7 +264,7 @@ public class WOYM implements Cloneable {
             if (!Empty.isEmptyList(tags)) {
                 woym.tags = (ArrayList<AutoSuggest>) tags.clone();
             } else woym.tags = null;
-            if (!Empty.isEmptyList(images)) {
+            if (images != null) {
                 woym.images = (ArrayList<Image>) images.clone();
             } else woym.images = null;
             if (!Empty.isEmptyList(timelines)) {
