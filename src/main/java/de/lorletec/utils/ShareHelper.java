@@ -94,8 +94,8 @@ public class ShareHelper {
 
     /**
      * Builds a plain-text block of store links, each section ending in a newline. Web and iOS
-     * parts that cannot be resolved stay null and are formatted into the message as the text
-     * "null", while the Android part always has a value.
+     * parts that cannot be resolved are left out of the message, while the Android part always
+     * has a value.
      */
     public static String buildStoreLinks(Activity a, Prefs prefs) {
         String sharedWebUrl = ResourcesUtils.getWebsiteUrl(a);
@@ -124,6 +124,9 @@ public class ShareHelper {
         if (BuildConfig.SHARE_LINKS_FROM_PREFS) {
             sharedAndroidUrl = prefs.getString("SHARE_GPLAY", null);
         }
+
+        sharedWebUrl = Empty.isEmpty(sharedWebUrl) ? "" : sharedWebUrl;
+        sharedIosUrl = Empty.isEmpty(sharedIosUrl) ? "" : sharedIosUrl;
 
         String shareMessage;
         // Without a configured link the Play Store URL is built from the fixed package id.
