@@ -24,17 +24,19 @@ public class SystemUtils2 {
 
     /**
      * Writes the contents of responseBody to the provided destination file.
+     *
+     * @return true only when the whole body was written; a partly written file is deleted
      */
-    public static void writeResponseBodyToFile(ResponseBody responseBody, File destinationFile) {
+    public static boolean writeResponseBodyToFile(ResponseBody responseBody, File destinationFile) {
         // Null input writes nothing. An existing file is deleted first; if it cannot be deleted,
         // nothing is written.
         if (responseBody == null || destinationFile == null) {
-            return;
+            return false;
         }
 
         if (destinationFile.exists() && !destinationFile.delete()) {
             // something went wrong - file can't be overwritten
-            return;
+            return false;
         }
 
         BufferedSource source = null;
@@ -43,11 +45,16 @@ public class SystemUtils2 {
             sink = Okio.buffer(Okio.sink(destinationFile));
             source = responseBody.source();
             sink.writeAll(source);
+            sink.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            Util.closeQuietly(sink);
+            destinationFile.delete();
+            return false;
         } finally {
             Util.closeQuietly(source);
             Util.closeQuietly(sink);
         }
+        return true;
     }
 }

@@ -281,13 +281,14 @@ public class AuthService {
                 if(force || !Compare.isEqual(userQr, prefs.getString("USER_QR"))) {
                     BaseApiResponse<ResponseBody> rawFile = profileApi.downloadRawFile(userQr);
 
-                    // A failed or empty download leaves the file and the USER_QR key as they were
-                    // and returns false.
+                    // A failed or empty download leaves the USER_QR key as it was and returns
+                    // false.
                     if(rawFile != null && rawFile.data != null) {
                         File f = FileUtils.getFile(context, "user_qr.jpg");
-                        SystemUtils2.writeResponseBodyToFile(rawFile.data, f);
-                        prefs.putString("USER_QR", userQr);
-                        return true;
+                        if(SystemUtils2.writeResponseBodyToFile(rawFile.data, f)) {
+                            prefs.putString("USER_QR", userQr);
+                            return true;
+                        }
                     }
                 }
             }
