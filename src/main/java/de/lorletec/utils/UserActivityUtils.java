@@ -136,7 +136,7 @@ public class UserActivityUtils {
             if (baseModel instanceof Photomission) {
                 Photomission photomission = (Photomission) baseModel;
                 title = photomission.getTitle();
-                image = userActivity.getMedia().getPhoto();
+                image = userActivity.getSafeMedia().getPhoto();
             } else if (baseModel instanceof News) {
                 News news = (News) baseModel;
                 title = news.getTitle();
@@ -236,7 +236,7 @@ public class UserActivityUtils {
                 }
                 // member
                 else if(relatedActivity.getActivityType() == ActivityType.MEMBER) {
-                    if(ro.getProfiles() != null) {
+                    if(ro.getProfiles() != null && ro.getProfiles().size() > 0) {
                         Profile fromUser = ro.getProfiles().get(0);
                         followActivityFromText = fromUser.getUsername();
                         image = fromUser.getSafeMedia().getThumb();
