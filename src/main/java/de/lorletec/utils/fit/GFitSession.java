@@ -30,6 +30,7 @@ public class GFitSession {
     public float heartbeat, calories, distance, speed, steps;
     public Drawable icon;
     public String identifier;
+    private int hSamples, sSamples;
 
     /**
      * Copies the session fields once; a null packageManager leaves appLabel and icon null.
@@ -78,8 +79,14 @@ public class GFitSession {
 
         // Speed and heart rate are averaged, so their samples are counted; steps, calories and
         // distance are summed.
-        int hCount = 0;
-        int sCount = 0;
+        int hCount = hSamples;
+        int sCount = sSamples;
+        if (sCount > 1) {
+            speed *= sCount;
+        }
+        if (hCount > 1) {
+            heartbeat *= hCount;
+        }
         for (DataPoint point : points) {
 
             DataType type = point.getDataType();
@@ -112,6 +119,8 @@ public class GFitSession {
         if (hCount > 1) {
             heartbeat /= hCount;
         }
+        sSamples = sCount;
+        hSamples = hCount;
     }
 
     /**
