@@ -158,11 +158,15 @@ public class PlacesAutocompleteManager {
                                         if (listener != null) {
                                             listener.onPlaceSelected("", "", "");
                                         }
-                                        textView.setText("");
+                                        if (textView != null) {
+                                            textView.setText("");
+                                        }
                                     }
                                     // get a new token for the following search
                                     sessionToken = AutocompleteSessionToken.newInstance();
-                                    adapter.setSessionToken(sessionToken);
+                                    if (adapter != null) {
+                                        adapter.setSessionToken(sessionToken);
+                                    }
                                 }
                             });
                 }
@@ -171,8 +175,8 @@ public class PlacesAutocompleteManager {
     }
 
     /**
-     * Drops references to the view and context; a fetch still running may later hit the cleared
-     * textView or adapter.
+     * Drops references to the view and context; a fetch still running skips the cleared
+     * textView and adapter.
      */
     public void release() {
         adapter = null;

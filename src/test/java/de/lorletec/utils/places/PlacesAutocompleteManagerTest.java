@@ -68,17 +68,51 @@ public class PlacesAutocompleteManagerTest {
         waitFor(() -> field.getAdapter().getCount() == 2);
         assertEquals("Bern, Switzerland", ((PlacesAutocompleteAdapter) field.getAdapter()).getItem(1).getFullText(null).toString());
 
-        // Robolectric's windows count as not visible: the field's list is opened and laid out here
-        field.showDropDown();
-        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
-        int size = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY);
-        popup.getListView().measure(size, size);
-        popup.getListView().layout(0, 0, 600, 600);
-        popup.performItemClick(1);
+        pick(field, 1);
         assertEquals("Bern, Switzerland", selected.get(0));
         assertEquals("Bern, Switzerland", field.getText().toString());
         waitFor(() -> !resolved.isEmpty());
         assertEquals(46.948, resolved.get(0).latitude, 1e-9);
         assertEquals(7.447, resolved.get(0).longitude, 1e-9);
+    }
+
+    @Test
+    public void pickedPlaceWhoseScreenClosesBeforeItsCoordinatesArriveDoesNotCrash() throws Exception {
+        place("pl-munich", "Munich", "Germany", 48.137, 11.575);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AutoCompleteTextView field = new AutoCompleteTextView(activity);
+        activity.setContentView(field);
+        List<LatLng> resolved = new ArrayList<>();
+        PlacesAutocompleteManager manager = new PlacesAutocompleteManager(activity.getApplicationContext(), activity,
+                field, null, true, new PlacesAutocompleteManager.PlaceAutocomplete() {
+                    @Override
+                    public void onPlaceSelected(String primary, String full, String secondary) {
+                    }
+
+                    @Override
+                    public void onLatLngResolved(LatLng latLng) {
+                        resolved.add(latLng);
+                    }
+                });
+        field.requestFocus();
+        field.setText("mun");
+        waitFor(() -> field.getAdapter().getCount() == 1);
+        pick(field, 0);
+        // the screen closes while the coordinates are fetched
+        manager.release();
+        waitFor(() -> !resolved.isEmpty());
+    }
+
+    /**
+     * Taps the row of the field's list; Robolectric's windows count as not visible, so the list is
+     * opened and laid out here.
+     */
+    private static void pick(AutoCompleteTextView field, int index) {
+        field.showDropDown();
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        int size = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY);
+        popup.getListView().measure(size, size);
+        popup.getListView().layout(0, 0, 600, 600);
+        popup.performItemClick(index);
     }
 }
