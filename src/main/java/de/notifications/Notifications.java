@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.app.RemoteInput;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -19,6 +20,7 @@ import de.notifications.model.NotificationConsumeResult;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The app's push notifications: the channels messages are shown in; a push's messages, grouped
@@ -45,6 +47,7 @@ public class Notifications {
 
     private static final String EXTRA_GROUP = "EXTRA_MESSAGES_GROUP";
     private static final String EXTRA_ACTION = "EXTRA_NOTIFICATION_ACTION";
+    private static final String EXTRA_SECRET = "EXTRA_NOTIFICATION_SECRET";
     /**
      * The key of the reply typed into a notification.
      */
@@ -113,8 +116,10 @@ public class Notifications {
         Intent tap = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         tap.putExtra("EXTRA_NOTIFICATION_TYPE", NOTIFICATION_TYPE)
                 .putExtra(EXTRA_GROUP, group)
+                .putExtra(EXTRA_SECRET, secret(context))
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        Notification.Builder builder = new Notification.Builder(context, CHANNEL_PUSH)
+        Notification.Builder builder = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(context, CHANNEL_PUSH) : new Notification.Builder(context))
                 .setSmallIcon(R.drawable.assets_ic_icon_notification)
                 .setContentTitle(last.title)
                 .setContentText(last.body)
@@ -209,7 +214,9 @@ public class Notifications {
                                     Class<?> videoChat, Class<?> routinePostDetailActivity,
                                     Class<?> chatActivity, Class<?> woymDetailActivity,
                                     NotificationConsumeCallback callback) {
-        MessagesGroup group = (MessagesGroup) intent.getSerializableExtra(EXTRA_GROUP);
+        // only a tap intent of this app carries its secret; a group that another app hands in is not read
+        MessagesGroup group = secret(activity).equals(intent.getStringExtra(EXTRA_SECRET))
+                ? (MessagesGroup) intent.getSerializableExtra(EXTRA_GROUP) : null;
         if (group == null || group.messages.isEmpty()) {
             return;
         }
@@ -244,6 +251,19 @@ public class Notifications {
             intent.putExtra("EXTRA_ID", id);
         }
         activity.startActivity(intent);
+    }
+
+    /**
+     * A random key, kept in the app's private preferences, that the tap intents carry.
+     */
+    private static synchronized String secret(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("notifications", Context.MODE_PRIVATE);
+        String secret = prefs.getString("secret", null);
+        if (secret == null) {
+            secret = UUID.randomUUID().toString();
+            prefs.edit().putString("secret", secret).apply();
+        }
+        return secret;
     }
 
     /**
