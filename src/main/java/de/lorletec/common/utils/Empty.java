@@ -63,10 +63,6 @@ public final class Empty {
         return isEmpty(s);
     }
 
-    public static boolean d(String s) {
-        return isEmpty(s);
-    }
-
     public static boolean isEmptyList(Collection<?> c) {
         return isEmpty(c);
     }
@@ -79,15 +75,7 @@ public final class Empty {
         return isEmpty(c);
     }
 
-    public static boolean e(Collection<?> c) {
-        return isEmpty(c);
-    }
-
     public static boolean isEmptyMap(Map<?, ?> m) {
-        return isEmpty(m);
-    }
-
-    public static boolean g(Map<?, ?> m) {
         return isEmpty(m);
     }
 

@@ -38,7 +38,7 @@ public enum TrainingGoalEnum {
      * a null, empty or unknown value.
      */
     public static TrainingGoalEnum getByValue(String value) {
-        if (Empty.d(value)) return null;
+        if (Empty.isEmptyString(value)) return null;
 
         for (TrainingGoalEnum v : values()) {
             if (v.value.equals(value)) {
@@ -54,7 +54,7 @@ public enum TrainingGoalEnum {
      * cannot be told apart from a match. Reordering the constants changes every ordinal.
      */
     public static int getOrdinalByValue(String value) {
-        if (Empty.d(value)) return 0;
+        if (Empty.isEmptyString(value)) return 0;
 
         for (TrainingGoalEnum v : values()) {
             if (v.value.equals(value)) {
@@ -84,7 +84,7 @@ public enum TrainingGoalEnum {
      * "lose-weight" does not. Returns "-" when empty and "" when nothing matches.
      */
     public static String getTitle(Context c, String trainingGoal) {
-        if(Empty.d(trainingGoal)) return "-";
+        if(Empty.isEmptyString(trainingGoal)) return "-";
         for(TrainingGoalEnum tg:TrainingGoalEnum.values()){
             if(tg.name().equals(trainingGoal)) return tg.getTitle(c);
         }

@@ -24,7 +24,7 @@ public enum TrainingLevelEnum {
     }
 
     public static TrainingLevelEnum getByValue(String value) {
-        if (Empty.d(value)) return null;
+        if (Empty.isEmptyString(value)) return null;
 
         for (TrainingLevelEnum v : values()) {
             if (v.value.equals(value)) {
@@ -39,7 +39,7 @@ public enum TrainingLevelEnum {
      * A miss returns 0, which is the same as BEGINNER. Ordinals depend on declaration order.
      */
     public static int getOrdinalByValue(String value) {
-        if (Empty.d(value)) return 0;
+        if (Empty.isEmptyString(value)) return 0;
 
         for (TrainingLevelEnum v : values()) {
             if (v.value.equals(value)) {
@@ -82,7 +82,7 @@ public enum TrainingLevelEnum {
      * input and "" for unknown input.
      */
     public static String getTitle(Context c, String trainingLevel) {
-        if(Empty.d(trainingLevel)) return "-";
+        if(Empty.isEmptyString(trainingLevel)) return "-";
         for(TrainingLevelEnum tl:TrainingLevelEnum.values()){
             if(tl.name().equals(trainingLevel)) return tl.getTitle(c);
         }

@@ -35,7 +35,7 @@ public enum WorkoutTrainingLevelEnum {
     }
 
     public static WorkoutTrainingLevelEnum getByValue(String value) {
-        if (Empty.d(value)) return null;
+        if (Empty.isEmptyString(value)) return null;
 
         for (WorkoutTrainingLevelEnum v : values()) {
             if (v.value.equals(value)) {
@@ -51,7 +51,7 @@ public enum WorkoutTrainingLevelEnum {
      * so that existing ordinals stay the same.
      */
     public static int getOrdinalByValue(String value) {
-        if (Empty.d(value)) return 0;
+        if (Empty.isEmptyString(value)) return 0;
 
         for (WorkoutTrainingLevelEnum v : values()) {
             if (v.value.equals(value)) {
@@ -95,7 +95,7 @@ public enum WorkoutTrainingLevelEnum {
      * passed through Strings.g instead of being shown as blank.
      */
     public static String getTitle(Context c, String trainingLevel) {
-        if(Empty.d(trainingLevel)) return "";
+        if(Empty.isEmptyString(trainingLevel)) return "";
         for(WorkoutTrainingLevelEnum tl: WorkoutTrainingLevelEnum.values()){
             if(tl.name().equals(trainingLevel)) return tl.getTitle(c);
         }

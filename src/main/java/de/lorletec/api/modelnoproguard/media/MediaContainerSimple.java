@@ -39,7 +39,7 @@ public class MediaContainerSimple {
         if (h == null) {
             // Falls back to thumb when headers is null or empty, so the result is null only if
             // header, headers and thumb are all missing.
-            if (Empty.e(headers)) {
+            if (Empty.isEmptyCollection(headers)) {
                 h = thumb;
             } else {
                 h = headers.get(0);
@@ -59,12 +59,12 @@ public class MediaContainerSimple {
         }
         // A thumb without a cloudinary id cannot produce a URL, so null is returned even if
         // thumb.thumb was already set.
-        if (Empty.d(thumb.cloudinary_id)) {
+        if (Empty.isEmptyString(thumb.cloudinary_id)) {
             return null;
         }
         // The generated URL is cached in thumb.thumb, so later calls ignore a different size and
         // return the first URL built.
-        if (Empty.d(this.thumb.thumb)) {
+        if (Empty.isEmptyString(this.thumb.thumb)) {
             this.thumb.thumb = MediaUtils.g(this.thumb.cloudinary_name, this.thumb.cloudinary_id, (int) this.thumb.width, (int) this.thumb.height, size, size, ".jpg");
         }
         return this.thumb.thumb;

@@ -21,12 +21,12 @@ public class MediaContainerThumbSimple {
         if (thumb == null) {
             return null;
         }
-        if (Empty.d(thumb.cloudinary_id)) {
+        if (Empty.isEmptyString(thumb.cloudinary_id)) {
             return null;
         }
         // Caches the built URL on the thumb itself, so the size of the first call wins for this
         // object.
-        if (Empty.d(thumb.thumb)) {
+        if (Empty.isEmptyString(thumb.thumb)) {
             thumb.thumb = MediaUtils.g(thumb.cloudinary_name, thumb.cloudinary_id, (int) thumb.width, (int) thumb.height, size, size, ".jpg");
         }
         return thumb.thumb;

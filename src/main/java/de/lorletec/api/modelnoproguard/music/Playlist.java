@@ -35,7 +35,7 @@ public class Playlist extends BasicTitleDescIdItem {
         if (this.thumbUrl == null) {
             // Requires media, its thumb and a non-empty cloudinary id; otherwise the empty string
             // is cached and returned, never null.
-            if (media != null && media.thumb != null && !Empty.d(media.thumb.cloudinary_id)) {
+            if (media != null && media.thumb != null && !Empty.isEmptyString(media.thumb.cloudinary_id)) {
                 this.thumbUrl = MediaUtils.h(media.thumb.cloudinary_name, media.thumb.cloudinary_id,
                         (int) media.thumb.width, (int) media.thumb.height, size);
             } else {
@@ -53,7 +53,7 @@ public class Playlist extends BasicTitleDescIdItem {
         // Same cache as the ImageSize overload, so a URL built there is returned here regardless
         // of size.
         if (this.thumbUrl == null) {
-            if (media != null && media.thumb != null && !Empty.d(media.thumb.cloudinary_id)) {
+            if (media != null && media.thumb != null && !Empty.isEmptyString(media.thumb.cloudinary_id)) {
                 this.thumbUrl = MediaUtils.f(media.thumb.cloudinary_name, media.thumb.cloudinary_id,
                         (int) media.thumb.width, (int) media.thumb.height, size, size);
             } else {
@@ -67,7 +67,7 @@ public class Playlist extends BasicTitleDescIdItem {
      * Returns "" rather than null when no thumb id exists, unlike Song.getThumbId.
      */
     public String getThumbId() {
-        return media != null && media.thumb != null && !Empty.d(media.thumb.cloudinary_id) ?
+        return media != null && media.thumb != null && !Empty.isEmptyString(media.thumb.cloudinary_id) ?
                 media.thumb.cloudinary_id : "";
     }
 }

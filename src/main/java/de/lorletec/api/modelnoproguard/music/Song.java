@@ -44,10 +44,10 @@ public class Song extends BasicTitleDescIdItem {
      * may be null.
      */
     public CharSequence getRepresentation() {
-        if (Empty.d(artist)) {
+        if (Empty.isEmptyString(artist)) {
             return title;
         }
-        if (Empty.d(title)) {
+        if (Empty.isEmptyString(title)) {
             return artist;
         }
         return artist + " - " + title;
@@ -56,7 +56,7 @@ public class Song extends BasicTitleDescIdItem {
     public String getThumb(ImageSize size) {
         if (this.thumbUrl == null) {
             // Any missing link (media, thumb, cloudinary id) caches "" instead of a URL.
-            if (media != null && media.thumb != null && !Empty.d(media.thumb.cloudinary_id)) {
+            if (media != null && media.thumb != null && !Empty.isEmptyString(media.thumb.cloudinary_id)) {
                 this.thumbUrl = MediaUtils.h(media.thumb.cloudinary_name, media.thumb.cloudinary_id,
                         (int) media.thumb.width, (int) media.thumb.height, size);
             } else {
@@ -73,7 +73,7 @@ public class Song extends BasicTitleDescIdItem {
     public String getThumb(int size) {
         // Shares thumbUrl with the ImageSize overload; a URL cached there is returned unchanged.
         if (this.thumbUrl == null) {
-            if (media != null && media.thumb != null && !Empty.d(media.thumb.cloudinary_id)) {
+            if (media != null && media.thumb != null && !Empty.isEmptyString(media.thumb.cloudinary_id)) {
                 this.thumbUrl = MediaUtils.f(media.thumb.cloudinary_name, media.thumb.cloudinary_id,
                         (int) media.thumb.width, (int) media.thumb.height, size, size);
             } else {
@@ -87,14 +87,14 @@ public class Song extends BasicTitleDescIdItem {
      * Returns null, not "", when there is no thumb id, unlike Playlist.getThumbId.
      */
     public String getThumbId() {
-        return media != null && media.thumb != null && !Empty.d(media.thumb.cloudinary_id) ?
+        return media != null && media.thumb != null && !Empty.isEmptyString(media.thumb.cloudinary_id) ?
                 media.thumb.cloudinary_id : null;
     }
 
     public String getUrl() {
         // Only the audio's cloudinary id is used to build the stream URL; null when no audio id
         // exists.
-        return media != null && media.audio != null && !Empty.d(media.audio.cloudinary_id) ?
+        return media != null && media.audio != null && !Empty.isEmptyString(media.audio.cloudinary_id) ?
                 MediaUtils.a(null, media.audio.cloudinary_id) : null;
     }
 

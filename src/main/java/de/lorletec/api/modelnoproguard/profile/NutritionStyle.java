@@ -38,7 +38,7 @@ public enum NutritionStyle implements TitleValue {
     }
 
     public static NutritionStyle getByValue(final String value) {
-        if (Empty.d(value)) {
+        if (Empty.isEmptyString(value)) {
             return null;
         }
         for (NutritionStyle r : values()) {
@@ -54,7 +54,7 @@ public enum NutritionStyle implements TitleValue {
      * reordering the constants changes stored ordinals.
      */
     public static int getOrdinalByValue(final String value) {
-        if (Empty.d(value)) {
+        if (Empty.isEmptyString(value)) {
             return 0;
         }
         for (NutritionStyle r : values()) {

@@ -51,7 +51,7 @@ public enum Salutation implements TitleValue {
      * @return title of the matching {@link Salutation}, <i>name</i> if none matches, or <i>-</i> if name is empty
      */
     public static String getTitle(Context context, String name) {
-        if (Empty.d(name)) {
+        if (Empty.isEmptyString(name)) {
             return "-";
         }
         for(Salutation s : values()) {

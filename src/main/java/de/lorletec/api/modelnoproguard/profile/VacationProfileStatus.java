@@ -9,7 +9,7 @@ public enum VacationProfileStatus {
     not_invited, invited, accepted, declined, kicked, left;
 
     public static VacationProfileStatus findByName(String name) {
-        if (Empty.d(name)) {
+        if (Empty.isEmptyString(name)) {
             return null;
         }
         try {

@@ -270,8 +270,8 @@ public interface ConversationApi {
         public ConversationStartPostBody(CreateConversationJob.CreateConversationJobParams mParams) {
             this.profileIds = mParams.profileIds;
             this.chatTitle = mParams.chatTitle;
-            // An empty poiId, as judged by Empty.d, leaves poiId null rather than sending it.
-            if (!Empty.d(mParams.poiId)) {
+            // An empty poiId, as judged by Empty.isEmptyString, leaves poiId null rather than sending it.
+            if (!Empty.isEmptyString(mParams.poiId)) {
                 this.poiId = mParams.poiId;
             }
             this.media = mParams.media;

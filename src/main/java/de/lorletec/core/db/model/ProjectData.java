@@ -174,11 +174,11 @@ public class ProjectData extends BaseModel {
         if (ps != null) {
             // An empty or null extra_areas means no shop; the Empty check guards the contains
             // call.
-            this.hasOwnShop = !Empty.e(ps.extra_areas) && ps.extra_areas.contains("shop");
+            this.hasOwnShop = !Empty.isEmptyCollection(ps.extra_areas) && ps.extra_areas.contains("shop");
             // healthCheckIsPublic is a nullable Boolean, so null counts as not public.
             this.enableHC = ps.enableHealthCheck && Boolean.TRUE.equals(ps.healthCheckIsPublic);
             // Like the shop, the photo stream is an extra area of the project.
-            this.enablePhotoStream = !Empty.e(ps.extra_areas) && ps.extra_areas.contains("photostream");
+            this.enablePhotoStream = !Empty.isEmptyCollection(ps.extra_areas) && ps.extra_areas.contains("photostream");
 
             // Runs after hasOwnShop and enableHC are set, but cannot overwrite them because
             // calculable fields are skipped.
@@ -206,7 +206,7 @@ public class ProjectData extends BaseModel {
         }
         // be sure to copy all the enable_features
         HashMap<Field, Annotation> fields = ReflectionUtils.d(getClass(), AutoCopy.class);
-        if (Empty.g(fields)) {
+        if (Empty.isEmptyMap(fields)) {
             return;
         }
 
@@ -223,7 +223,7 @@ public class ProjectData extends BaseModel {
                 }
 
                 String propertyName = annotation.value();
-                if (Empty.d(propertyName)) {
+                if (Empty.isEmptyString(propertyName)) {
                     propertyName = property.getName();
                 }
                 // getField only finds public fields, so the settings field must be public.
@@ -251,7 +251,7 @@ public class ProjectData extends BaseModel {
 
         // No id means nothing was stored yet, so this instance is filled and inserted instead of
         // updated.
-        if (Empty.d(this.id)) {
+        if (Empty.isEmptyString(this.id)) {
             fillFromApi(data);
             new SafeAsyncModel<>(this).insert();
             return true;
@@ -273,7 +273,7 @@ public class ProjectData extends BaseModel {
     public boolean enableIxrolio() {return enableKaiserConnection;}
 
     public boolean isEmpty() {
-        return Empty.d(this.id);
+        return Empty.isEmptyString(this.id);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class ProjectData extends BaseModel {
         }
 
         List<Field> autoCopyFields = ReflectionUtils.e(getClass(), AutoCopy.class);
-        if (Empty.e(autoCopyFields)) {
+        if (Empty.isEmptyCollection(autoCopyFields)) {
             return false;
         }
 

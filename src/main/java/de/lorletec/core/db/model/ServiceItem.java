@@ -56,7 +56,7 @@ public class ServiceItem {
 
     public static ArrayList<ServiceItem> fromList(List<Service> list) {
         // Null or empty input yields a new empty list, never null.
-        if (Empty.e(list)) return new ArrayList<>();
+        if (Empty.isEmptyCollection(list)) return new ArrayList<>();
 
         ArrayList<ServiceItem> result = new ArrayList<>(list.size());
 

@@ -187,7 +187,7 @@ public class BaseModel implements Parcelable {
      * Returns null, not an empty container, when the image is empty.
      */
     public static MediaContainer getMedia(String image) {
-        if (!Empty.d(image)) {
+        if (!Empty.isEmptyString(image)) {
             Media m = new Media();
             m.setImageUrl(image);
             return new MediaContainer(m, null, null);
@@ -201,19 +201,19 @@ public class BaseModel implements Parcelable {
      */
     public static MediaContainer getMedia(String image, String imageResponsive, String imageOwl) {
         Media m = null;
-        if (!Empty.d(image)) {
+        if (!Empty.isEmptyString(image)) {
             m = new Media();
             m.setImageUrl(image);
         }
         List<Media> imageResponsiveList = null;
-        if (!Empty.d(imageResponsive)) {
+        if (!Empty.isEmptyString(imageResponsive)) {
             imageResponsiveList = new ArrayList<>(1);
             Media responsive = new Media();
             responsive.setImageUrl(imageResponsive);
             imageResponsiveList.add(responsive);
         }
         List<Media> imageOwlMedia = null;
-        if (!Empty.d(imageOwl)) {
+        if (!Empty.isEmptyString(imageOwl)) {
             imageOwlMedia = new ArrayList<>(1);
             Media owl = new Media();
             owl.setImageUrl(imageOwl);

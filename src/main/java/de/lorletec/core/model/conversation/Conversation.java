@@ -333,7 +333,7 @@ public class Conversation extends BaseModel {
 
         // One to one means private with exactly two members; a private conversation with any other
         // member count is not one to one.
-        return references != null && !Empty.e(references.getMembers()) && ConversationType.PRIVATE.equals(conversationType) && references.getMembers().size() == 2;
+        return references != null && !Empty.isEmptyCollection(references.getMembers()) && ConversationType.PRIVATE.equals(conversationType) && references.getMembers().size() == 2;
     }
 
     public boolean isGroup() {

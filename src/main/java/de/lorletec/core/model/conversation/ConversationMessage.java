@@ -81,7 +81,7 @@ public class ConversationMessage {
     public String getUId() {
         // Falls back to the timestamp as text when there is no id, so two unsent messages with the
         // same timestamp share a UId.
-        return Empty.d(id) ? timestamp + "" : id;
+        return Empty.isEmptyString(id) ? timestamp + "" : id;
     }
 
     public void setTimestamp(Date timestamp) {
