@@ -1,7 +1,7 @@
 package de.lorletec.common.utils;
 
 /**
- * Null-safe equality. The app calls it under many names: each name points at {@link #a}.
+ * Null-safe equality. The app calls it under many names: each name points at {@link #isEqual}.
  */
 public final class Compare {
 
@@ -11,36 +11,32 @@ public final class Compare {
     /**
      * @return true when both are null or equal
      */
-    public static boolean a(Object o1, Object o2) {
+    public static boolean isEqual(Object o1, Object o2) {
         return o1 == null ? o2 == null : o1.equals(o2);
     }
 
-    public static boolean isEqual(Object o1, Object o2) {
-        return a(o1, o2);
-    }
-
     public static boolean equal(Object o1, Object o2) {
-        return a(o1, o2);
+        return isEqual(o1, o2);
     }
 
     public static boolean areEqual(Object o1, Object o2) {
-        return a(o1, o2);
+        return isEqual(o1, o2);
     }
 
     public static boolean equalStrings(String s1, String s2) {
-        return a(s1, s2);
+        return isEqual(s1, s2);
     }
 
     public static boolean equalSets(java.util.Set<?> s1, java.util.Set<?> s2) {
-        return a(s1, s2);
+        return isEqual(s1, s2);
     }
 
     public static boolean equalLists(java.util.List<?> l1, java.util.List<?> l2) {
-        return a(l1, l2);
+        return isEqual(l1, l2);
     }
 
     public static boolean differ(Object o1, Object o2) {
-        return !a(o1, o2);
+        return !isEqual(o1, o2);
     }
 
     /**

@@ -340,7 +340,7 @@ public class ProjectData extends BaseModel {
 
         for (Field field : autoCopyFields) {
             try {
-                if (!Compare.a(field.get(data), field.get(this))) {
+                if (!Compare.isEqual(field.get(data), field.get(this))) {
                     return false;
                 }
             } catch (IllegalAccessException e) {
