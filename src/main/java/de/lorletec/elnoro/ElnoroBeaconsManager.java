@@ -52,7 +52,7 @@ public class ElnoroBeaconsManager {
     }
 
     private void connectDevice() {
-        MdsLog.a("connectMovementBeacon: " + deviceAddress);
+        MdsLog.log("connectMovementBeacon: " + deviceAddress);
         if (Empty.isEmptyString(deviceAddress)) {
             return;
         }
@@ -96,11 +96,11 @@ public class ElnoroBeaconsManager {
                 // block the looper until a connection change or a new command arrives
                 synchronized (lock) {
                     try {
-                        MdsLog.a("Looper.Wait");
+                        MdsLog.log("Looper.Wait");
                         while (!wakeup) {
                             lock.wait();
                         }
-                        MdsLog.a("Looper.Resume");
+                        MdsLog.log("Looper.Resume");
                     } catch (InterruptedException ex) {
                     }
                     wakeup = false;
@@ -119,9 +119,9 @@ public class ElnoroBeaconsManager {
 
         final boolean connected = device.getConnection() != null;
         if( connected )
-            MdsLog.a("Device connected: " + mac);
+            MdsLog.log("Device connected: " + mac);
         else
-            MdsLog.a("Device disconnected: " + mac);
+            MdsLog.log("Device disconnected: " + mac);
 
         // Every connection event wakes the looper, for both connects and disconnects.
         synchronized (lock) {
@@ -138,14 +138,14 @@ public class ElnoroBeaconsManager {
     }
 
     private static void logConnectionError(Throwable throwable) {
-        MdsLog.a("subsctibeToConnectionChanges throwable: " + throwable);
+        MdsLog.log("subsctibeToConnectionChanges throwable: " + throwable);
     }
 
     private void queueBeacon(final int type, final String mac, final boolean autoConnect) {
         if (Empty.isEmptyString(mac)) {
             return;
         }
-        MdsLog.a("queueBeacon: " + type + " " + mac + " " + autoConnect);
+        MdsLog.log("queueBeacon: " + type + " " + mac + " " + autoConnect);
 
         final BLECommand connectData = new BLECommand(mac, autoConnect);
         final Message message = handler.obtainMessage(type, connectData);
@@ -160,7 +160,7 @@ public class ElnoroBeaconsManager {
     }
 
     private void forceSubscribeMovement() {
-        MdsLog.a("subscibeMovementForce: " + elnoroDevice);
+        MdsLog.log("subscibeMovementForce: " + elnoroDevice);
         if (elnoroDevice == null) { return; }
         elnoroDevice.startMovement(new DeviceCallback() {
             @Override
@@ -171,7 +171,7 @@ public class ElnoroBeaconsManager {
             @Override
             public void onRepeatFound(ElnoroDevice device) {
                 callbacks.onWorkoutProgress(device.updateCount);
-                MdsLog.a("onRepeatFound: " + device.updateCount);
+                MdsLog.log("onRepeatFound: " + device.updateCount);
             }
         });
     }
@@ -210,7 +210,7 @@ public class ElnoroBeaconsManager {
      * destroy().
      */
     public void forceDisconnect() {
-        MdsLog.a("disconnectMovementBeaconForce: " + elnoroDevice);
+        MdsLog.log("disconnectMovementBeaconForce: " + elnoroDevice);
         if (elnoroDevice == null) { return; }
         elnoroDevice.disconnect();
         elnoroDevice = null;
@@ -218,7 +218,7 @@ public class ElnoroBeaconsManager {
     }
 
     public void destroy() {
-        MdsLog.a("onDestroy: ");
+        MdsLog.log("onDestroy: ");
         if (disposables != null) {
             disposables.dispose();
             disposables = null;

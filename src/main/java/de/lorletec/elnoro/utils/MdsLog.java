@@ -19,10 +19,6 @@ public final class MdsLog {
         }
     }
 
-    public static void a(String message) {
-        log(message);
-    }
-
     public static void error(String message) {
         if (enabled) {
             Log.e(TAG, message);
