@@ -81,11 +81,4 @@ public final class DateUtils {
         long m = minutes % 60;
         return h > 0 ? h + hourUnit + " " + m + minuteUnit : m + minuteUnit;
     }
-
-    /**
-     * The same as {@link #formatTime(float)}.
-     */
-    public static String i(float seconds) {
-        return formatTime(seconds);
-    }
 }

@@ -36,7 +36,7 @@ public class Song extends BasicTitleDescIdItem {
      * @return formatted duration
      */
     public String getDuration() {
-        return DateUtils.i(duration);
+        return DateUtils.formatTime(duration);
     }
 
     /**
