@@ -166,7 +166,7 @@ public class Strings {
     /**
      * @return the text with its first letter in upper case (for a value shown as a title)
      */
-    public static String g(String s) {
+    public static String capitalize(String s) {
         if (s == null || s.isEmpty()) {
             return s;
         }

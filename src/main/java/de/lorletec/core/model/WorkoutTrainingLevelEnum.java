@@ -92,13 +92,13 @@ public enum WorkoutTrainingLevelEnum {
 
     /**
      * Constant names equal the values here, so either form matches. Input that matches nothing is
-     * passed through Strings.g instead of being shown as blank.
+     * passed through Strings.capitalize instead of being shown as blank.
      */
     public static String getTitle(Context c, String trainingLevel) {
         if(Empty.isEmptyString(trainingLevel)) return "";
         for(WorkoutTrainingLevelEnum tl: WorkoutTrainingLevelEnum.values()){
             if(tl.name().equals(trainingLevel)) return tl.getTitle(c);
         }
-        return Strings.g(trainingLevel);
+        return Strings.capitalize(trainingLevel);
     }
 }
