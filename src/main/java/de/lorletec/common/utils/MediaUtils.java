@@ -35,24 +35,16 @@ public class MediaUtils {
     }
 
     /**
-     * Same as {@link #buildCloudinaryUrl}.
-     */
-    public static String g(String cloudName, String cloudinaryId, int width, int height,
-                           int targetWidth, int targetHeight, String extension) {
-        return buildCloudinaryUrl(cloudName, cloudinaryId, width, height, targetWidth, targetHeight, extension);
-    }
-
-    /**
      * The URL of an image scaled to fill the size (null: its own size).
      */
-    public static String h(String cloudName, String cloudinaryId, int width, int height, de.lorletec.common.images.ImageSize size) {
+    public static String buildCloudinaryUrl(String cloudName, String cloudinaryId, int width, int height, de.lorletec.common.images.ImageSize size) {
         return buildCloudinaryUrl(cloudName, cloudinaryId, width, height, size == null ? 0 : size.width, size == null ? 0 : size.height, "");
     }
 
     /**
      * The URL of an image scaled to fill targetWidth x targetHeight.
      */
-    public static String f(String cloudName, String cloudinaryId, int width, int height, int targetWidth, int targetHeight) {
+    public static String buildCloudinaryUrl(String cloudName, String cloudinaryId, int width, int height, int targetWidth, int targetHeight) {
         return buildCloudinaryUrl(cloudName, cloudinaryId, width, height, targetWidth, targetHeight, "");
     }
 
@@ -60,7 +52,7 @@ public class MediaUtils {
      * The URL of an audio (or video) file stored at Cloudinary; without a cloud name, in the
      * cloud that Cloudinary is configured with (CLOUDINARY_URL).
      */
-    public static String a(String cloudName, String cloudinaryId) {
+    public static String buildAudioUrl(String cloudName, String cloudinaryId) {
         Cloudinary cloudinary = cloudName == null || cloudName.isEmpty() ? new Cloudinary()
                 : new Cloudinary(ObjectUtils.asMap("cloud_name", cloudName, "secure", true));
         return cloudinary.url().resourceType("video").generate(cloudinaryId);

@@ -65,7 +65,7 @@ public class MediaContainerSimple {
         // The generated URL is cached in thumb.thumb, so later calls ignore a different size and
         // return the first URL built.
         if (Empty.isEmptyString(this.thumb.thumb)) {
-            this.thumb.thumb = MediaUtils.g(this.thumb.cloudinary_name, this.thumb.cloudinary_id, (int) this.thumb.width, (int) this.thumb.height, size, size, ".jpg");
+            this.thumb.thumb = MediaUtils.buildCloudinaryUrl(this.thumb.cloudinary_name, this.thumb.cloudinary_id, (int) this.thumb.width, (int) this.thumb.height, size, size, ".jpg");
         }
         return this.thumb.thumb;
     }

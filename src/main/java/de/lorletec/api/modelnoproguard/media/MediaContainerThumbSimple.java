@@ -27,7 +27,7 @@ public class MediaContainerThumbSimple {
         // Caches the built URL on the thumb itself, so the size of the first call wins for this
         // object.
         if (Empty.isEmptyString(thumb.thumb)) {
-            thumb.thumb = MediaUtils.g(thumb.cloudinary_name, thumb.cloudinary_id, (int) thumb.width, (int) thumb.height, size, size, ".jpg");
+            thumb.thumb = MediaUtils.buildCloudinaryUrl(thumb.cloudinary_name, thumb.cloudinary_id, (int) thumb.width, (int) thumb.height, size, size, ".jpg");
         }
         return thumb.thumb;
     }

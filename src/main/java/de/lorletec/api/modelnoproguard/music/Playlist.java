@@ -36,7 +36,7 @@ public class Playlist extends BasicTitleDescIdItem {
             // Requires media, its thumb and a non-empty cloudinary id; otherwise the empty string
             // is cached and returned, never null.
             if (media != null && media.thumb != null && !Empty.isEmptyString(media.thumb.cloudinary_id)) {
-                this.thumbUrl = MediaUtils.h(media.thumb.cloudinary_name, media.thumb.cloudinary_id,
+                this.thumbUrl = MediaUtils.buildCloudinaryUrl(media.thumb.cloudinary_name, media.thumb.cloudinary_id,
                         (int) media.thumb.width, (int) media.thumb.height, size);
             } else {
                 this.thumbUrl = "";
@@ -54,7 +54,7 @@ public class Playlist extends BasicTitleDescIdItem {
         // of size.
         if (this.thumbUrl == null) {
             if (media != null && media.thumb != null && !Empty.isEmptyString(media.thumb.cloudinary_id)) {
-                this.thumbUrl = MediaUtils.f(media.thumb.cloudinary_name, media.thumb.cloudinary_id,
+                this.thumbUrl = MediaUtils.buildCloudinaryUrl(media.thumb.cloudinary_name, media.thumb.cloudinary_id,
                         (int) media.thumb.width, (int) media.thumb.height, size, size);
             } else {
                 this.thumbUrl = "";

@@ -57,7 +57,7 @@ public class Song extends BasicTitleDescIdItem {
         if (this.thumbUrl == null) {
             // Any missing link (media, thumb, cloudinary id) caches "" instead of a URL.
             if (media != null && media.thumb != null && !Empty.isEmptyString(media.thumb.cloudinary_id)) {
-                this.thumbUrl = MediaUtils.h(media.thumb.cloudinary_name, media.thumb.cloudinary_id,
+                this.thumbUrl = MediaUtils.buildCloudinaryUrl(media.thumb.cloudinary_name, media.thumb.cloudinary_id,
                         (int) media.thumb.width, (int) media.thumb.height, size);
             } else {
                 this.thumbUrl = "";
@@ -74,7 +74,7 @@ public class Song extends BasicTitleDescIdItem {
         // Shares thumbUrl with the ImageSize overload; a URL cached there is returned unchanged.
         if (this.thumbUrl == null) {
             if (media != null && media.thumb != null && !Empty.isEmptyString(media.thumb.cloudinary_id)) {
-                this.thumbUrl = MediaUtils.f(media.thumb.cloudinary_name, media.thumb.cloudinary_id,
+                this.thumbUrl = MediaUtils.buildCloudinaryUrl(media.thumb.cloudinary_name, media.thumb.cloudinary_id,
                         (int) media.thumb.width, (int) media.thumb.height, size, size);
             } else {
                 this.thumbUrl = "";
@@ -95,7 +95,7 @@ public class Song extends BasicTitleDescIdItem {
         // Only the audio's cloudinary id is used to build the stream URL; null when no audio id
         // exists.
         return media != null && media.audio != null && !Empty.isEmptyString(media.audio.cloudinary_id) ?
-                MediaUtils.a(null, media.audio.cloudinary_id) : null;
+                MediaUtils.buildAudioUrl(null, media.audio.cloudinary_id) : null;
     }
 
     @Override
