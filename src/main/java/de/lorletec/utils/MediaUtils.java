@@ -71,14 +71,6 @@ public class MediaUtils {
         return getImageUrl(container, null);
     }
 
-    public static String r(MediaContainer container, ImageSize size) {
-        return getImageUrl(container, size);
-    }
-
-    public static String s(MediaContainer container) {
-        return getContainerUrl(container);
-    }
-
     /**
      * @return the URL with a scheme ("//host/..." becomes "https://host/...")
      */

@@ -35,7 +35,7 @@ public class ServiceItem {
         title = ps.title;
         id = ps.id;
         description = ps.desc;
-        imageUrl = MediaUtils.r(ps.media, null);
+        imageUrl = MediaUtils.getImageUrl(ps.media, null);
         selected = false;
     }
 
@@ -43,7 +43,7 @@ public class ServiceItem {
         title = service.getTitle();
         id = service.getId();
         description = service.getDescription();
-        imageUrl = MediaUtils.s(service.media);
+        imageUrl = MediaUtils.getContainerUrl(service.media);
         selected = false;
     }
 
