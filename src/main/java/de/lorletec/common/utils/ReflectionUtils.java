@@ -31,7 +31,7 @@ public final class ReflectionUtils {
     /**
      * @return the fields of the class (and its superclasses) that carry the annotation, with it
      */
-    public static HashMap<Field, Annotation> d(Class<?> cls, Class<? extends Annotation> annotation) {
+    public static HashMap<Field, Annotation> getAnnotatedFields(Class<?> cls, Class<? extends Annotation> annotation) {
         HashMap<Field, Annotation> result = new HashMap<>();
         for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
@@ -48,18 +48,18 @@ public final class ReflectionUtils {
     /**
      * @return the fields of the class that carry the annotation
      */
-    public static List<Field> e(Class<?> cls, Class<? extends Annotation> annotation) {
-        return new ArrayList<>(d(cls, annotation).keySet());
+    public static List<Field> getAnnotatedFieldList(Class<?> cls, Class<? extends Annotation> annotation) {
+        return new ArrayList<>(getAnnotatedFields(cls, annotation).keySet());
     }
 
     /**
      * Copies every field that carries the annotation from source to target.
      */
-    public static void b(Object target, Object source, Class<? extends Annotation> annotation) {
+    public static void copyAnnotatedFields(Object target, Object source, Class<? extends Annotation> annotation) {
         if (target == null || source == null) {
             return;
         }
-        for (Field f : e(target.getClass(), annotation)) {
+        for (Field f : getAnnotatedFieldList(target.getClass(), annotation)) {
             try {
                 f.set(target, f.get(source));
             } catch (IllegalAccessException | IllegalArgumentException e) {

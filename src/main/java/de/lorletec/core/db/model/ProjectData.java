@@ -160,7 +160,7 @@ public class ProjectData extends BaseModel {
         this.isMusicAllowed = data.isMusicAllowed;
         // Copies every @AutoCopy field, calculable ones included, so fields set in fillFromApi
         // carry over too.
-        ReflectionUtils.b(this, data, AutoCopy.class);
+        ReflectionUtils.copyAnnotatedFields(this, data, AutoCopy.class);
     }
 
     private void fillFromApi(ProjectDataModel data) {
@@ -205,7 +205,7 @@ public class ProjectData extends BaseModel {
             return;
         }
         // be sure to copy all the enable_features
-        HashMap<Field, Annotation> fields = ReflectionUtils.d(getClass(), AutoCopy.class);
+        HashMap<Field, Annotation> fields = ReflectionUtils.getAnnotatedFields(getClass(), AutoCopy.class);
         if (Empty.isEmptyMap(fields)) {
             return;
         }
@@ -333,7 +333,7 @@ public class ProjectData extends BaseModel {
             return false;
         }
 
-        List<Field> autoCopyFields = ReflectionUtils.e(getClass(), AutoCopy.class);
+        List<Field> autoCopyFields = ReflectionUtils.getAnnotatedFieldList(getClass(), AutoCopy.class);
         if (Empty.isEmptyCollection(autoCopyFields)) {
             return false;
         }
