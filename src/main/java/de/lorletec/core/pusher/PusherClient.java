@@ -46,7 +46,7 @@ public class PusherClient implements PusherSubscriber {
     /**
      * @return the name of a profile's private channel
      */
-    public static String B(String profileId) {
+    public static String getProfileChannel(String profileId) {
         return "private-" + profileId;
     }
 
@@ -62,8 +62,8 @@ public class PusherClient implements PusherSubscriber {
         }
         pusher.connect();
         String profileId = prefs.getProfileId();
-        if (!Empty.isEmpty(profileId) && pusher.getChannel(B(profileId)) == null) {
-            pusher.subscribePrivate(B(profileId));
+        if (!Empty.isEmpty(profileId) && pusher.getChannel(getProfileChannel(profileId)) == null) {
+            pusher.subscribePrivate(getProfileChannel(profileId));
         }
     }
 

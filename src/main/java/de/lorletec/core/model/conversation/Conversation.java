@@ -151,9 +151,9 @@ public class Conversation extends BaseModel {
 
         for (Profile profile : profiles) {
             references.getMembers().add(profile);
-            // Each member gets its own channel name from PusherClient.B, added once even if the
+            // Each member gets its own channel name from PusherClient.getProfileChannel, added once even if the
             // profile is already listed.
-            String profileChannel = PusherClient.B(profile.getId());
+            String profileChannel = PusherClient.getProfileChannel(profile.getId());
             if (!pusherChannels.contains(profileChannel)) {
                 pusherChannels.add(profileChannel);
             }
@@ -184,7 +184,7 @@ public class Conversation extends BaseModel {
                     profiles.remove(potential);
                     // The removed member's channel is dropped too, keeping channels in step with
                     // members.
-                    pusherChannels.remove(PusherClient.B(member.getId()));
+                    pusherChannels.remove(PusherClient.getProfileChannel(member.getId()));
                     break;
                 }
             }
