@@ -33,17 +33,17 @@ public class MediaPickerProvider {
 	 * exception leaves this method.
 	 */
 	protected synchronized void loadDuration(Context context, Image item) {
-		if (item.p != 0)
+		if (item.duration != 0)
 			return;
 
 		if (retriever == null) {
 			retriever = new MediaMetadataRetriever();
 		}
-		// With no item.t, only item.x is tried.
-		if (Empty.isEmpty(item.t)) {
+		// With no item.path, only item.uri is tried.
+		if (Empty.isEmpty(item.path)) {
 			try {
-				retriever.setDataSource(context, item.x);
-				item.m(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+				retriever.setDataSource(context, item.uri);
+				item.setDuration(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
 			} catch (Throwable x) {
 				x.printStackTrace();
 			}
@@ -51,14 +51,14 @@ public class MediaPickerProvider {
 		}
 
 		try {
-			retriever.setDataSource(item.t);
-			item.m(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+			retriever.setDataSource(item.path);
+			item.setDuration(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
 		} catch (Throwable x) {
 			// fall back to the content uri unless the duration itself was unreadable
 			if (!(x instanceof NumberFormatException)) {
 				try {
-					retriever.setDataSource(context, item.x);
-					item.m(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+					retriever.setDataSource(context, item.uri);
+					item.setDuration(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
 				} catch (Throwable x2) {
 					x2.printStackTrace();
 				}

@@ -26,7 +26,7 @@ public class MediaPickerProvider19 extends MediaPickerProvider {
 		if (includeImages) {
 			queryMedia(context, items, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Image.TYPE_IMAGE);
 		}
-		Collections.sort(items, (o1, o2) -> Long.compare(o2.A, o1.A));
+		Collections.sort(items, (o1, o2) -> Long.compare(o2.dateModified, o1.dateModified));
 		return items;
 	}
 
@@ -53,15 +53,15 @@ public class MediaPickerProvider19 extends MediaPickerProvider {
 				continue;
 			}
 			Image item = new Image();
-			item.q = itemType;
-			item.x = ContentUris.withAppendedId(itemUri, cursor.getLong(id));
-			item.t = data >= 0 ? cursor.getString(data) : null;
-			item.y = width >= 0 ? cursor.getInt(width) : 0;
-			item.z = height >= 0 ? cursor.getInt(height) : 0;
-			item.A = date >= 0 ? cursor.getLong(date) : 0;
+			item.type = itemType;
+			item.uri = ContentUris.withAppendedId(itemUri, cursor.getLong(id));
+			item.path = data >= 0 ? cursor.getString(data) : null;
+			item.width = width >= 0 ? cursor.getInt(width) : 0;
+			item.height = height >= 0 ? cursor.getInt(height) : 0;
+			item.dateModified = date >= 0 ? cursor.getLong(date) : 0;
 			if (video) {
 				if (duration >= 0) {
-					item.m(cursor.getLong(duration));
+					item.setDuration(cursor.getLong(duration));
 				}
 				loadDuration(context, item);
 			}

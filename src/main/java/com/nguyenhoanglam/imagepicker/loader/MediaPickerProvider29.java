@@ -34,11 +34,11 @@ public class MediaPickerProvider29 extends MediaPickerProvider {
 			MediaStore.Images.Media.HEIGHT};
 
 	/**
-	 * Sorts descending by A. Collections.sort is stable, so equal values keep the order in which
+	 * Sorts descending by dateModified. Collections.sort is stable, so equal values keep the order in which
 	 * they were added.
 	 */
 	private static int compareByDateModified(Image o1, Image o2) {
-		return Long.compare(o2.A, o1.A);
+		return Long.compare(o2.dateModified, o1.dateModified);
 	}
 
 	@Override
@@ -90,18 +90,18 @@ public class MediaPickerProvider29 extends MediaPickerProvider {
 				}
 
 				Image item = new Image();
-				item.q = itemType;
+				item.type = itemType;
 				if (idColumnIndex >= 0)
-					item.x = ContentUris.withAppendedId(itemUri, cursor.getLong(idColumnIndex));
+					item.uri = ContentUris.withAppendedId(itemUri, cursor.getLong(idColumnIndex));
 				if (widthColumnIndex >= 0)
-					item.y = cursor.getInt(widthColumnIndex);
+					item.width = cursor.getInt(widthColumnIndex);
 				if (heightColumnIndex >= 0)
-					item.z = cursor.getInt(heightColumnIndex);
+					item.height = cursor.getInt(heightColumnIndex);
 				if (dateModifiedColumnIndex >= 0)
-					item.A = cursor.getInt(dateModifiedColumnIndex);
+					item.dateModified = cursor.getInt(dateModifiedColumnIndex);
                 if (durationColumnIndex >= 0) {
-                    item.m(cursor.getLong(durationColumnIndex));
-                    // Runs after the cursor value is set. loadDuration returns at once when item.p
+                    item.setDuration(cursor.getLong(durationColumnIndex));
+                    // Runs after the cursor value is set. loadDuration returns at once when item.duration
                     // is non-zero.
                     loadDuration(context, item);
                 }

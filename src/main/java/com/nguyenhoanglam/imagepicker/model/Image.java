@@ -11,21 +11,21 @@ public class Image {
     public static final int TYPE_VIDEO = 3;
 
     /** duration in ms (videos) */
-    public long p;
+    public long duration;
     /** {@link #TYPE_IMAGE} or {@link #TYPE_VIDEO} */
-    public int q;
+    public int type;
     /** file path (before Android Q) */
-    public String t;
+    public String path;
     /** content uri */
-    public Uri x;
+    public Uri uri;
     /** width and height in pixels */
-    public int y;
-    public int z;
+    public int width;
+    public int height;
     /** last modified, in seconds */
-    public long A;
+    public long dateModified;
 
     /** Sets the duration (ms). */
-    public void m(long duration) {
-        this.p = duration;
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 }

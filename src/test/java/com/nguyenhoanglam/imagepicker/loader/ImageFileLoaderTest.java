@@ -104,16 +104,16 @@ public class ImageFileLoaderTest {
         List<Image> items = loaded.get(0);
         assertEquals(2, items.size());
         Image video = items.get(0);
-        assertEquals(3, video.q);
-        assertEquals(ContentUris.withAppendedId(videos, 21), video.x);
-        assertEquals(1920, video.y);
-        assertEquals(1080, video.z);
-        assertEquals(15000L, video.p);
+        assertEquals(3, video.type);
+        assertEquals(ContentUris.withAppendedId(videos, 21), video.uri);
+        assertEquals(1920, video.width);
+        assertEquals(1080, video.height);
+        assertEquals(15000L, video.duration);
         Image image = items.get(1);
-        assertEquals(1, image.q);
-        assertEquals(ContentUris.withAppendedId(images, 11), image.x);
-        assertEquals(640, image.y);
-        assertEquals(480, image.z);
-        assertEquals(0L, image.p);
+        assertEquals(1, image.type);
+        assertEquals(ContentUris.withAppendedId(images, 11), image.uri);
+        assertEquals(640, image.width);
+        assertEquals(480, image.height);
+        assertEquals(0L, image.duration);
     }
 }
