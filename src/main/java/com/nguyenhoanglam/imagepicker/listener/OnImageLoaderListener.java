@@ -8,5 +8,5 @@ import java.util.List;
  * Hears of the media that ImageFileLoader found (on the main thread).
  */
 public interface OnImageLoaderListener {
-    void a(List<Image> images);
+    void onImagesLoaded(List<Image> images);
 }

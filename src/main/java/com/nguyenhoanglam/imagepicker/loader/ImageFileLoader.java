@@ -69,7 +69,7 @@ public class ImageFileLoader {
 		}
 
 		private void deliverResult() {
-			listener.a(images);
+			listener.onImagesLoaded(images);
 		}
 
 		@Override
