@@ -2055,24 +2055,24 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
      * The last item only gets a divider if drawLast is set.
      */
     public static class DividerDecoration extends RecyclerView.ItemDecoration {
-        private Drawable dd, di;
-        private int sd, hd, hi;
+        private Drawable divider, insetDivider;
+        private int inset, dividerHeight, insetDividerHeight;
         private int skipCount;
         private boolean drawLast;
 
         public DividerDecoration(Context context, int dividerColor, int skipCount, boolean drawLast) {
-            // The inset divider (di) and its own height (hi) are used for rows tagged 0. The full
-            // divider (dd) and hd are used for untagged rows. Offsets always reserve hd.
-            dd = ContextCompat.getDrawable(context, R.drawable.line_divider);
-            di = ContextCompat.getDrawable(context, R.drawable.line_divider_px);
-            sd = SystemUtils.dpToPx(context.getResources(), 20);
-            hd = dd.getIntrinsicHeight();
-            hi = di.getIntrinsicHeight();
+            // The inset divider and its own height are used for rows tagged 0. The full
+            // divider and its height are used for untagged rows. Offsets always reserve dividerHeight.
+            divider = ContextCompat.getDrawable(context, R.drawable.line_divider);
+            insetDivider = ContextCompat.getDrawable(context, R.drawable.line_divider_px);
+            inset = SystemUtils.dpToPx(context.getResources(), 20);
+            dividerHeight = divider.getIntrinsicHeight();
+            insetDividerHeight = insetDivider.getIntrinsicHeight();
             // A colour of 0 keeps the drawable's own colour. A tint failure is ignored and the
             // divider is drawn untinted.
             if (dividerColor != 0) {
                 try {
-                    TintUtils.tint(dd, ContextCompat.getColor(context, dividerColor));
+                    TintUtils.tint(divider, ContextCompat.getColor(context, dividerColor));
                 } catch (Exception ignored) {
                 }
             }
@@ -2098,7 +2098,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
             // Example: skipCount 1, 10 items and drawLast false give a top divider to positions 2
             // through 8. Position 0, position 1 and the last row get none.
             if (pos > skipCount && (drawLast || pos != itemCount - 1)) {
-                outRect.top = hd;
+                outRect.top = dividerHeight;
             }
         }
 
@@ -2119,10 +2119,10 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
                     // rows get the full-width divider.
                     if (tag instanceof Integer) {
                         if ((Integer) tag == 0) {
-                            drawDivider(di, sd, hi, child, paddingLeft, paddingRight, c);
+                            drawDivider(insetDivider, inset, insetDividerHeight, child, paddingLeft, paddingRight, c);
                         }
                     } else {
-                        drawDivider(dd, 0, hd, child, paddingLeft, paddingRight, c);
+                        drawDivider(divider, 0, dividerHeight, child, paddingLeft, paddingRight, c);
                     }
                 }
             }
