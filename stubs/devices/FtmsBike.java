@@ -34,7 +34,7 @@ public class FtmsBike extends Peripheral {
 
     @Override
     protected void advertise(ByteArrayOutputStream out) {
-        ad(out, 0x03, new byte[] {0x26, 0x18});
+        addAdStructure(out, 0x03, new byte[] {0x26, 0x18});
     }
 
     @Override
@@ -48,15 +48,15 @@ public class FtmsBike extends Peripheral {
     public void ride(float speedKmh, int distanceM, int resistance, int powerW) {
         int flags = (1 << 4) | (1 << 5) | (1 << 6); // speed present (bit 0 clear), distance, resistance, power
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        le(out, flags, 2);
-        le(out, Math.round(speedKmh * 100), 2);
-        le(out, distanceM, 3);
-        le(out, resistance, 2);
-        le(out, powerW, 2);
+        writeLittleEndian(out, flags, 2);
+        writeLittleEndian(out, Math.round(speedKmh * 100), 2);
+        writeLittleEndian(out, distanceM, 3);
+        writeLittleEndian(out, resistance, 2);
+        writeLittleEndian(out, powerW, 2);
         send(INDOOR_BIKE_DATA, out.toByteArray());
     }
 
-    private static void le(ByteArrayOutputStream out, int value, int bytes) {
+    private static void writeLittleEndian(ByteArrayOutputStream out, int value, int bytes) {
         for (int i = 0; i < bytes; i++) {
             out.write((value >> (8 * i)) & 0xFF);
         }

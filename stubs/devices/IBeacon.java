@@ -25,6 +25,6 @@ public class IBeacon extends Peripheral {
         b.put((byte) 0x4C).put((byte) 0x00).put((byte) 0x02).put((byte) 0x15);
         b.putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits());
         b.putShort((short) major).putShort((short) minor).put((byte) -59);
-        ad(out, 0xFF, b.array());
+        addAdStructure(out, 0xFF, b.array());
     }
 }

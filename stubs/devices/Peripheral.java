@@ -33,9 +33,9 @@ public abstract class Peripheral {
     /** The advertisement: flags, complete local name and what the device adds. */
     public byte[] advertisement() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ad(out, 0x01, new byte[] {0x06});
+        addAdStructure(out, 0x01, new byte[] {0x06});
         if (name != null) {
-            ad(out, 0x09, name.getBytes(StandardCharsets.UTF_8));
+            addAdStructure(out, 0x09, name.getBytes(StandardCharsets.UTF_8));
         }
         advertise(out);
         return out.toByteArray();
@@ -60,7 +60,7 @@ public abstract class Peripheral {
         }
     }
 
-    protected static void ad(ByteArrayOutputStream out, int type, byte[] data) {
+    protected static void addAdStructure(ByteArrayOutputStream out, int type, byte[] data) {
         out.write(data.length + 1);
         out.write(type);
         out.write(data, 0, data.length);
