@@ -458,7 +458,7 @@ public class ShareHelper {
             woym = new WOYM();
             // The new WOYM goes to timeline 0 of type 0 and carries the activity id and type, so
             // the timeline screen can link it back to the shared object.
-            woym.type = 0;
+            woym.type = WOYM.TYPE_POST;
             if (!Empty.isEmpty(imageToShare)) {
                 woym.images = new ArrayList<>();
                 Image image = new Image();

@@ -449,7 +449,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
             adapter.removeActivityById(woym.activityId);
         } else {
             // Resources are passed only when the WOYM type is non-zero.
-            if (!adapter.updateActivity(r, woym, woym.type == 0 ? null : getResourcesCache())) {
+            if (!adapter.updateActivity(r, woym, woym.type == WOYM.TYPE_POST ? null : getResourcesCache())) {
                 addNewItem(r, woym);
             }
         }
@@ -1260,7 +1260,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
         // Items that cannot convert to a WOYM get a type 0 WOYM filled from the item.
         if (woym == null) {
             woym = new WOYM();
-            woym.type = 0;
+            woym.type = WOYM.TYPE_POST;
             item.toWoymEnd(woym, sourceType);
         }
         // The share is targeted at timeline 0 only.

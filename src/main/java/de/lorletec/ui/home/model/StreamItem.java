@@ -564,11 +564,11 @@ public class StreamItem {
         WOYM woym = null;
         if (ActivityType.GLOBAL_STATUS.equals(type) || ActivityType.COMMENT.equals(type) || ActivityType.STATUS.equals(type)) {
             woym = new WOYM();
-            woym.type = 0;
+            woym.type = WOYM.TYPE_POST;
         }
         else if (isWorkout) {
             woym = new WOYM();
-            woym.type = 2;
+            woym.type = WOYM.TYPE_WORKOUT;
             if (mSource != null) {
                 UserActivity a = (UserActivity) mSource;
                 woym.workoutDescription = a.getBody();
@@ -587,7 +587,7 @@ public class StreamItem {
         }
         else if (isNutrition) {
             woym = new WOYM();
-            woym.type = 1;
+            woym.type = WOYM.TYPE_NUTRITION;
             if (mSource != null) {
                 UserActivity a = (UserActivity) mSource;
                 if (a.meal_data != null) {
