@@ -49,10 +49,10 @@ public class MediaPickerProvider29 extends MediaPickerProvider {
 		if (includeVideos) {
 			// Videos are queried before images. Only the video query passes a duration column, so
 			// images never get a duration.
-			queryMedia(context, items, contentResolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoProjection, 3, MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns._ID, MediaStore.MediaColumns.SIZE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT);
+			queryMedia(context, items, contentResolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoProjection, Image.TYPE_VIDEO, MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns._ID, MediaStore.MediaColumns.SIZE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT);
 		}
 		if (includeImages) {
-			queryMedia(context, items, contentResolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection, 1, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media._ID, MediaStore.Images.Media.SIZE, null, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT);
+			queryMedia(context, items, contentResolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection, Image.TYPE_IMAGE, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media._ID, MediaStore.Images.Media.SIZE, null, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT);
 		}
 
 		// newest first

@@ -104,13 +104,13 @@ public class ImageFileLoaderTest {
         List<Image> items = loaded.get(0);
         assertEquals(2, items.size());
         Image video = items.get(0);
-        assertEquals(3, video.type);
+        assertEquals(Image.TYPE_VIDEO, video.type);
         assertEquals(ContentUris.withAppendedId(videos, 21), video.uri);
         assertEquals(1920, video.width);
         assertEquals(1080, video.height);
         assertEquals(15000L, video.duration);
         Image image = items.get(1);
-        assertEquals(1, image.type);
+        assertEquals(Image.TYPE_IMAGE, image.type);
         assertEquals(ContentUris.withAppendedId(images, 11), image.uri);
         assertEquals(640, image.width);
         assertEquals(480, image.height);
