@@ -118,14 +118,14 @@ public class ImportAuthFragment extends ImportBaseFragment {
         if (event.isInvalid(getContext(), requestId)) {
             return;
         }
-        if (event.data != null && !Empty.isEmpty(((RuntasticJob.RuntasticJobResult) event.data).url)) {
+        if (event.data != null && !Empty.isEmpty(event.data.url)) {
             // The custom tabs manager is created lazily on the first usable URL and released when
             // the view is destroyed.
             if (customTabsManager == null) {
                 customTabsManager = new CustomTabsManager(null, this);
             }
             progress.setVisibility(View.GONE);
-            customTabsManager.openUrl(((RuntasticJob.RuntasticJobResult) event.data).url);
+            customTabsManager.openUrl(event.data.url);
         }
     }
 }

@@ -132,7 +132,7 @@ public class GFitSession {
             return "0";
         }
 
-        int s = (int) duration;
+        int s = duration;
         int h = s / 3600;
         s -= h * 3600;
         int m = s / 60;

@@ -511,7 +511,7 @@ public class GetLivestreamsJob extends LSJob<GetLivestreamsResult> {
             try {
                 GetLivestreamsJobParams c = (GetLivestreamsJobParams) super.clone();
                 if (this.imageSize != null) {
-                    c.imageSize = (ImageSize) imageSize.clone();
+                    c.imageSize = imageSize.clone();
                 } else {
                     c.imageSize = null;
                 }

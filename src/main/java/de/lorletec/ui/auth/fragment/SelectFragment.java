@@ -27,7 +27,6 @@ import de.fitmitlisa.R;
 import de.lorletec.BaseLorleTecApp;
 import de.lorletec.BuildConfig;
 import de.lorletec.api.enums.AuthenticationEventTypeEnum;
-import de.lorletec.api.model.ProjectSettingsLoadResult;
 import de.lorletec.api.modelnoproguard.LoginPass;
 import de.lorletec.api.modelnoproguard.auth.FacebookData;
 import de.lorletec.common.biometry.AuthenticationCallback;
@@ -369,8 +368,8 @@ public class SelectFragment extends BaseJobFragment implements FacebookCallback<
         // elsewhere cannot toggle the Barmer button.
         if (event.isSuccessFor(eventId)) {
             if (event.data != null && login_with_barmer != null) {
-                prefs.setBarmerEnabled(((ProjectSettingsLoadResult) event.data).project.isBarmerLoginEnabled());
-                login_with_barmer.setVisibility(((ProjectSettingsLoadResult) event.data).project.isBarmerLoginEnabled() ? View.VISIBLE : View.GONE);
+                prefs.setBarmerEnabled(event.data.project.isBarmerLoginEnabled());
+                login_with_barmer.setVisibility(event.data.project.isBarmerLoginEnabled() ? View.VISIBLE : View.GONE);
             }
         }
     }
