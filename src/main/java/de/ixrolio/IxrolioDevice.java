@@ -78,8 +78,7 @@ public class IxrolioDevice extends MatrixDevice {
                 Parser parser = characteristic.parser;
 
                 if (parser instanceof IxrolioParser) {
-                    IxrolioData data = ((IxrolioParser) parser).data;
-                    return data;
+                    return ((IxrolioParser) parser).data;
                 }
             }
         }

@@ -24,8 +24,7 @@ public class MdsResponse
 		String base64Body = Base64.encodeToString(bytesBody, Base64.NO_WRAP);
 		// The Base64 text is wrapped in an object under the key ByteStream, so a binary body still
 		// fits inside toJsonString.
-		String s = "{\"ByteStream\": \"" + base64Body + "\"}";
-		return s;
+		return "{\"ByteStream\": \"" + base64Body + "\"}";
 	}
 
 	/**

@@ -49,8 +49,7 @@ public class Device {
         if (Empty.isEmpty(user)) {
             user = "$null";
         }
-        List<Device> list = deviceApi.getForOwner(deviceId, user).data;
-        return list;
+        return deviceApi.getForOwner(deviceId, user).data;
     }
 
 

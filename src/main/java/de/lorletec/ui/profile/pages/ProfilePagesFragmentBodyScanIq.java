@@ -186,8 +186,7 @@ public class ProfilePagesFragmentBodyScanIq extends ProfilePagesFragmentBase imp
             }
         } else {
             if (bodycheckAdapter != null) {
-                boolean result = bodycheckAdapter.resetEmptyState();
-                return result;
+                return bodycheckAdapter.resetEmptyState();
             }
         }
 
