@@ -182,9 +182,9 @@ public class GetLivestreamsJob extends LSJob<GetLivestreamsResult> {
             // Only items with a video of duration 5 or more and a parent survive
             // collectVideoLivestreams.
             if (!Empty.isEmptyList(onDemand)) {
-                List<Livestream> od2 = new ArrayList<>();
-                collectVideoLivestreams(od2, onDemand, false);
-                if (!Empty.isEmptyList(od2)) {
+                List<Livestream> onDemandVideos = new ArrayList<>();
+                collectVideoLivestreams(onDemandVideos, onDemand, false);
+                if (!Empty.isEmptyList(onDemandVideos)) {
                     // includeWatched merges on-demand into the regular list; otherwise it is kept
                     // apart in onDemand.
                     if (p.includeWatched) {
@@ -192,7 +192,7 @@ public class GetLivestreamsJob extends LSJob<GetLivestreamsResult> {
                         if (noCategory) {
                             // mark watched videos
                             HashMap<String, Livestream> streams = new HashMap<>();
-                            for (Livestream video : od2) {
+                            for (Livestream video : onDemandVideos) {
                                 streams.put(video._id, video);
                             }
                             String ids = Strings.joinIds(streams.keySet());
@@ -207,11 +207,11 @@ public class GetLivestreamsJob extends LSJob<GetLivestreamsResult> {
                             }
                         }
                         if (r.regular == null) {
-                            r.regular = od2;
+                            r.regular = onDemandVideos;
                         } else {
                             // Removes at most one regular entry per on-demand id before appending,
                             // so each id appears once and the on-demand copy wins.
-                            for (Livestream v : od2) {
+                            for (Livestream v : onDemandVideos) {
                                 Iterator<Livestream> it = r.regular.iterator();
                                 while (it.hasNext()) {
                                     Livestream c = it.next();
@@ -221,10 +221,10 @@ public class GetLivestreamsJob extends LSJob<GetLivestreamsResult> {
                                     }
                                 }
                             }
-                            r.regular.addAll(od2);
+                            r.regular.addAll(onDemandVideos);
                         }
                     } else {
-                        r.onDemand = od2;
+                        r.onDemand = onDemandVideos;
                     }
                 }
             }
@@ -263,18 +263,18 @@ public class GetLivestreamsJob extends LSJob<GetLivestreamsResult> {
                             Category cat = c.references.categories.get(0);
                             if (cat != null) {
                                 // create a new Live stream instance, containing some info of the category
-                                Livestream c2 = new Livestream();
-                                c2._id = cat.getId();
+                                Livestream categoryItem = new Livestream();
+                                categoryItem._id = cat.getId();
                                 // and mark it as category
-                                c2.isCategory = true;
-                                c2.title = cat.title;
-                                c2.isFavorite = cat.isFavorited;
-                                c2.thumbUrl = MediaUtils.getThumbUrl(cat.getThumbOrOtherMedia(), null);
-                                c2.order = cat.order_number;
+                                categoryItem.isCategory = true;
+                                categoryItem.title = cat.title;
+                                categoryItem.isFavorite = cat.isFavorited;
+                                categoryItem.thumbUrl = MediaUtils.getThumbUrl(cat.getThumbOrOtherMedia(), null);
+                                categoryItem.order = cat.order_number;
 
-                                c2.livestream_date = start;
-                                c2.livestream_date_day = dm;
-                                h.put(cat.getId(), c2);
+                                categoryItem.livestream_date = start;
+                                categoryItem.livestream_date_day = dm;
+                                h.put(cat.getId(), categoryItem);
                             }
                         }
                     }

@@ -1023,12 +1023,12 @@ public class StreamItem {
                 comment = refs.target_course.getTitle();
             }
             if (refs.target_parent != null && refs.target_parent.source_object != null) {
-                Livestream ls1 = (Livestream) refs.target_parent.source_object;
-                Livestream ls2 = (Livestream) mTarget.source_object;
-                isSourceLivestreamPlayling = ls2.isStreamInProgress();
-                if (ls2.isOnDemand()) {
-                    if (ls2.media != null && !Empty.isEmptyList(ls2.media.getVideos())) {
-                        List<Media> videos = ls2.media.getVideos();
+                Livestream parentStream = (Livestream) refs.target_parent.source_object;
+                Livestream childStream = (Livestream) mTarget.source_object;
+                isSourceLivestreamPlayling = childStream.isStreamInProgress();
+                if (childStream.isOnDemand()) {
+                    if (childStream.media != null && !Empty.isEmptyList(childStream.media.getVideos())) {
+                        List<Media> videos = childStream.media.getVideos();
                         // Walks from the end of the list and keeps the last video that lasts at
                         // least 5 seconds. If none qualifies, on_demand_video is left as it was.
                         for (int i = videos.size() - 1; i >= 0; --i) {
@@ -1037,25 +1037,25 @@ public class StreamItem {
                                 // skip videos shorter than 5 seconds
                                 continue;
                             }
-                            ls2.on_demand_video = media;
+                            childStream.on_demand_video = media;
                             break;
                         }
                     }
                 }
-                ls2.title = ls1.title;
-                ls2.desc = ls1.desc;
-                ls2.desc_short = ls1.desc_short;
+                childStream.title = parentStream.title;
+                childStream.desc = parentStream.desc;
+                childStream.desc_short = parentStream.desc_short;
                 // This replaces the child's media after the on-demand video was picked from it, so
                 // the pick must happen first.
-                ls2.media = ls1.media;
+                childStream.media = parentStream.media;
 
-                if (ls1.media != null) {
-                    image = new Image(MediaUtils.getMediaForSize(ls1.media, imageSize), true, 0);
+                if (parentStream.media != null) {
+                    image = new Image(MediaUtils.getMediaForSize(parentStream.media, imageSize), true, 0);
                     toImageEnd(imageSize);
 
                     // A live stream with no on-demand video gets no url, so the view shows the
                     // stream instead of a still.
-                    if (isSourceLivestreamPlayling && ls2.on_demand_video == null) {
+                    if (isSourceLivestreamPlayling && childStream.on_demand_video == null) {
                         image.url = null;
                     }
                 }

@@ -508,8 +508,8 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
          * Formats a range with one decimal using Locale.ROOT, so the decimal separator is always
          * '.'.
          */
-        private String standardRangeText(Context context, float f1, float f2) {
-            return context.getString(R.string.standard_values) + ": " + String.format(Locale.ROOT, "%.1f — %.1f", f1, f2);
+        private String standardRangeText(Context context, float lowerLimit, float upperLimit) {
+            return context.getString(R.string.standard_values) + ": " + String.format(Locale.ROOT, "%.1f — %.1f", lowerLimit, upperLimit);
         }
 
         /** Allows a second line only for titles that contain a space */
