@@ -112,7 +112,7 @@ public class Notifications {
                 }
                 break;
             }
-            case 104: {
+            case de.notifications.Notifications.NOTIFICATION_TYPE: {
                 de.notifications.Notifications.handleIntent(activity, intent,
                         MainActivity.class,
                         ConversationsFragment.class,
