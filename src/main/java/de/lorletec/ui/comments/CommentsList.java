@@ -833,7 +833,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 213:
+            case ShareHelper.REQ_SHARE:
                 // sharePending is a LinkedHashMap, so the oldest pending share is the one matched
                 // to this result. The share dialog returns no job id to tell entries apart.
                 if (Empty.isEmptyMap(sharePending)) {
@@ -850,12 +850,12 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
                 int r = ShareHelper.handleShareResult(activity, eventBus, requestCode, data, ObjectType.ACTIVITY, item.id, next.getKey(), jobManager);
                 // Result 1 keeps the entry pending, so a later share event can still resolve it
                 // through applyActivityEvent. Any other result ends the pending share here.
-                if (r != 1) {
+                if (r != ShareHelper.RES_SHARE_SUCCESS_HANDLED) {
                     sharePending.remove(next.getKey());
                 }
                 // Result 2 means the share completed, so the counters are updated locally without
                 // waiting for a server event.
-                if (r == 2) {
+                if (r == ShareHelper.RES_SHARE_CUSTOM_SUCCESS) {
                     // item was shared
                     item.isShared = true;
                     item.sharesCount++;
@@ -864,7 +864,7 @@ public class CommentsList implements StreamsAdapter.OnStreamClick, LifecycleEven
                 }
                 return false;
 
-            case 243:
+            case WOYMDetailActivity.REQ_DETAIL:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     String activityId = data.getStringExtra("EXTRA_RESULT");
                     if (!Empty.isEmpty(activityId)) {
