@@ -367,11 +367,11 @@ public class StreamsAdapterLS extends StreamsAdapter {
                 ActivityType.ATTEND.equals(streamItem.type) &&
                         streamItem.mTarget instanceof Photomission
                 ) {
-            return 6;
+            return TYPE_PHOTOMISSION;
         } else if (showWorkouts && ActivityType.WORKOUT.equals(streamItem.type)) {
             return 11;
         }
-        return 0;
+        return TYPE_POST;
     }
 
     @Override
