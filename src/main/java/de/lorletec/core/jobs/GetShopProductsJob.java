@@ -36,7 +36,7 @@ public class GetShopProductsJob extends LSJob<List<ShopProduct>> {
 
     @Override
     protected List<ShopProduct> loadData() {
-        RequestParams params = new RequestParams(4, settings);
+        RequestParams params = new RequestParams(RequestParams.SHOP, settings);
         // The response data is cast to a list of ShopProduct without a check, so an element of
         // another type fails only when the loop below reads it.
         List<ShopProduct> products = (List) api.getShopProducts(params.project, params.subProject, params.subSubProject).data;
