@@ -54,10 +54,8 @@ public class CoursesFragment extends BaseBusFragment implements CoursesAdapter.O
     Configuration configuration;
     public boolean bookingsEnabled;
     /**
-     * Most recently expanded row waiting for a booking response; -1 means none. Responses are
-     * matched to their rows through pendingRequests.
+     * Rows waiting for a booking response, by the request id of their job.
      */
-    private int pendingPosition = -1;
     private final HashMap<String, Integer> pendingRequests = new HashMap<>();
     public String eventSource;
     public CoursesAdapter adapter;
@@ -148,7 +146,6 @@ public class CoursesFragment extends BaseBusFragment implements CoursesAdapter.O
         // Fetches only when bookings are enabled and not yet loaded for this row. Collapsing
         // triggers a fetch too if the row is still unloaded.
         if (bookingsEnabled && !schedule.bookingLoaded) {
-            pendingPosition = position;
             String rowRequestId = requestId + "-" + position;
             pendingRequests.put(rowRequestId, position);
             jobManager.addJobInBackground(new GetBookingsJob(schedule, rowRequestId));
@@ -166,7 +163,6 @@ public class CoursesFragment extends BaseBusFragment implements CoursesAdapter.O
             if (!event.hasError(getContext(), pending.getKey())) {
                 adapter.setBookings(pending.getValue(), (ArrayList<Booking>) event.data);
                 pendingRequests.remove(pending.getKey());
-                pendingPosition = -1;
                 return;
             }
         }
