@@ -93,7 +93,7 @@ abstract class MusicActivityKt : AppCompatActivity(), MP3Player.Mp3Progress {
     protected fun togglePlay() {
         val player = mp3Player ?: return
         when {
-            isPlaying(player) -> player.pause()
+            player.isPlaying -> player.pause()
             // after the playlist's last song, play starts that song again
             player.player?.playbackState == Player.STATE_ENDED -> player.playTrack(player.currentIndex)
             else -> player.resume()
@@ -129,11 +129,6 @@ abstract class MusicActivityKt : AppCompatActivity(), MP3Player.Mp3Progress {
         updatePlayback(currentItem())
     }
 
-    /**
-     * Playing: the player is ready and wants to play.
-     */
-    private fun isPlaying(player: MP3Player): Boolean = player.isPlaying && player.player?.playWhenReady == true
-
     private fun currentItem(): MediaItemData? {
         val player = mp3Player ?: return null
         val song = player.currentSong ?: return null
@@ -143,7 +138,7 @@ abstract class MusicActivityKt : AppCompatActivity(), MP3Player.Mp3Progress {
             song.title,
             song.artist,
             if (thumb.isNullOrEmpty()) null else Uri.parse(thumb),
-            isPlaying(player),
+            player.isPlaying,
             player.currentIndex < size - 1,
             player.currentIndex > 0
         )
