@@ -36,6 +36,11 @@ class MdsRegisterOperation extends MdsOperation<Void> implements MdsResponseHand
     @Override
     public void onResponse(MdsHeader header, String json) {
 
+        if (!header.isSuccess()) {
+            onError(new MdsException("Failed status: " + header.getStatus() + ", reason: " + header.getReason(),
+                    header.getStatus()));
+            return;
+        }
         mdsOperationHandler.addMdsResource(descriptor, MdsOperationHandler.SCHEME_PREFIX + header.getLocation(), resource);
         resource.onResourceReady();
     }
