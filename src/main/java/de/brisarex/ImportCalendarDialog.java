@@ -22,7 +22,7 @@ import java.util.Date;
  */
 public class ImportCalendarDialog extends DialogFragment {
     /**
-     * Set only through show; a dialog restored by the system has null callbacks and zero colors.
+     * Set only through show; a dialog restored by the system has none, so it closes itself.
      */
     private BasicCalendarView.CalendarCallbacks callbacks;
     private int startColor;
@@ -44,6 +44,10 @@ public class ImportCalendarDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.a);
+        // recreated (e.g. after a rotation) without its callbacks: nothing would take a date
+        if (callbacks == null) {
+            dismiss();
+        }
     }
 
     @Override
