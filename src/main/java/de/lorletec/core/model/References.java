@@ -40,8 +40,8 @@ public class References implements Parcelable, Serializable {
     public ArrayList<Poi> favoritesPois;
 
     /**
-     * Fields from here to member_groups and participants, favoritesPois, routine and subSubProject
-     * are never written to the Parcel, so they come back null after unparcelling.
+     * Fields from here to member_groups (but routine and the sub projects) and favoritesPois are
+     * never written to the Parcel, so they come back null after unparcelling.
      */
     public BaseModel target_parent;
     public Poi target_course_poi_id;
@@ -251,6 +251,10 @@ public class References implements Parcelable, Serializable {
         dest.writeParcelable(this.profile, flags);
         dest.writeTypedList(this.services);
         dest.writeParcelable(this.opponent, flags);
+        dest.writeSerializable(this.participants);
+        dest.writeSerializable(this.routine);
+        dest.writeSerializable(this.subProject);
+        dest.writeSerializable(this.subSubProject);
     }
 
     public References(Profile owner) {
@@ -286,6 +290,10 @@ public class References implements Parcelable, Serializable {
         this.profile = in.readParcelable(Profile.class.getClassLoader());
         this.services = in.createTypedArrayList(Service.CREATOR);
         this.opponent = in.readParcelable(Profile.class.getClassLoader());
+        this.participants = (ArrayList<VacationProfileModel>) in.readSerializable();
+        this.routine = (Routine) in.readSerializable();
+        this.subProject = (SubProject) in.readSerializable();
+        this.subSubProject = (SubProject) in.readSerializable();
     }
 
     public static final Creator<References> CREATOR = new Creator<References>() {

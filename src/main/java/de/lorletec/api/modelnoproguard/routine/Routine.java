@@ -8,10 +8,12 @@ import de.lorletec.common.images.ImageSize;
 import de.lorletec.core.model.media.Media;
 import de.lorletec.utils.MediaUtils;
 
+import java.io.Serializable;
+
 /**
  * A training routine.
  */
-public class Routine {
+public class Routine implements Serializable {
     public String title;
     public String desc;
     public String short_desc;
