@@ -143,9 +143,8 @@ public class ConversationMessage {
         }
         this.sent = userActivity.isSent();
         this.text = userActivity.getBody();
-        // The type is always SYSTEM here; isSystem below carries whether it really is a system
-        // message.
-        this.conversationMessageTypeEnum = ConversationMessageTypeEnum.SYSTEM;
+        this.conversationMessageTypeEnum = userActivity.isSystemMessage()
+                ? ConversationMessageTypeEnum.SYSTEM : ConversationMessageTypeEnum.MESSAGE;
         this.ownerId = userActivity.getOwnerId();
         this.media = userActivity.getMedia();
         this.isSystem = userActivity.isSystemMessage();

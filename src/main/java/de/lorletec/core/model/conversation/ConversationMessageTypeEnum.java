@@ -4,5 +4,7 @@ package de.lorletec.core.model.conversation;
  * How a chat message is shown.
  */
 public enum ConversationMessageTypeEnum {
-    SYSTEM
+    SYSTEM,
+    /** A member's message (text or media). */
+    MESSAGE
 }
