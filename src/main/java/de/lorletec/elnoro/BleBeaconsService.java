@@ -215,7 +215,7 @@ public class BleBeaconsService extends Service implements ScanInterface {
         }
     }
 
-    private IBinder getBinder() {
+    private BleSensorServiceBinder getBinder() {
         if (binder == null) {
             binder = new BleSensorServiceBinder();
         }
@@ -229,6 +229,10 @@ public class BleBeaconsService extends Service implements ScanInterface {
                 scanner.clearTargetName();
             }
             disposeSubscriptions();
+            if (elnoroDevice != null) {
+                elnoroDevice.disconnect();
+                elnoroDevice = null;
+            }
             stopForegroundIfIdle();
             return;
         }
@@ -247,6 +251,7 @@ public class BleBeaconsService extends Service implements ScanInterface {
     private void subscribeConnectionChanges() {
         MDS mds = MDS.Instance;
         mds.initialize(this);
+        disposeSubscriptions();
         disposables = new CompositeDisposable();
         // respond changes to connection
         disposables.add(mds.addConnectionChangeListener().subscribe(this::onDeviceConnectionChanged));
@@ -289,18 +294,18 @@ public class BleBeaconsService extends Service implements ScanInterface {
                     elnoroDevice.connected = true;
                     updateNotification("Connected... 100%");
                     sendStatusToUi("Connected... 100%");
-                    binder.notifyUiConnected();
+                    getBinder().notifyUiConnected();
                     if (mode == 1) {
                         startBeaconScanning();
                     }
 
                 }
 
-                binder.dispatchHeartRate(hr);
+                getBinder().dispatchHeartRate(hr);
 
                 // Recomputed on each reading so the notification can add or drop its disconnect
                 // action.
-                pusherConnected = binder.hasPusherConsumer();
+                pusherConnected = getBinder().hasPusherConsumer();
                 heartRate = hr;
                 dispatchHeartRateUpdate();
             }
@@ -313,16 +318,18 @@ public class BleBeaconsService extends Service implements ScanInterface {
             return;
         }
         boolean appConnectedToSensor = mdsConnectedDevice.getConnection() != null;
+        // Events of other devices (e.g. a movement beacon) leave the HR device alone.
+        boolean hrDevice = elnoroDevice != null && elnoroDevice.address.equals(deviceInfo.mac);
         if (appConnectedToSensor) {
-            // elnoroDevice is dereferenced here without the null check used below, so it must
-            // already be set when a connect event arrives.
-            elnoroDevice.connectionId = deviceInfo.serial;
+            if (hrDevice) {
+                elnoroDevice.connectionId = deviceInfo.serial;
+            }
             MdsLog.log("Device connected: " + deviceInfo.mac);
         } else {
             MdsLog.log("Device disconnected: " + deviceInfo.mac);
         }
 
-        if (elnoroDevice != null && elnoroDevice.address.equals(deviceInfo.mac)) {
+        if (appConnectedToSensor && hrDevice) {
             connectHrDevice();
         }
     }
@@ -396,6 +403,10 @@ public class BleBeaconsService extends Service implements ScanInterface {
      */
     public void onHrDeviceFound(String address) {
         subscribeConnectionChanges();
+        // found again: the earlier connection goes first
+        if (elnoroDevice != null) {
+            elnoroDevice.disconnect();
+        }
 
         elnoroDevice = new ElnoroDevice(this, address);
         elnoroDevice.connectHr(null);
@@ -418,12 +429,13 @@ public class BleBeaconsService extends Service implements ScanInterface {
     }
 
     private void handleGroupBeacon(ScanBeacon beacon) {
-        // Beacons already seen are never looked up again; stored target info is resent only when
-        // the nearest beacon changes, so repeated sightings of the same one send nothing.
+        // Beacons already seen are not looked up again (unless the lookup failed); stored target
+        // info is resent only when the nearest beacon changes, so repeated sightings of the same
+        // one send nothing.
         if (seenBeaconIds.contains(beacon.address)) {
             if (!Empty.isEmpty(beacon.targetInfo) && !beacon.address.equals(lastBeaconId)) {
                 lastBeaconId = beacon.address;
-                binder.sendBeaconInfo(beacon.targetInfo);
+                getBinder().sendBeaconInfo(beacon.targetInfo);
             }
             return;
         }
@@ -454,11 +466,16 @@ public class BleBeaconsService extends Service implements ScanInterface {
                     if (binder != null) {
                         binder.sendBeaconInfo(beacon.targetInfo);
                     }
+                } else if (!response.isSuccessful()) {
+                    // the request failed: looked up again when it is seen next
+                    seenBeaconIds.remove(beacon.address);
                 }
             }
 
             @Override
             public void onFailure(Call<List<Beacon>> call, Throwable t) {
+                // looked up again when it is seen next
+                seenBeaconIds.remove(beacon.address);
             }
         });
     }

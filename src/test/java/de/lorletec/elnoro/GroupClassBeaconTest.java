@@ -1,8 +1,11 @@
 package de.lorletec.elnoro;
 
+import static de.lorletec.AppTestSupport.SHIPPED_DATA;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+
+import backend.BackendServer;
 
 import de.cyvifen.ui.CardioCoockpitActivity;
 
@@ -10,6 +13,7 @@ import devices.ElnoroSensor;
 import devices.IBeacon;
 import devices.Radio;
 
+import java.net.URI;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -21,8 +25,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class GroupClassBeaconTest extends BleTestBase {
 
-    @Test
-    public void nearestBeaconGivesItsGroupClass() throws Exception {
+    private void startGroupClassMode() {
         Radio.add(new ElnoroSensor("C4:7C:8D:6A:00:01", "123")).heartRate(90f);
         // the stored beacon is near, another one farther away
         Radio.add(new IBeacon("C4:7C:8D:6A:00:06", null, UUID.fromString("f7826da6-4fa2-4e98-8024-bc5b71e0893e"), 100, 7)).rssi = -55;
@@ -32,6 +35,22 @@ public class GroupClassBeaconTest extends BleTestBase {
         cockpit.startService(new Intent(cockpit, BleBeaconsService.class).setAction("ACTION_START")
                 .putExtra("EXTRA_MODE", 1).putExtra("EXTRA_HR_DEVICE_ID", "123")
                 .putExtra("EXTRA_INTENT", new Intent(cockpit, CardioCoockpitActivity.class)));
+    }
+
+    @Test
+    public void nearestBeaconGivesItsGroupClass() throws Exception {
+        startGroupClassMode();
+        assertTrue(host.await(() -> ShadowToast.showedToast("crs::spinning,dev::spinning-room"), 9000));
+    }
+
+    @Test
+    public void beaconWhoseLookupFailedIsLookedUpAgain() throws Exception {
+        // the backend can't be reached during the first 5 s sampling window's lookup
+        int port = URI.create(backend.url()).getPort();
+        backend.stop();
+        startGroupClassMode();
+        host.await(() -> false, 7000);
+        backend = BackendServer.start(port, SHIPPED_DATA);
 
         assertTrue(host.await(() -> ShadowToast.showedToast("crs::spinning,dev::spinning-room"), 9000));
     }
