@@ -78,6 +78,9 @@ public class ElnoroBeaconsManager {
                     // class always passes false.
                     case 0: // connect
                         if (!data.autoConnect) {
+                            // the command's own address: a disconnect queued before it clears the
+                            // field
+                            deviceAddress = data.mac;
                             connectDevice();
                         }
                         break;
@@ -192,8 +195,8 @@ public class ElnoroBeaconsManager {
      * @param mac MAC address of the beacon to connect
      */
     public void connect(final String mac) {
-        // The address is stored before queuing, because connectDevice reads the field, not the
-        // message.
+        // The address is stored before queuing, so connection events find it; the looper stores
+        // the message's address again before connectDevice reads the field.
         deviceAddress = mac;
         queueBeacon(0, mac, false);
     }
