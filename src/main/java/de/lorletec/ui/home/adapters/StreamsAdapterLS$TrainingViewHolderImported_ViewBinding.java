@@ -25,9 +25,9 @@ public class StreamsAdapterLS$TrainingViewHolderImported_ViewBinding extends Str
 
     target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    // Overwrites the field of the same name declared in this subclass. The base's time field was
+    // Sets the field of the same name declared in this subclass. The base's time field was
     // already bound by super.
-    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.date, "field 'time'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.dropdown, "method 'onDropdownClick'");
     dropdownView = view;

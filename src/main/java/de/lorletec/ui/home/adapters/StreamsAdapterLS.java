@@ -241,10 +241,9 @@ public class StreamsAdapterLS extends StreamsAdapter {
 
 
         /**
-         * Hides the base holder's time field. Both fields bind to R.id.time, so the date and the
-         * duration metric are written to whichever view that id resolves to.
+         * The post's date. Hides the base holder's time field, the duration metric's card.
          */
-        @BindView(R.id.time)
+        @BindView(R.id.date)
         TextView time;
 
         public TrainingViewHolderImported(ViewGroup parent, int layout) {
