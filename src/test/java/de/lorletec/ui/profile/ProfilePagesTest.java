@@ -31,6 +31,7 @@ import de.lorletec.ui.profile.pages.ProfilePagesFragmentBase;
 import de.lorletec.ui.profile.pages.ProfilePagesFragmentBodyScanIq;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.After;
@@ -114,6 +115,18 @@ public class ProfilePagesTest {
         assertEquals("71.0", text(rv, 1, R.id.hs));
         activity.onBackPressed();
         assertEquals(4, list(activity, 3).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reloadedBodyChecksShowInTheHistoryStrip() throws Exception {
+        ProfileActivity activity = open(ProfilePageType.MODE_BODYCHECK);
+        waitFor(() -> list(activity, 3).getAdapter().getItemCount() == 4);
+        // a reload's result: a third check came in
+        BodycheckJob.OnBodycheckJobEvent event = new BodycheckJob.OnBodycheckJobEvent("pro::anna");
+        event.data = new ArrayList<>(Arrays.asList(new Bodycheck(), new Bodycheck(), new Bodycheck()));
+        ((ProfilePagesFragmentBase) activity.pages.get(3)).setLoadedEvent(event);
+        RecyclerView rv = list(activity, 3);
+        assertEquals(3, ((RecyclerView) rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.history)).getAdapter().getItemCount());
     }
 
     @Test

@@ -675,6 +675,8 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
         @BindView(R.id.history)
         RecyclerView history;
 
+        private final HistoryListAdapter adapter;
+
         @Keep
         public BodyCheckHistoryViewHolder(ViewGroup parent, int layoutRes) {
             super(parent, layoutRes);
@@ -684,10 +686,16 @@ public class BodycheckListAdapter extends RecyclerWrapper.RecyclerAdapter<Bodych
 
             // Casts the adapter's list to ArrayList, so setItems must be given an ArrayList before
             // this holder is created.
-            HistoryListAdapter adapter = new HistoryListAdapter((ArrayList<Bodycheck>) items);
+            adapter = new HistoryListAdapter((ArrayList<Bodycheck>) items);
 
             new RecyclerWrapper<>(history, adapter, false, false, llm);
             history.addItemDecoration(new HistoryItemDecoration(parent.getContext(), adapter));
+        }
+
+        @Override
+        public void bind(Bodycheck item) {
+            // the strip shows the current list, also one that setItems gave after this holder
+            adapter.setItems(items);
         }
     }
 
