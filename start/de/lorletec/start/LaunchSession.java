@@ -36,6 +36,7 @@ import barcode.CameraScanner;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import de.lorletec.elnoro.BleServiceHost;
+import devices.AndroidKeyStore;
 import devices.FtmsBike;
 import devices.Peripheral;
 import devices.Radio;
@@ -74,6 +75,8 @@ public class LaunchSession {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName() + " package=" + app.getPackageName()
                 + " api.url=" + System.getProperty("api.url"));
+        // the device's keystore (the app keeps the password under its key)
+        AndroidKeyStore.install();
         // Bluetooth on, two stand-in FTMS bikes in range, the system's part for the sensor service
         RadioBridge.reset();
         Radio.add(new FtmsBike("C4:7C:8D:6A:00:01", "Matrix IC7"));

@@ -1,5 +1,7 @@
 package de.lorletec;
 
+import devices.AndroidKeyStore;
+
 import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +25,8 @@ public class LorleTecAppForTests extends LorleTecApp {
             throw new IllegalStateException(e);
         }
         Timber.uprootAll();
+        // the device's keystore, which the platform sets up at boot
+        AndroidKeyStore.install();
         super.onCreate();
     }
 }

@@ -97,6 +97,9 @@ public class AuthServiceTest {
         JsonObject device = backend.store.find("devices", "owner", "pro::a");
         assertNotNull(device);
         assertNotNull(backend.store.find("sns_subscriptions", "device", Store.str(device, "_id")));
+        // the password kept for the silent re-login is not stored as typed, and still signs in
+        assertFalse(context.getSharedPreferences("auth_data", Context.MODE_PRIVATE).getAll().containsValue("secret1"));
+        assertTrue(authService.loginSilenty());
     }
 
     @Test
