@@ -2,6 +2,7 @@ package de.lorletec.ui.base;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -21,6 +22,7 @@ import de.lorletec.core.service.UploadService;
 import de.lorletec.core.service.VideoUploadService;
 import de.lorletec.utils.ImageUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -31,17 +33,22 @@ import java.util.ArrayList;
 public class BaseImageUploadDialogFragment extends DialogFragment {
 
     private MediaUploadParams params;
+    /** Set while the picker is open: the button closed the dialog, the fragment waits for it. */
+    private boolean picking;
 
     public static MediaUploadParams with(FragmentManager fm, String eventId) {
         return new MediaUploadParams(fm, eventId);
     }
 
-    public static class MediaUploadParams {
-        final FragmentManager fm;
+    /**
+     * Kept in the fragment's arguments, so a recreated fragment (e.g. after a rotation) has them.
+     */
+    public static class MediaUploadParams implements Serializable {
+        final transient FragmentManager fm;
         final String eventId;
         String id;
         String tag;
-        Configuration configuration;
+        transient Configuration configuration;
         boolean showImages = true;
         boolean showVideo;
         PhotoUploadTypeEnum type;
@@ -95,13 +102,16 @@ public class BaseImageUploadDialogFragment extends DialogFragment {
 
         public void show() {
             BaseImageUploadDialogFragment f = new BaseImageUploadDialogFragment();
-            f.params = this;
+            Bundle args = new Bundle();
+            args.putSerializable("params", this);
+            f.setArguments(args);
             f.show(fm, "UPLOAD");
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        params = (MediaUploadParams) getArguments().getSerializable("params");
         AlertDialog.Builder b = new AlertDialog.Builder(requireContext());
         if (params.showImages) {
             b.setPositiveButton(R.string.add_photo, (d, w) -> pick("image/*"));
@@ -113,6 +123,7 @@ public class BaseImageUploadDialogFragment extends DialogFragment {
     }
 
     private void pick(String type) {
+        picking = true;
         startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType(type), ImageUtils.REQ_PICK_IMAGE);
     }
 
@@ -120,6 +131,15 @@ public class BaseImageUploadDialogFragment extends DialogFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         ImageUtils.handleActivityResult(requireActivity(), requestCode, resultCode, data, null,
                 (file, uri, results, type) -> upload(Image.fromPickerList(results).get(0)));
+        dismiss();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // a button closes the dialog; while the picker is open the fragment stays for its result
+        if (!picking) {
+            super.onDismiss(dialog);
+        }
     }
 
     private void upload(Image image) {

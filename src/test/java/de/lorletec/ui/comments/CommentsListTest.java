@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,10 +36,14 @@ import com.google.gson.JsonPrimitive;
 import de.fitmitlisa.R;
 import de.lorletec.LorleTecAppForTests;
 import de.lorletec.core.Configuration;
+import de.lorletec.core.model.Photomission;
 import de.lorletec.core.store.Prefs;
 import de.lorletec.ui.home.model.StreamItem;
 import de.lorletec.ui.view.CommentAndImageEditText;
 import de.lorletec.utils.ShareHelper;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +130,26 @@ public class CommentsListTest {
         row("act::anna-run").like.performClick();
         waitFor(() -> "2".contentEquals(row("act::anna-run").likes.getText()));
         assertEquals(2, activitiesOn(backend, "act::anna-run", "like"));
+    }
+
+    @Test
+    public void photoPickedForAPhotoMissionIsUploadedAndTakesPart() throws Exception {
+        Photomission mission = new Photomission();
+        mission.setId("phm::squat");
+        mission.is_image_allowed = true;
+        StreamItem item = new StreamItem();
+        item.mTarget = mission;
+        comments.onPhotomissionUploadClick(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File photo = File.createTempFile("squat", ".jpg");
+        photo.deleteOnExit();
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> activitiesOn(backend, "phm::squat", "attend") == 1);
     }
 
     @Test
