@@ -32,7 +32,10 @@ public class VideosStreamFragment extends Fragment {
         }
         VideosStreamFragment fragment = new VideosStreamFragment();
         fragment.player = player != null ? player : new RecyclerExoPlayer(activity, null);
-        fragment.videoUrl = item.getVideoUrl();
+        // an argument, so a recreated fragment (e.g. after a rotation) still has it
+        Bundle args = new Bundle();
+        args.putString("videoUrl", item.getVideoUrl());
+        fragment.setArguments(args);
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment, "VIDEOS")
                 .addToBackStack("VIDEOS")
@@ -50,6 +53,10 @@ public class VideosStreamFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        videoUrl = getArguments().getString("videoUrl");
+        if (player == null) {
+            player = new RecyclerExoPlayer(requireActivity(), null);
+        }
         if (player != null && videoUrl != null) {
             player.play((VideoView) view, videoUrl);
         }
