@@ -17,6 +17,7 @@ public class DeepLinkActivity extends Activity {
 
     private static final String REDIRECT_URI = "de.fitmitlisa://oauth";
     private static final String STATE_PAGE_OPENED = "pageOpened";
+    private static final String EXTRA_PASSED_ON = "EXTRA_PASSED_ON";
 
     private boolean pageOpened;
     private boolean paused;
@@ -31,11 +32,16 @@ public class DeepLinkActivity extends Activity {
         pageOpened = savedInstanceState != null && savedInstanceState.getBoolean(STATE_PAGE_OPENED);
         String url = getIntent().getStringExtra(EXTRA_URL);
         if (url == null) {
-            // The link itself: it goes to the instance below that waits for it.
-            startActivity(new Intent(this, DeepLinkActivity.class)
-                    .setData(getIntent().getData())
-                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            // The link itself: it goes to the instance below that waits for it. Finishing first
+            // keeps this instance, the top one, from being taken for that; a passed-on link that
+            // finds no waiting instance ends here.
             finish();
+            if (!getIntent().getBooleanExtra(EXTRA_PASSED_ON, false)) {
+                startActivity(new Intent(this, DeepLinkActivity.class)
+                        .setData(getIntent().getData())
+                        .putExtra(EXTRA_PASSED_ON, true)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            }
         } else if (!pageOpened) {
             pageOpened = true;
             startActivity(CustomTabsManager.tabIntent(url));
