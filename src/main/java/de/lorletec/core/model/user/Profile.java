@@ -11,6 +11,7 @@ import de.lorletec.core.model.media.MediaContainer;
 import de.lorletec.ui.community.Profession;
 import de.lorletec.utils.MediaUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,6 +129,31 @@ public class Profile extends BaseModel {
         country = in.readString();
         language = in.readString();
         poi = in.readString();
+        first_name = in.readString();
+        last_name = in.readString();
+        share_data_to_gym = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        private_qr_code = (MediaSimple) in.readSerializable();
+        training_goal = in.readString();
+        training_level = in.readString();
+        fitpoint_number = in.readInt();
+        bodyscaniq_id = in.readString();
+        sub_profession = in.createStringArrayList();
+        sub_sub_profession = in.createStringArrayList();
+        show_traininginfo_data = in.readInt() == 1;
+        show_vacation_data = in.readInt() == 1;
+        is_professional = in.readInt() == 1;
+        profession = (Profession) in.readSerializable();
+        profession_data = (ProfessionData) in.readSerializable();
+        health_check = (HealthCheck) in.readSerializable();
+        train2gether = (Train2gether) in.readSerializable();
+        body_measurement = (BodyMeasurement) in.readSerializable();
+        details = (ProfileDetails) in.readSerializable();
+        appearance_data = (ProfileDetails) in.readSerializable();
+        body_data = (BodyData) in.readSerializable();
+        media = in.readParcelable(MediaContainer.class.getClassLoader());
+        favorites = in.readParcelable(Favorites.class.getClassLoader());
+        references = in.readParcelable(References.class.getClassLoader());
+        settings = (UserSettings) in.readSerializable();
     }
 
     @Override
@@ -137,12 +163,37 @@ public class Profile extends BaseModel {
         dest.writeString(country);
         dest.writeString(language);
         dest.writeString(poi);
+        dest.writeString(first_name);
+        dest.writeString(last_name);
+        dest.writeValue(share_data_to_gym);
+        dest.writeSerializable(private_qr_code);
+        dest.writeString(training_goal);
+        dest.writeString(training_level);
+        dest.writeInt(fitpoint_number);
+        dest.writeString(bodyscaniq_id);
+        dest.writeStringList(sub_profession);
+        dest.writeStringList(sub_sub_profession);
+        dest.writeInt(show_traininginfo_data ? 1 : 0);
+        dest.writeInt(show_vacation_data ? 1 : 0);
+        dest.writeInt(is_professional ? 1 : 0);
+        dest.writeSerializable(profession);
+        dest.writeSerializable(profession_data);
+        dest.writeSerializable(health_check);
+        dest.writeSerializable(train2gether);
+        dest.writeSerializable(body_measurement);
+        dest.writeSerializable(details);
+        dest.writeSerializable(appearance_data);
+        dest.writeSerializable(body_data);
+        dest.writeParcelable(media, flags);
+        dest.writeParcelable(favorites, flags);
+        dest.writeParcelable(references, flags);
+        dest.writeSerializable(settings);
     }
 
     /**
      * The public contact data of an influencer or athlete.
      */
-    public static class ProfessionData {
+    public static class ProfessionData implements Serializable {
         public String email;
         public String phone;
         public String website_url;
@@ -155,7 +206,7 @@ public class Profile extends BaseModel {
     /**
      * The answers of the health check.
      */
-    public static class HealthCheck {
+    public static class HealthCheck implements Serializable {
         public String health_insurance_number;
         public float waist_circumference;
         public List<String> contraindications;
@@ -166,7 +217,7 @@ public class Profile extends BaseModel {
     /**
      * What a profile tells train-together partners.
      */
-    public static class Train2gether {
+    public static class Train2gether implements Serializable {
         public String short_text;
         public List<String> favorite_sports;
         public List<String> preferences;
@@ -175,7 +226,7 @@ public class Profile extends BaseModel {
     /**
      * The profile's latest body measurement values.
      */
-    public static class BodyMeasurement {
+    public static class BodyMeasurement implements Serializable {
         private float body_fat_percent;
         private float body_fat_percent_legacy;
         private float body_water;

@@ -7,11 +7,13 @@ import de.lorletec.api.modelnoproguard.profile.EyeColor;
 import de.lorletec.api.modelnoproguard.profile.HairColor;
 import de.lorletec.api.modelnoproguard.profile.ShoeSizes;
 
+import java.io.Serializable;
+
 /**
  * An influencer's details (appearance, booking contact, follower counts), as the backend sends
  * them. The profile edits change them in place; load() brings back the values stored last.
  */
-public class ProfileDetails {
+public class ProfileDetails implements Serializable {
 
     private static final Gson GSON = new Gson();
 

@@ -1,9 +1,11 @@
 package de.lorletec.core.model.user;
 
+import java.io.Serializable;
+
 /**
  * A profile's settings: the home studio, the training data and the location.
  */
-public class UserSettings {
+public class UserSettings implements Serializable {
 
     public Studio studio;
     public String location;
@@ -24,7 +26,7 @@ public class UserSettings {
     /**
      * The studio (POI) a profile belongs to.
      */
-    public static class Studio {
+    public static class Studio implements Serializable {
         public String id;
         public String title;
     }
