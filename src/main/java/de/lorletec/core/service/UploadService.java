@@ -156,7 +156,11 @@ public class UploadService {
                 return m;
             }
             Uri uri = url != null && url.contains(":") ? Uri.parse(url) : Uri.fromFile(new java.io.File(url));
-            String contentType = URLConnection.guessContentTypeFromName(url);
+            // a picked file (content://) tells its own type, e.g. a video's
+            String contentType = getContext().getContentResolver().getType(uri);
+            if (contentType == null) {
+                contentType = URLConnection.guessContentTypeFromName(url);
+            }
             try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
                 byte[] bytes = in.readAllBytes();
                 return activityService.upload(bytes, contentType == null ? "image/jpeg" : contentType,
