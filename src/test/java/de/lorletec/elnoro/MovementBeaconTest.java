@@ -51,14 +51,13 @@ public class MovementBeaconTest extends BleTestBase {
 
     @Test
     public void beaconCountsTheRepetitionsOfItsGyroData() throws Exception {
-        UUID uuid = UUID_ZFN;
-        ElnoroSensor beacon = Radio.add(new ElnoroSensor("C4:7C:8D:6A:00:02", "ZFN-Rower", "175", uuid, 3, 4));
-        Radio.add(new ElnoroSensor("C4:7C:8D:6A:00:03", "ZFN-Bench", "176", uuid, 3, 5));
+        ElnoroSensor beacon = Radio.add(new ElnoroSensor("C4:7C:8D:6A:00:02", "ZFN-Rower", "175", UUID_ZFN, 3, 4));
+        Radio.add(new ElnoroSensor("C4:7C:8D:6A:00:03", "ZFN-Bench", "176", UUID_ZFN, 3, 5));
         ComponentActivity workout = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         RecordingUi ui = new RecordingUi();
         BleSensorManager manager = BleSensorManager.create(workout, new Intent(), ui);
 
-        manager.handleBeacon(new BeaconJson(uuid.toString().toUpperCase(), 3, 4));
+        manager.handleBeacon(new BeaconJson(UUID_ZFN.toString().toUpperCase(), 3, 4));
         manager.clearBeacons();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.await(() -> ui.statusMessage != null, 2000));

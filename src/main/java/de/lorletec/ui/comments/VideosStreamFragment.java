@@ -57,7 +57,7 @@ public class VideosStreamFragment extends Fragment {
         if (player == null) {
             player = new RecyclerExoPlayer(requireActivity(), null);
         }
-        if (player != null && videoUrl != null) {
+        if (videoUrl != null) {
             player.play((VideoView) view, videoUrl);
         }
     }
